@@ -1,0 +1,43 @@
+package app;
+
+import arrays.MapUtil;
+
+import com.velbeno.utility.TextUtils;
+
+import app.system.AppEnvironment;
+
+import java.util.Map;
+
+import loader.PluginLoader;
+
+import app.pair.Pairs;
+
+import split.SplitGroup;
+
+public final class SplitRegistry {
+   public static final SplitRegistry INSTANCE = null;
+   public static final Map<String, String> splitConfigs = MapUtil.toMap(Pairs.of("basis", "com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig"));
+
+   public static final void registerAllSplits() {
+      // Each split is tried on its own, and a failure is swallowed so later splits still register.
+      // A name missing from splitConfigs passes null to registerSplit.
+      for (String splitName : SplitGroup.basis.getSplitNames()) {
+         boolean registered = false;
+         try {
+            registerSplit(splitConfigs.get(splitName));
+            registered = true;
+         } catch (Throwable ignored) {
+         }
+
+         AppEnvironment.splitRegistered = registered;
+      }
+
+   }
+
+   public static final void registerSplit(String configClassName) {
+      if (!TextUtils.q(configClassName)) {
+         PluginLoader.load(configClassName, "doAllRegister");
+      }
+
+   }
+}

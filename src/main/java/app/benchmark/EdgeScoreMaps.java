@@ -1,0 +1,24 @@
+package app.benchmark;
+
+import serialization.ConfigKey;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One map per edge length under its config key; each starts as an empty map.
+ */
+public class EdgeScoreMaps {
+
+    @ConfigKey("960")
+    public Map<Integer, Float> edge960Value = new HashMap<>();
+
+    @ConfigKey("1280")
+    public Map<Integer, Float> edge1280Value = new HashMap<>();
+
+    @ConfigKey("1920")
+    public Map<Integer, Float> edge1920Value = new HashMap<>();
+
+    @ConfigKey("3840")
+    public Map<Integer, Float> edge3840Value = new HashMap<>();
+}

@@ -1,0 +1,36 @@
+package app.bridge;
+
+import com.drabelia.android.syleVex.TalsaTix;
+import com.drabelia.android.syleVex.bridge.SyleVexException;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.Callable;
+
+/**
+ * handler is a no-op because runHandler sends these through observe instead.
+ */
+public abstract class AsyncBridgeFunction extends BridgeMethod {
+    public abstract BridgeResult handle(TalsaTix talsaTix, String str) throws SyleVexException;
+
+    @Override
+    public final void handler(TalsaTix talsaTix, String str, String str2, String str3, String str4) {
+    }
+
+    public Observable<BridgeResult> observe(final TalsaTix talsaTix, final String str) {
+        Observable observableFromCallable = Observable.fromCallable(new Callable<BridgeResult>() {
+            @Override
+            public final BridgeResult call() throws SyleVexException {
+                return AsyncBridgeFunction.this.handle(talsaTix, str);
+            }
+        });
+        // shouldOnMainThread wins over shouldOnWorkerThread; with neither, handle runs on the
+        // subscribing thread.
+        if (shouldOnMainThread()) {
+            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.d());
+        } else if (shouldOnWorkerThread()) {
+            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.c());
+        }
+        return observableFromCallable;
+    }
+}

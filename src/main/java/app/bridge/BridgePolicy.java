@@ -1,0 +1,95 @@
+package app.bridge;
+
+import app.webview.YodaBootstrap;
+
+import arrays.l0;
+import arrays.p;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import q6.z;
+
+public class BridgePolicy {
+
+    /**
+     * Resolved host; null until refresh, and with an empty version refresh keeps it null, so every
+     * command is refused.
+     */
+    public String url;
+
+    public String version = "";
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public Set<CommandKey> defaultRules() {
+        return l0.a();
+    }
+
+    public List<String> defaultNamespaces() {
+        return p.f();
+    }
+
+    public final void refresh() {
+        YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
+        // version is passed to resolveHost as the string whose host is extracted.
+        this.url = YodaBootstrap.getBridge().resolveHost(this.version, defaultNamespaces());
+    }
+
+    public Set<CommandKey> collectRules(Map<String, ? extends Map<String, ? extends BridgeMethod>> map) {
+        String str = this.url;
+        // Without a host, defaultRules are not added either.
+        if (str == null || str.length() == 0) {
+            return l0.a();
+        }
+        YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
+        BridgeRegistry bridge = YodaBootstrap.getBridge();
+        Set linkedHashSet = new LinkedHashSet();
+        linkedHashSet.addAll(bridge.toCommandSet(map));
+        Set linkedHashSet2 = new LinkedHashSet();
+        linkedHashSet2.addAll(bridge.resolveCommands(this.url, linkedHashSet));
+        linkedHashSet2.addAll(defaultRules());
+        return linkedHashSet2;
+    }
+
+    public void setVersion(String str) {
+        this.version = str;
+        refresh();
+    }
+
+    public boolean isCommandAllowed(String str, String str2) {
+        String str3 = this.url;
+        // Namespace and command must not be null; empty ones are refused.
+        if (!(str3 == null || str3.length() == 0) && str.length() != 0 && str2.length() != 0) {
+            YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
+            return YodaBootstrap.getBridge().isAllowed(this.url, str, str2);
+        }
+        return false;
+    }
+
+    public boolean containsCommand(String str, String str2) {
+        Object obj;
+        // Matches only against defaultRules, not the registry, comparing with z.c.
+        if (!(str.length() == 0) && str2.length() != 0) {
+            Iterator<CommandKey> iterator = defaultRules().iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                CommandKey commandKey = (CommandKey) obj;
+                if (z.c(commandKey.namespace, str) && z.c(commandKey.command, str2)) {
+                    break;
+                }
+            }
+            return obj != null;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,308 @@
+package app.bridge;
+
+import app.hostconfig.BridgeHostConfig;
+import app.network.hosts.HostUtilsKt;
+
+import com.kwai.middleware.azeroth.Azeroth2;
+
+import arrays.j0;
+import arrays.l0;
+import arrays.p;
+import arrays.u;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.regex.Pattern;
+
+import q6.z;
+
+/**
+ * Keeps methods by namespace then command, host allow rules as regex lists over
+ * "namespace.command", and caches of compiled rules and matched commands.
+ */
+public class BridgeRegistry {
+
+    public final ConcurrentHashMap<String, Map<String, BridgeMethod>> customBridges;
+
+    public final ConcurrentHashMap<String, Map<String, BridgeMethod>> getCustomBridges() {
+        return this.customBridges;
+    }
+
+    public final Map<String, List<String>> getAllowRules() {
+        return this.allowRules;
+    }
+
+    public BridgeRegistry() {
+        new LinkedHashMap();
+        this.builtinBridges = new ConcurrentHashMap<>();
+        this.customBridges = new ConcurrentHashMap<>();
+        this.registeredCommands = new CopyOnWriteArraySet<>();
+        this.defaultCommands = new CopyOnWriteArraySet<>();
+        this.allowRules = new ConcurrentHashMap<>();
+        this.patternCache = new ConcurrentHashMap<>();
+        this.matchedCommandCache = new ConcurrentHashMap<>();
+        // Starts with the default domains, so allow rules are present after construction unless
+        // that map is empty.
+        setAllowRules(BridgeHostConfig.defaultDomains());
+    }
+
+    public final ConcurrentHashMap<String, Map<String, BridgeMethod>> builtinBridges;
+
+    public final CopyOnWriteArraySet<CommandKey> defaultCommands;
+
+    public final ConcurrentHashMap<String, List<String>> allowRules;
+
+    public final ConcurrentHashMap<String, Pattern> patternCache;
+
+    public final CopyOnWriteArraySet<CommandKey> registeredCommands;
+
+    public final ConcurrentHashMap<String, Map<String, BridgeMethod>> getBuiltinBridges() {
+        return this.builtinBridges;
+    }
+
+    public final ConcurrentHashMap<String, Set<CommandKey>> matchedCommandCache;
+
+    public Set<CommandKey> allCommands() {
+        Set linkedHashSet = new LinkedHashSet();
+        linkedHashSet.addAll(this.registeredCommands);
+        linkedHashSet.addAll(this.defaultCommands);
+        return linkedHashSet;
+    }
+
+    public final Set<CommandKey> toCommandSet(Map<String, ? extends Map<String, ? extends BridgeMethod>> map) {
+        Set<CommandKey> hashSet = new HashSet<>();
+        for (Map.Entry<String, ? extends Map<String, ? extends BridgeMethod>> next : map.entrySet()) {
+            String str = next.getKey();
+            for (Map.Entry<String, ? extends BridgeMethod> entry : next.getValue().entrySet()) {
+                hashSet.add(new CommandKey(str, entry.getKey()));
+            }
+        }
+        return hashSet;
+    }
+
+    public final Pattern compilePattern(String str) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        Pattern pattern = this.patternCache.get(str);
+        if (pattern == null) {
+            // An invalid rule throws PatternSyntaxException to the caller; putIfAbsent keeps the
+            // first compiled copy when two threads race, and both copies behave the same.
+            pattern = Pattern.compile(str);
+            this.patternCache.putIfAbsent(str, pattern);
+        }
+        return pattern;
+    }
+
+    public final List<String> getHostRules(String str) {
+        // Hosts are matched by exact key; a null or empty host gets a new empty list.
+        if (str == null || str.length() == 0) {
+            return new ArrayList();
+        }
+        List<String> list = getAllowRules().get(str);
+        return list == null ? p.f() : list;
+    }
+
+    public final Set<CommandKey> resolveHostCommands(String str) {
+        if (str == null || str.length() == 0) {
+            return l0.a();
+        }
+        List<String> hostRules = getHostRules(str);
+        Set<CommandKey> allCommands = allCommands();
+        // A literal ".*" rule grants every registered and default command without any regex
+        // matching.
+        if (hasWildcardRule(hostRules)) {
+            return allCommands;
+        }
+        Set linkedHashSet = new LinkedHashSet();
+        for (String rule : hostRules) {
+            linkedHashSet.addAll(resolveCachedCommands(rule, allCommands));
+        }
+        return linkedHashSet;
+    }
+
+    public final boolean hasWildcardRule(List<String> list) {
+        for (String rule : list) {
+            // Only the exact string ".*" counts; rules like "^.*$" still allow everything but take
+            // the regex path.
+            if (z.c(rule, ".*")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces all host rules; the compiled-pattern and matched-command caches are kept, since
+     * both are keyed by rule text.
+     */
+    public final void setAllowRules(Map<String, ? extends List<String>> map) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.putAll(map);
+        this.allowRules.clear();
+        this.allowRules.putAll(linkedHashMap);
+    }
+
+    public final Set<CommandKey> matchPatterns(List<String> list, Set<CommandKey> set) {
+        Set<CommandKey> hashSet = new HashSet<>();
+        for (String rule : list) {
+            hashSet.addAll(filterByPattern(compilePattern(rule), set));
+        }
+        return hashSet;
+    }
+
+    public final Set<CommandKey> filterByPattern(Pattern pattern, Set<CommandKey> set) {
+        if (pattern == null) {
+            return l0.a();
+        }
+        Set<CommandKey> hashSet = new HashSet<>();
+        for (CommandKey next : set) {
+            // Rules must match the whole "namespace.command"; e.g. "ui\\..*" allows "ui.toast" but
+            // not "xui.toast".
+            String str = next.namespace + "." + next.command;
+            if (!hashSet.contains(next) && pattern.matcher(str).matches()) {
+                hashSet.add(next);
+            }
+        }
+        return hashSet;
+    }
+
+    public final Set<CommandKey> resolveCommands(String str, Set<CommandKey> set) {
+        if (str == null || str.length() == 0) {
+            return l0.a();
+        }
+        Set<CommandKey> hashSet = new HashSet<>();
+        // The host's rules applied to all registry commands, plus the same rules applied to the
+        // given set.
+        hashSet.addAll(resolveHostCommands(str));
+        hashSet.addAll(resolveRuleCommands(str, set));
+        return hashSet;
+    }
+
+    /**
+     * str is a url; an exact host in list is returned as is, otherwise a root host is sought among
+     * the allow-rule hosts and list, without duplicates.
+     */
+    public final String resolveHost(String str, List<String> list) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        String extractHost = HostUtilsKt.extractHost(str);
+        if (extractHost.length() == 0) {
+            return null;
+        }
+        if (list.contains(extractHost)) {
+            return extractHost;
+        }
+        List<String> mutableList = u.N0(getAllowRules().keySet());
+        for (String add : list) {
+            if (!mutableList.contains(add)) {
+                mutableList.add(add);
+            }
+        }
+        return HostUtilsKt.findRootHost(extractHost, mutableList);
+    }
+
+    public final BridgeMethod getBridge(String str, String str2) {
+        if (str == null || str.length() == 0 || str2 == null || str2.length() == 0) {
+            return null;
+        }
+        // Only built-in methods are consulted, so rejectIfDefined guards only against those.
+        Map<String, BridgeMethod> map = this.builtinBridges.get(str);
+        if (map != null) {
+            return map.get(str2);
+        }
+        return null;
+    }
+
+    public final Set<CommandKey> resolveRuleCommands(String str, Set<CommandKey> set) {
+        if (str == null || str.length() == 0) {
+            return l0.a();
+        }
+        List<String> hostRules = getHostRules(str);
+        Set<CommandKey> hashSet = new HashSet<>();
+        if (hasWildcardRule(hostRules)) {
+            return set;
+        }
+        for (String rule : hostRules) {
+            hashSet.addAll(matchRule(rule, set));
+        }
+        return hashSet;
+    }
+
+    public final Set<CommandKey> resolveCachedCommands(String str, Set<CommandKey> set) {
+        if (str == null || str.length() == 0) {
+            return l0.a();
+        }
+        // The cache is keyed by rule alone, so a hit ignores set; register clears it whenever a
+        // command is added.
+        Set<CommandKey> set2 = this.matchedCommandCache.get(str);
+        if (set2 != null) {
+            return set2;
+        }
+        Set<CommandKey> linkedHashSet = new LinkedHashSet();
+        linkedHashSet.addAll(matchRule(str, set));
+        this.matchedCommandCache.put(str, linkedHashSet);
+        return linkedHashSet;
+    }
+
+    public final boolean rejectIfDefined(String str, String str2) {
+        if (getBridge(str, str2) != null) {
+            Azeroth2.v.E(new IllegalArgumentException("namespace and command is already defined by system. namespace：" + str + " , command:" + str2));
+            return true;
+        }
+        return false;
+    }
+
+    public final Set<CommandKey> matchRule(String str, Set<CommandKey> set) {
+        return matchPatterns(p.i(str), set);
+    }
+
+    public final void register(String str, String str2, BridgeMethod bridgeMethod) {
+        Map<String, BridgeMethod> map;
+        // A pair can be registered once; later attempts are reported and ignored.
+        if (!(str == null || str.length() == 0) && str2 != null && str2.length() != 0 && !rejectIfDefined(str, str2)) {
+            Map<String, BridgeMethod> map2 = this.builtinBridges.get(str);
+            if (map2 != null) {
+                map = j0.t(map2);
+            } else {
+                map = new ConcurrentHashMap<>();
+            }
+            map.put(str2, bridgeMethod);
+            // The namespace map is put back whole; the match cache is cleared since existing rules
+            // may now cover the new command.
+            this.builtinBridges.put(str, map);
+            this.registeredCommands.add(new CommandKey(str, str2));
+            this.matchedCommandCache.clear();
+        }
+    }
+
+    public final boolean isAllowed(String str, String str2, String str3) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        List<String> hostRules = getHostRules(str);
+        // No rules for the host means nothing is allowed.
+        if (hostRules == null || hostRules.isEmpty()) {
+            return false;
+        }
+        if (hasWildcardRule(hostRules)) {
+            return true;
+        }
+        String str4 = str2 + "." + str3;
+        for (String rule : hostRules) {
+            Pattern pattern = compilePattern(rule);
+            if (pattern != null && pattern.matcher(str4).matches()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

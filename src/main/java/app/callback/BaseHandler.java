@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Declares no members. Subclasses supply all behaviour for type I.
+ */
+public abstract class BaseHandler<I> {
+}

@@ -1,0 +1,117 @@
+package app.config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lang.StringUtils;
+
+import serialization.ConfigKey;
+
+/**
+ * Fields are declared alphabetically, but the constructor, equals, hashCode and toString all use
+ * the order api, upload, ulog, live, https, ipv6, pay, pay_check, material, zt, ad, liveWeb,
+ * createWeb, walletWeb, shareWeb, incentiveWeb, increaseWeb, merchantWeb. A new list must take the
+ * same slot in all four.
+ */
+public final class TinyRouterUrls {
+    @ConfigKey("ad")
+    public final List<String> adUrls;
+    @ConfigKey("api")
+    public final List<String> apiUrls;
+    @ConfigKey("createWeb")
+    public final List<String> createWebUrls;
+    @ConfigKey("https")
+    public final List<String> httpsUrls;
+    @ConfigKey("incentiveWeb")
+    public final List<String> incentiveWebUrls;
+    @ConfigKey("increaseWeb")
+    public final List<String> increaseWebUrls;
+    @ConfigKey("ipv6")
+    public final List<String> ipv6Urls;
+    @ConfigKey("live")
+    public final List<String> liveUrls;
+    @ConfigKey("liveWeb")
+    public final List<String> liveWebUrls;
+    @ConfigKey("ulog")
+    public final List<String> logUrls;
+    @ConfigKey("material")
+    public final List<String> materialUrls;
+    @ConfigKey("merchantWeb")
+    public final List<String> merchantWebUrls;
+    @ConfigKey("pay_check")
+    public final List<String> payCheckUrls;
+    @ConfigKey("pay")
+    public final List<String> payUrls;
+    @ConfigKey("shareWeb")
+    public final List<String> shareWebUrls;
+    @ConfigKey("upload")
+    public final List<String> uploadUrls;
+    @ConfigKey("walletWeb")
+    public final List<String> walletWebUrls;
+    @ConfigKey("zt")
+    public final List<String> ztUrls;
+
+    public TinyRouterUrls() {
+        // 262143 is 2^18 − 1, which sets all 18 mask bits, so every list starts empty rather than
+        // null.
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262143);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TinyRouterUrls)) {
+            return false;
+        }
+        TinyRouterUrls tinyRouterUrls = (TinyRouterUrls) obj;
+        return StringUtils.isEqual(this.apiUrls, tinyRouterUrls.apiUrls) && StringUtils.isEqual(this.uploadUrls, tinyRouterUrls.uploadUrls) && StringUtils.isEqual(this.logUrls, tinyRouterUrls.logUrls) && StringUtils.isEqual(this.liveUrls, tinyRouterUrls.liveUrls) && StringUtils.isEqual(this.httpsUrls, tinyRouterUrls.httpsUrls) && StringUtils.isEqual(this.ipv6Urls, tinyRouterUrls.ipv6Urls) && StringUtils.isEqual(this.payUrls, tinyRouterUrls.payUrls) && StringUtils.isEqual(this.payCheckUrls, tinyRouterUrls.payCheckUrls) && StringUtils.isEqual(this.materialUrls, tinyRouterUrls.materialUrls) && StringUtils.isEqual(this.ztUrls, tinyRouterUrls.ztUrls) && StringUtils.isEqual(this.adUrls, tinyRouterUrls.adUrls) && StringUtils.isEqual(this.liveWebUrls, tinyRouterUrls.liveWebUrls) && StringUtils.isEqual(this.createWebUrls, tinyRouterUrls.createWebUrls) && StringUtils.isEqual(this.walletWebUrls, tinyRouterUrls.walletWebUrls) && StringUtils.isEqual(this.shareWebUrls, tinyRouterUrls.shareWebUrls) && StringUtils.isEqual(this.incentiveWebUrls, tinyRouterUrls.incentiveWebUrls) && StringUtils.isEqual(this.increaseWebUrls, tinyRouterUrls.increaseWebUrls) && StringUtils.isEqual(this.merchantWebUrls, tinyRouterUrls.merchantWebUrls);
+    }
+
+    @Override
+    public int hashCode() {
+        List<String> list = this.apiUrls;
+        // Calls hashCode on every list without a null check, so all 18 must be non-null here. It
+        // folds them in constructor order as h = h * 31 + next; two lists hashing 1 and 2 give 1 *
+        // 31 + 2 = 33.
+        return this.merchantWebUrls.hashCode() + ((this.increaseWebUrls.hashCode() + ((this.incentiveWebUrls.hashCode() + ((this.shareWebUrls.hashCode() + ((this.walletWebUrls.hashCode() + ((this.createWebUrls.hashCode() + ((this.liveWebUrls.hashCode() + ((this.adUrls.hashCode() + ((this.ztUrls.hashCode() + ((this.materialUrls.hashCode() + ((this.payCheckUrls.hashCode() + ((this.payUrls.hashCode() + ((this.ipv6Urls.hashCode() + ((this.httpsUrls.hashCode() + ((this.liveUrls.hashCode() + ((this.logUrls.hashCode() + ((this.uploadUrls.hashCode() + (list.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        return "TinyRouterUrls(apiUrls=" + this.apiUrls + ", uploadUrls=" + this.uploadUrls + ", logUrls=" + this.logUrls + ", liveUrls=" + this.liveUrls + ", httpsUrls=" + this.httpsUrls + ", ipv6Urls=" + this.ipv6Urls + ", payUrls=" + this.payUrls + ", payCheckUrls=" + this.payCheckUrls + ", materialUrls=" + this.materialUrls + ", ztUrls=" + this.ztUrls + ", adUrls=" + this.adUrls + ", liveWebUrls=" + this.liveWebUrls + ", createWebUrls=" + this.createWebUrls + ", walletWebUrls=" + this.walletWebUrls + ", shareWebUrls=" + this.shareWebUrls + ", incentiveWebUrls=" + this.incentiveWebUrls + ", increaseWebUrls=" + this.increaseWebUrls + ", merchantWebUrls=" + this.merchantWebUrls + ")";
+    }
+
+    /**
+     * Stores the given references as they are, nulls included, so hashCode can fail on an instance
+     * built here.
+     */
+    public TinyRouterUrls(List<String> list, List<String> list2, List<String> list3, List<String> list4, List<String> list5, List<String> list6, List<String> list7, List<String> list8, List<String> list9, List<String> list10, List<String> list11, List<String> list12, List<String> list13, List<String> list14, List<String> list15, List<String> list16, List<String> list17, List<String> list18) {
+        this.apiUrls = list;
+        this.uploadUrls = list2;
+        this.logUrls = list3;
+        this.liveUrls = list4;
+        this.httpsUrls = list5;
+        this.ipv6Urls = list6;
+        this.payUrls = list7;
+        this.payCheckUrls = list8;
+        this.materialUrls = list9;
+        this.ztUrls = list10;
+        this.adUrls = list11;
+        this.liveWebUrls = list12;
+        this.createWebUrls = list13;
+        this.walletWebUrls = list14;
+        this.shareWebUrls = list15;
+        this.incentiveWebUrls = list16;
+        this.increaseWebUrls = list17;
+        this.merchantWebUrls = list18;
+    }
+
+    // Each mask bit selects a new empty list for the matching field.
+    public TinyRouterUrls(List list, List list2, List list3, List list4, List list5, List list6, List list7, List list8, List list9, List list10, List list11, List list12, List list13, List list14, List list15, List list16, List list17, List list18, int i) {
+        // The list arguments are never read: a set bit gives a new list and a clear bit gives
+        // null. Bit 1 maps to apiUrls and bit 131072 to merchantWebUrls.
+        this((i & 1) != 0 ? new ArrayList() : null, (i & 2) != 0 ? new ArrayList() : null, (i & 4) != 0 ? new ArrayList() : null, (i & 8) != 0 ? new ArrayList() : null, (i & 16) != 0 ? new ArrayList() : null, (i & 32) != 0 ? new ArrayList() : null, (i & 64) != 0 ? new ArrayList() : null, (i & 128) != 0 ? new ArrayList() : null, (i & 256) != 0 ? new ArrayList() : null, (i & 512) != 0 ? new ArrayList() : null, (i & 1024) != 0 ? new ArrayList() : null, (i & 2048) != 0 ? new ArrayList() : null, (i & 4096) != 0 ? new ArrayList() : null, (i & 8192) != 0 ? new ArrayList() : null, (i & 16384) != 0 ? new ArrayList() : null, (i & 32768) != 0 ? new ArrayList() : null, (i & 65536) != 0 ? new ArrayList() : null, (i & 131072) != 0 ? new ArrayList() : null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.config2;
+
+/**
+ * Holds no state; Options(Marker) ignores its argument.
+ */
+public final class Marker {
+}

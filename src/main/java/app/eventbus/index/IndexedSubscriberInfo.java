@@ -1,0 +1,25 @@
+package app.eventbus.index;
+
+import tq.k;
+
+public class IndexedSubscriberInfo extends SubscriberInfoBase {
+	public final SubscriberMethodInfo[] subscriberMethodInfos;
+
+	public IndexedSubscriberInfo(Class<?> subscriberClass, boolean shouldCheckSuperclass,
+								 SubscriberMethodInfo[] subscriberMethodInfos) {
+		super(subscriberClass, null, shouldCheckSuperclass);
+		this.subscriberMethodInfos = subscriberMethodInfos;
+	}
+
+	@Override
+	public synchronized k[] getSubscriberMethods() {
+		int length = subscriberMethodInfos.length;
+		k[] subscriberMethods = new k[length];
+		for (int i = 0; i < length; i++) {
+			SubscriberMethodInfo info = subscriberMethodInfos[i];
+			// Priority is always 0 because SubscriberMethodInfo keeps no priority.
+			subscriberMethods[i] = createSubscriberMethod(info.methodName, info.eventType, info.threadMode, 0, info.sticky);
+		}
+		return subscriberMethods;
+	}
+}

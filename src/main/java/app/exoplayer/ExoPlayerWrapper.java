@@ -1,0 +1,325 @@
+package app.exoplayer;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import app.system.AppEnvironment;
+import app.belrinix.CommandKey;
+import app.common.BackgroundExecutor;
+import app.pair.k;
+import app.pair.r;
+import playerstate.PlayerState;
+import playerstats.PlaybackSession;
+import playerstats.ReleaseCallback;
+import playersurface.StatsCollector;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.c_2;
+import com.google.android.exoplayer2.h;
+import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.source.j_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.velbeno.drabelia.tiny.player.AbsMediaPlayerWrapper;
+
+import java.io.File;
+
+import q6.s;
+
+import qe.f;
+import qe.n;
+
+import sq.p;
+
+import x.d;
+
+public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
+    public final Context context;
+    public final int instanceId;
+    public final StatsCollector statsCollector;
+    public final PlaybackSession reporter;
+    public String sourceUrl;
+    public boolean started;
+    public ExoPlayer player;
+    public final ExoPlayerListener playerListener;
+
+    /**
+     * The one cache shared by all wrappers. The constructor argument is ignored.
+     */
+    public static final CacheHolder companion = new CacheHolder(null);
+    // 1 while the shared cache is being created, 2 once it is ready
+    public static volatile int cacheStatus;
+    public static volatile Cache sharedCache;
+
+    public final int getInstanceId() {
+        return this.instanceId;
+    }
+
+    public final boolean isStarted() {
+        return this.started;
+    }
+
+    public final PlaybackSession getReporter() {
+        return this.reporter;
+    }
+
+    public void clearStarted() {
+        started = false;
+    }
+
+    /**
+     * Reflects the last start()/clearStarted() call, not the player's own playing state. It stays
+     * true after pausePlayback().
+     */
+    @Override
+    public boolean isPlaying() {
+        return started;
+    }
+
+    public PlaybackSession getStatsReporter() {
+        return reporter;
+    }
+
+    public String getSourceUrl() {
+        return this.sourceUrl;
+    }
+
+    public final ExoPlayer getPlayer() {
+        return this.player;
+    }
+
+    public int getVideoWidth() {
+        return ((h) player).m0().c;
+    }
+
+    public int getVideoHeight() {
+        return ((h) player).m0().b;
+    }
+
+    public void pausePlayback() {
+        ((c_2) player).p();
+        setState(PlayerState.STATE_PAUSED);
+    }
+
+    public void prepareAsync() {
+        ((h) player).P0();
+        reporter.onPrepareStart();
+        setState(PlayerState.STATE_PREPARING);
+    }
+
+    /**
+     * The surface is cleared on the collector only when it is still valid. State becomes RELEASED
+     * last, after reporter.onRelease().
+     */
+    public void release() {
+        ((h) player).Q0();
+        ((h) player).R();
+        ((h) player).f1(null);
+        ((h) player).R0(playerListener);
+        reporter.onRelease();
+        Surface surface = statsCollector.getSurface();
+        if (surface != null && surface.isValid()) {
+            statsCollector.setSurface(null);
+        }
+        setState(PlayerState.STATE_RELEASED);
+    }
+
+    public void setLooping(boolean loop) {
+        ((h) player).c1(loop ? 2 : 0);
+    }
+
+    public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
+        ((h) player).f1(statsCollector.createSurface(surfaceTexture));
+    }
+
+    /**
+     * started is set before playback is requested, so isPlaying() is already true before
+     * onIsPlayingChanged arrives.
+     */
+    public void start() {
+        this.started = true;
+        ((c_2) player).q();
+        reporter.onStart();
+    }
+
+    public void stop() {
+        ((h) player).g1();
+        setState(PlayerState.STATE_STOPPED);
+    }
+
+    public final void addPlayerListener() {
+        ((h) this.player).O(this.playerListener);
+    }
+
+    public int getCurrentWindowIndex() {
+        return ((h) player).Y();
+    }
+
+    public long getPosition() {
+        return ((h) player).d0();
+    }
+
+    /**
+     * Releases the player first, so the stats JSON is taken after reporter.onRelease(). function2
+     * must be a CommandKey, otherwise the cast throws ClassCastException.
+     */
+    public void reportStats(p<? super AbsMediaPlayerWrapper, ? super ReleaseCallback, r> function2) {
+        release();
+        ReleaseCallback report = new ReleaseCallback();
+        // A fixed frame rate is reported, not a measured one.
+        report.videoAvgFps = 25.0f;
+        PlaybackSession reporter = getStatsReporter();
+        report.videoStatJson = reporter == null ? null : reporter.getVideoStat().toString();
+        PlaybackSession reporter2 = getStatsReporter();
+        report.briefVideoStatJson = reporter2 != null ? reporter2.getBriefVideoStat().toString() : null;
+        ((CommandKey) function2).invoke(this, report);
+    }
+
+    /**
+     * The listener needs a fully built player, so it is created and registered only after the
+     * builder returns.
+     */
+    public ExoPlayerWrapper(Context context, int instanceId) {
+        super(instanceId);
+        this.context = context;
+        this.instanceId = instanceId;
+        this.statsCollector = new StatsCollector();
+        this.reporter = new PlaybackSession(this);
+        com.google.android.exoplayer2.audio.a.e_2 builder = new com.google.android.exoplayer2.audio.a.e_2();
+        builder.b(1);
+        com.google.android.exoplayer2.audio.a audioAttributes = builder.a();
+        d trackSelector = new d(context.getApplicationContext());
+        trackSelector.i(true);
+        ExoPlayer.a playerBuilder = new ExoPlayer.a(context);
+        playerBuilder.j(audioAttributes, true);
+        playerBuilder.k(trackSelector);
+        this.player = playerBuilder.e();
+        this.playerListener = new ExoPlayerListener(this);
+        addPlayerListener();
+    }
+
+    public void setDataSource(String url) {
+        this.sourceUrl = url;
+        // Null until the shared cache is ready. Early calls then read straight from the network
+        // through an uncached source, and later calls wrap that upstream in a CacheDataSource.
+        Cache cache = companion.getCache();
+        com.google.android.exoplayer2.upstream.a.a_2 factory = new com.google.android.exoplayer2.upstream.c_2.a(this.context);
+        if (cache != null) {
+            CacheDataSource.b_2 _factory = new CacheDataSource.b_2();
+            _factory.c(cache);
+            _factory.d(factory);
+            factory = _factory;
+        }
+        j_2 mediaSource = new j_2.b_2(factory).b(
+                l.c(url));
+
+        ((h) player).X0(mediaSource);
+        // State advances only after the media source has been handed to the player.
+        this.setState(PlayerState.STATE_INITIALIZED);
+    }
+
+    @Override
+    public String getPlayerType() {
+        return "ExoPlayerWrapper";
+    }
+
+    public static final class CacheHolder {
+
+        public CacheHolder() {
+        }
+
+        public CacheHolder(s marker) {
+            this();
+        }
+
+        public final void clearCacheAsync() {
+            BackgroundExecutor.execute(ExoPlayerWrapper.CacheHolder.DeleteCacheTask.INSTANCE);
+        }
+
+        /**
+         * Lazy, state-driven creation: 1 means creation is running, 2 means ready. Any other
+         * value, 0 at start, marks it running and schedules the task. Callers get null until the
+         * task finishes, so the first data source never uses the cache.
+         */
+        public final Cache getCache() {
+            if (ExoPlayerWrapper.cacheStatus == 1) {
+                return null;
+            } else if (ExoPlayerWrapper.cacheStatus == 2) {
+                return ExoPlayerWrapper.sharedCache;
+            } else {
+                ExoPlayerWrapper.cacheStatus = 1;
+                BackgroundExecutor.execute(ExoPlayerWrapper.CacheHolder.CreateCacheTask.INSTANCE);
+                return null;
+            }
+        }
+
+        public static final class CacheSpanListener implements Cache.Listener {
+
+            @Override
+            public void onSpanTouched(Cache cache, f oldSpan, f newSpan) {
+                if (newSpan.b()) {
+                    new StringBuilder().
+                            append("onSpanTouched, newSpan is hole, newSpan: ").append(newSpan)
+                            .append(" oldSpan: ").append(oldSpan);
+                }
+            }
+
+            @Override
+            public void onSpanAdded(Cache cache, f span) {
+            }
+
+            @Override
+            public void onSpanRemoved(Cache cache, f span) {
+            }
+        }
+
+        public static final class CreateCacheTask implements Runnable {
+
+            public static final ExoPlayerWrapper.CacheHolder.CreateCacheTask INSTANCE = new ExoPlayerWrapper.CacheHolder.CreateCacheTask();
+
+            @Override
+            public final void run() {
+                Object result;
+                // The same "tinymedia" directory that DeleteCacheTask removes.
+                File directory = new File(AppEnvironment.application.getCacheDir(), "tinymedia");
+                try {
+                    if (!directory.exists()) {
+                        directory.mkdirs();
+                    }
+
+                    result = k.constructor_impl(r.a);
+                } catch (Throwable e) {
+                    result = k.constructor_impl(cl.l.a(e));
+                }
+
+                // A failure to create the directory is only read for its message. Cache
+                // construction goes ahead regardless.
+                Throwable failure = k.exceptionOrNull_impl(result);
+                if (failure != null) {
+                    failure.getMessage();
+                }
+
+                // 20 * 1024 * 1024 = 20,971,520.
+                com.google.android.exoplayer2.upstream.cache.b_2 cache = new com.google.android.exoplayer2.upstream.cache.b_2(directory, new n(20 * 1024 * 1024L));
+                cache.g("cacheListener", new ExoPlayerWrapper.CacheHolder.CacheSpanListener());
+                // sharedCache is written before cacheStatus becomes 2. Both are volatile, so any
+                // reader that sees 2 also sees the cache.
+                ExoPlayerWrapper.sharedCache = cache;
+                ExoPlayerWrapper.cacheStatus = 2;
+            }
+        }
+
+        public static final class DeleteCacheTask implements Runnable {
+
+            public static final ExoPlayerWrapper.CacheHolder.DeleteCacheTask INSTANCE = new ExoPlayerWrapper.CacheHolder.DeleteCacheTask();
+
+            @Override
+            public final void run() {
+                // Deletes the directory contents only. cacheStatus and sharedCache are left
+                // unchanged.
+                com.google.android.exoplayer2.upstream.cache.b_2.l(new File(AppEnvironment.application.getCacheDir(), "tinymedia"), null);
+            }
+        }
+    }
+}

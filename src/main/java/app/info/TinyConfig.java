@@ -1,0 +1,35 @@
+package app.info;
+
+import java.io.Serializable;
+
+public final class TinyConfig implements Serializable {
+    public int mVersion;
+    @mq1.c_2("app_hf")
+    public ac.l values;
+    /**
+     * Changing this breaks deserialization of instances serialized with the current value.
+     */
+    public static final long serialVersionUID = 6054520547827570233L;
+    public static final TinyConfig.ConfigCompanion Companion = new TinyConfig.ConfigCompanion();
+
+    public final int getMVersion() {
+        return this.mVersion;
+    }
+
+    public final void setMVersion(int mVersion) {
+        this.mVersion = mVersion;
+    }
+
+    public final ac.l getValues() {
+        return this.values;
+    }
+
+    public final void setValues(ac.l param) {
+        this.values = param;
+    }
+
+    public static final class ConfigCompanion {
+        public ConfigCompanion() {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.log.notify;
+
+import com.velbeno.drabelia.log.notify.AddLogListener;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import callbacks.Callback0;
+import lambdas.FunctionBase;
+
+/**
+ * Initializer for ListenerRegistry.addLogListeners. Each invoke returns a new, empty list.
+ */
+public final class AddLogListenersFactory extends FunctionBase<CopyOnWriteArrayList<AddLogListener>> implements Callback0<CopyOnWriteArrayList<AddLogListener>> {
+   public static final AddLogListenersFactory INSTANCE = new AddLogListenersFactory();
+
+   public AddLogListenersFactory() {
+      super(0);
+   }
+
+   @Override
+   public final CopyOnWriteArrayList<AddLogListener> invoke() {
+      return new CopyOnWriteArrayList();
+   }
+}

@@ -1,0 +1,24 @@
+package app.log.notify;
+
+import com.velbeno.drabelia.log.notify.OnSessionIdUpdatedListener;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import callbacks.Callback0;
+import lambdas.FunctionBase;
+
+/**
+ * Initializer for ListenerRegistry.sessionIdListeners. Each invoke returns a new, empty list.
+ */
+public final class SessionIdListenersFactory extends FunctionBase<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> implements Callback0<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> {
+   public static final SessionIdListenersFactory INSTANCE = new SessionIdListenersFactory();
+
+   public SessionIdListenersFactory() {
+      super(0);
+   }
+
+   @Override
+   public final CopyOnWriteArrayList<OnSessionIdUpdatedListener> invoke() {
+      return new CopyOnWriteArrayList();
+   }
+}

@@ -1,0 +1,16 @@
+package app.log3;
+
+public final class LoggerFlushHelper {
+    public final LogManagerImpl logger;
+
+    public LoggerFlushHelper(LogManagerImpl impl) {
+        this.logger = impl;
+    }
+
+    /**
+     * Runs LogManagerImpl.initFlushHook on the held logger.
+     */
+    public final void flush() {
+        LogManagerImpl.initFlushHook(logger);
+    }
+}

@@ -1,0 +1,16 @@
+package app.log3;
+
+public final class LoggerResetHelper {
+    public final LogManagerImpl logger;
+
+    public LoggerResetHelper(LogManagerImpl impl) {
+        this.logger = impl;
+    }
+
+    /**
+     * Runs LogManagerImpl.flushHook on the held logger.
+     */
+    public final void reset() {
+        LogManagerImpl.flushHook(logger);
+    }
+}

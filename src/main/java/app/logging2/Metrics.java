@@ -1,0 +1,23 @@
+package app.logging2;
+
+/**
+ * Fields left unset stay null, and the coordinates stay 0.0.
+ */
+public class Metrics {
+
+    public String sessionId;
+
+    public String host;
+
+    public String path;
+
+    public String query;
+
+    public String referrer;
+
+    public String userAgent;
+
+    public double longitude;
+
+    public double latitude;
+}

@@ -1,0 +1,27 @@
+package app.pair;
+
+import runtime.StringUtils;
+
+public final class ExceptionsKt {
+    /**
+     * Wraps the throwable as a failed result value for throwOnFailure to rethrow.
+     */
+    public static final Object createFailure(Throwable th) {
+        StringUtils.checkNotNullParameter(th, "exception");
+        return new KotlinResult.Failure(th);
+    }
+
+    public static final void throwOnFailure(Object obj) {
+        if (obj instanceof KotlinResult.Failure) {
+            // Rethrows the stored throwable unchanged, checked ones included; any other value
+            // passes through silently.
+            throw sneakyThrow(((KotlinResult.Failure) obj).exception);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

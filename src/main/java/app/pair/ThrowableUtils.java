@@ -1,0 +1,35 @@
+package app.pair;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import platform.PlatformSupport;
+import runtime.StringUtils;
+
+public final class ThrowableUtils {
+    /**
+     * Renders the full stack trace, including causes and suppressed entries, as printStackTrace
+     * prints it.
+     */
+    public static final String stackTraceToString(Throwable th) {
+        StringUtils.checkNotNullParameter(th, "<this>");
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        th.printStackTrace(printWriter);
+        // Flush so buffered output reaches the StringWriter before it is read.
+        printWriter.flush();
+        String string = stringWriter.toString();
+        StringUtils.checkNotNullExpressionValue(string, "sw.toString()");
+        return string;
+    }
+
+    public static final void addSuppressedException(Throwable th, Throwable exception) {
+        StringUtils.checkNotNullParameter(th, "<this>");
+        StringUtils.checkNotNullParameter(exception, "exception");
+        // Self-suppression is skipped because Throwable.addSuppressed throws
+        // IllegalArgumentException when given itself.
+        if (th != exception) {
+            PlatformSupport.INSTANCE.addSuppressed(th, exception);
+        }
+    }
+}

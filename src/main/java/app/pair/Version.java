@@ -1,0 +1,66 @@
+package app.pair;
+
+import runtime.StringUtils;
+
+import app.range.IntRange;
+
+public final class Version implements Comparable<Version> {
+    public final int code;
+    public final int major;
+    public final int minor;
+    public final int patch;
+    public static final Version CURRENT = VersionConstants.create();
+
+    public Version(int i, int i2, int i3) {
+        this.major = i;
+        this.minor = i2;
+        this.patch = i3;
+        this.code = encode(i, i2, i3);
+    }
+
+    /**
+     * Packs each 0..255 component into one byte of an int, e.g. 1.7.21 gives 65536 + 1792 + 21 =
+     * 67349.
+     */
+    public final int encode(int i, int i2, int i3) {
+        if (new IntRange(0, 255).contains(i) && new IntRange(0, 255).contains(i2) && new IntRange(0, 255).contains(i3)) {
+            return (i << 16) + (i2 << 8) + i3;
+        }
+        // Any component outside 0..255, such as 256 or -1, is rejected.
+        throw new IllegalArgumentException("Version components are out of range: " + i + '.' + i2 + '.' + i3);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.code;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.major);
+        sb.append('.');
+        sb.append(this.minor);
+        sb.append('.');
+        sb.append(this.patch);
+        return sb.toString();
+    }
+
+    @Override
+    public int compareTo(Version version) {
+        StringUtils.checkNotNullParameter(version, "other");
+        // Codes stay below 2^24, so subtraction cannot overflow and orders by major, then minor,
+        // then patch.
+        return this.code - version.code;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        Version version = obj instanceof Version ? (Version) obj : null;
+        // Equality and hashCode both rest on the packed code alone.
+        return (version == null || this.code != version.code) ? false : true;
+    }
+}

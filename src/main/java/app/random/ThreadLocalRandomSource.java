@@ -1,0 +1,19 @@
+package app.random;
+
+import java.util.Random;
+
+import app.lang.StringUtils;
+
+public final class ThreadLocalRandomSource extends BaseRandom {
+    public final ImplStorage implStorage = new ImplStorage();
+
+    /**
+     * Each thread gets its own Random from implStorage, so no instance is shared across threads.
+     */
+    @Override
+    public Random getRandom() {
+        Object storedRandom = implStorage.get();
+        StringUtils.checkNotNullExpression(storedRandom, "implStorage.get()");
+        return (Random) storedRandom;
+    }
+}

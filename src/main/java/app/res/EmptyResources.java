@@ -1,0 +1,7 @@
+package app.res;
+
+/**
+ * Declares no members, so any reference to a field of this class fails to compile.
+ */
+public class EmptyResources {
+}

@@ -1,0 +1,20 @@
+package app.startup;
+
+import com.velbeno.utility.singleton.SingletonConfig;
+
+import executor.ExceptionService;
+
+import factory.PluginFactory;
+
+public final class StartupSchedulerFactory extends PluginFactory<StartupScheduler> {
+    public static final void register() {
+        // Registered under ExceptionService; each new StartupScheduler hands all tasks to a.a
+        // again.
+        SingletonConfig.register(ExceptionService.class, new StartupSchedulerFactory());
+    }
+
+    @Override
+    public StartupScheduler newInstance() {
+        return new StartupScheduler();
+    }
+}

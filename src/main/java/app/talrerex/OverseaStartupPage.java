@@ -1,0 +1,50 @@
+package app.talrerex;
+
+import android.app.Activity;
+
+import app.webview.YodaConfig;
+
+import app.pair.k;
+import app.pair.l;
+import app.pair.r;
+
+import com.drabelia.android.syleVex.util.TalsaTixAdjustResizeHelper;
+
+import i30.WebViewBootstrap;
+
+public final class OverseaStartupPage extends OverseaTinyPage {
+
+    @Override
+    public void onCreate() {
+        Object resizeResult;
+        // A throw from install is caught here, so onCreate carries on to attach the page.
+        try {
+            TalsaTixAdjustResizeHelper.install(getActivity());
+            resizeResult = k.constructor_impl(r.a);
+        } catch (Throwable th) {
+            resizeResult = k.constructor_impl(l.a(th));
+        }
+        k.exceptionOrNull_impl(resizeResult);
+
+        WebViewBootstrap.instance.attach(getActivity(), getLaunchedUrl());
+        bindConfig();
+        layoutStatusSpace();
+
+        Object initResult;
+        // A throw from initWebView is caught too. The "create" event is emitted only after bridge
+        // registration has run or failed.
+        try {
+            initWebView();
+            initResult = k.constructor_impl(r.a);
+        } catch (Throwable th2) {
+            initResult = k.constructor_impl(l.a(th2));
+        }
+        k.exceptionOrNull_impl(initResult);
+        getPageSubject().onNext("create");
+    }
+
+    public OverseaStartupPage(Activity activity, String str, YodaConfig yodaConfig) {
+        super(activity, str, yodaConfig);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.tiny.bridge;
+
+import app.config.ConfigKey;
+
+import app.text.StringUtils;
+
+public final class BackOrCloseParams {
+
+    @ConfigKey("closeWeb")
+    public Boolean closeWeb;
+
+    public final Boolean getCloseWeb() {
+        return closeWeb;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof BackOrCloseParams)) {
+            return false;
+        } else {
+            BackOrCloseParams other = (BackOrCloseParams) o;
+            return StringUtils.isEqual(this.closeWeb, other.closeWeb);
+        }
+    }
+
+
+    @Override
+    public String toString() {
+        return "BackOrCloseParams(closeWeb=" + this.closeWeb + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        Boolean closeWeb = this.closeWeb;
+        return closeWeb == null ? 0 : closeWeb.hashCode();
+    }
+}

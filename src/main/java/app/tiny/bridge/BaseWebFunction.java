@@ -1,0 +1,4 @@
+package app.tiny.bridge;
+
+public abstract class BaseWebFunction<PARAMS> extends BridgeFunction<PARAMS> {
+}

@@ -1,0 +1,18 @@
+package app.tiny.discovery;
+
+import app.pair.Unit;
+
+import callback.Callback1;
+
+/**
+ * Forwards feed request progress steps to the launch tracker; each step must be an Integer.
+ */
+public final class TrackerStepCallback implements Callback1 {
+    public static final TrackerStepCallback INSTANCE = new TrackerStepCallback();
+
+    @Override
+    public final Object invoke(Object step) {
+        TinyDiscoveryKt.reportLaunchStep((Integer) step);
+        return Unit.INSTANCE;
+    }
+}

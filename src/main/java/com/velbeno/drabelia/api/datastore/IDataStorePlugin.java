@@ -1,0 +1,23 @@
+package com.velbeno.drabelia.api.datastore;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.velbeno.utility.plugin.Plugin;
+
+/**
+ * getType, insert, query and update take the arguments of the same-named ContentProvider methods.
+ */
+public interface IDataStorePlugin extends Plugin {
+    String getType(Uri uri);
+
+    Uri insert(Uri uri, ContentValues contentValues);
+
+    void onCreate(Context context);
+
+    Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2);
+
+    int update(Uri uri, ContentValues contentValues, String str, String[] strArr);
+}

@@ -1,0 +1,24 @@
+package com.velbeno.drabelia.tiny.discovery;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public interface TinySlidePlayLifecycleListener<DISPLAY, MODEL> {
+    void finishUpdate(ViewGroup viewGroup);
+
+    int getItemViewType(MODEL model);
+
+    int getViewTypeInSlidePlay(Fragment fragment);
+
+    boolean isViewFromObject(View view, Object o);
+
+    void onBindItem(DISPLAY display, MODEL model, int i, int i2);
+
+    DISPLAY onCreateItem(int i, int i2);
+
+    void onItemDestroy(int i, DISPLAY display);
+
+    void onItemInstantiate(ViewGroup viewGroup, int i, DISPLAY display, MODEL model, boolean z);
+}

@@ -1,0 +1,22 @@
+package com.velbeno.drabelia.tiny.login;
+
+import utils.DebugFlags;
+
+import io.reactivex.functions.Consumer;
+
+public final class LoginErrorConsumer<T> implements Consumer<Throwable> {
+    public static final LoginErrorConsumer instance = new LoginErrorConsumer();
+
+    public LoginErrorConsumer() {
+    }
+
+    public final void accept(Throwable it) {
+        logError(it);
+    }
+
+    public final void logError(Throwable it) {
+        if (DebugFlags.isEnabled()) {
+            it.getMessage();
+        }
+    }
+}

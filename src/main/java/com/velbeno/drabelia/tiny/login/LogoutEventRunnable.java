@@ -1,0 +1,17 @@
+package com.velbeno.drabelia.tiny.login;
+
+import com.velbeno.drabelia.events.TinyLogoutEvent;
+
+import bus.EventBridge;
+
+public final class LogoutEventRunnable implements Runnable {
+    public static final LogoutEventRunnable instance = new LogoutEventRunnable();
+
+    public LogoutEventRunnable() {
+    }
+
+    public final void run() {
+        TinyLogoutEvent event = new TinyLogoutEvent();
+        EventBridge.getInstance().post(event);
+    }
+}

@@ -1,0 +1,73 @@
+package com.velbeno.drabelia.tiny.login.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import annotation.ConfigKey;
+
+/**
+ * User profile nested in the login response under "user".
+ */
+public class TinyUserInfo implements Parcelable {
+
+    @ConfigKey("user_sex")
+    public String mSex;
+
+    @ConfigKey("user_id")
+    public String mId;
+
+    @ConfigKey("user_name")
+    public String mName;
+
+    @ConfigKey("verified")
+    public boolean isVerified;
+
+    @ConfigKey("headurl")
+    public String mHeadUrl;
+
+    @ConfigKey("user_text")
+    public String mText;
+
+    public TinyUserInfo() {
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mSex);
+        dest.writeString(mId);
+        dest.writeString(mName);
+        dest.writeByte((byte) (isVerified ? 1 : 0));
+        dest.writeString(mHeadUrl);
+        dest.writeString(mText);
+    }
+
+    /**
+     * Read order mirrors writeToParcel: sex, id, name, verified byte, head url, text. Changing one
+     * side alone corrupts every field after the change.
+     */
+    public TinyUserInfo(Parcel in) {
+        mSex = in.readString();
+        mId = in.readString();
+        mName = in.readString();
+        isVerified = in.readByte() != 0;
+        mHeadUrl = in.readString();
+        mText = in.readString();
+    }
+
+    public static final Creator<TinyUserInfo> CREATOR = new Creator<TinyUserInfo>() {
+        @Override
+        public TinyUserInfo createFromParcel(Parcel in) {
+            return new TinyUserInfo(in);
+        }
+
+        @Override
+        public TinyUserInfo[] newArray(int size) {
+            return new TinyUserInfo[size];
+        }
+    };
+}

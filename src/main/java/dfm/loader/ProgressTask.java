@@ -1,0 +1,40 @@
+package dfm.loader;
+
+import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
+
+import app.tallatra.TinyTokenManager;
+
+public final class ProgressTask implements Runnable {
+
+    public final int progress;
+
+    public ProgressTask(int progress) {
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        // At 100, listeners hear onDFMWillReady, then updateProgress(100), then onDownloadSuccess.
+        // addListener replays this same order for late listeners.
+        if (this.progress == 100) {
+            for (ITinyBasisProgressListener listener : DfmManager.listeners) {
+                listener.onDFMWillReady();
+            }
+        }
+        DfmProgressOverlay overlay = DfmProgressOverlay.INSTANCE;
+        overlay.updateProgress(this.progress);
+        int current = this.progress;
+        for (ITinyBasisProgressListener listener : DfmManager.listeners) {
+            listener.updateProgress(current);
+        }
+        if (this.progress == 100) {
+            for (ITinyBasisProgressListener listener : DfmManager.listeners) {
+                listener.onDownloadSuccess();
+            }
+        }
+        // The token manager is told only after every listener has seen success.
+        if (this.progress == 100) {
+            TinyTokenManager.onDfmReady();
+        }
+    }
+}

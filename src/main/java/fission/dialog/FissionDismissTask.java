@@ -1,0 +1,56 @@
+package fission.dialog;
+
+import android.app.Activity;
+
+import app.activity3.DismissListener;
+import app.activity3.PopTask;
+
+import app.pair.r;
+
+import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
+
+import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse;
+
+public final class FissionDismissTask extends PopTask {
+    public final TordaLiaWindowResponse response;
+    public final String sessionId;
+
+    public FissionDismissTask(TordaLiaWindowResponse response, String string) {
+        this.response = response;
+        this.sessionId = string;
+    }
+
+    @Override
+    public String getTaskId() {
+        // Any missing link among data, redPacketData and id gives this shared fallback, so all
+        // such tasks get the same id.
+        String str = "empty_fission_id";
+        String id;
+        TordaLiaWindowResponse.KwaiNewUserRedPacketData redPacketData;
+        TordaLiaWindowResponse.RedPacket data = this.response.data;
+        if (!(data == null || (redPacketData = data.redPacketData) == null || (id = redPacketData.id) == null)) {
+            str = id;
+        }
+        return str;
+    }
+
+    public static final r notifyDismiss(DismissListener listener) {
+        listener.onDismiss();
+        return r.a;
+    }
+
+    public static r notifyDismissAndReturn(DismissListener dismissListener) {
+        notifyDismiss(dismissListener);
+        return r.a;
+    }
+
+    @Override
+    public void onEvent(DismissListener dismissListener) {
+        Activity activity = TinySprKwaiActivityContext.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        // A new popup is built each time, so its show-once guard applies per event.
+        new FissionRedPacketPopup(this.response, this.sessionId).show(activity, new OnDismissAction(dismissListener));
+    }
+}

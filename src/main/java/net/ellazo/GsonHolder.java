@@ -1,0 +1,26 @@
+package net.ellazo;
+
+import com.google.gson.Gson;
+
+import json.GsonConfigurator;
+
+/**
+ * Gson is built by createGson, with configure run before create.
+ */
+public final class GsonHolder {
+    public static final GsonHolder INSTANCE = new GsonHolder();
+    public static final cl.f gsonLazy = cl.g_2.b(() -> createGson());
+
+    /**
+     * Every caller gets the instance held by gsonLazy.
+     */
+    public final Gson getGson() {
+        return (Gson) gsonLazy.getValue();
+    }
+
+    public static final Gson createGson() {
+        GsonConfigurator gsonConfigurator = new GsonConfigurator();
+        gsonConfigurator.configure();
+        return gsonConfigurator.create();
+    }
+}

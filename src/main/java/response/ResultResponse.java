@@ -1,0 +1,24 @@
+package response;
+
+import mq1.c_2;
+
+public final class ResultResponse extends BaseResponse {
+
+    @c_2("result")
+    public int result;
+
+    /**
+     * Returns the same field as getResult, so the result code doubles as the error code.
+     */
+    public final int errorCode() {
+        return result;
+    }
+
+    public final int getResult() {
+        return result;
+    }
+
+    public final void setResult(int result) {
+        this.result = result;
+    }
+}

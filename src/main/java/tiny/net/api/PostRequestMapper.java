@@ -1,0 +1,29 @@
+package tiny.net.api;
+
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+
+import okhttp3.Request;
+
+public final class PostRequestMapper<T, R> implements Function {
+    public final HashMap<String, String> $paramMap;
+    public final String $url;
+
+    @Override
+    public Object apply(Object obj) {
+        // The emitted value only triggers building the request.
+        Integer it = (Integer) obj;
+        return buildRequest();
+    }
+
+    public PostRequestMapper(HashMap<String, String> hashMap, String str) {
+        this.$paramMap = hashMap;
+        this.$url = str;
+    }
+
+    public final Request buildRequest() {
+        TinyHttpClient tinyHttpClient = TinyHttpClient.INSTANCE;
+        return tinyHttpClient.buildPostRequest(this.$paramMap, tinyHttpClient.buildUrl(this.$url));
+    }
+}

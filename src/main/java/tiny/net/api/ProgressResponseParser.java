@@ -1,0 +1,125 @@
+package tiny.net.api;
+
+import app.pair.k;
+import app.pair.r;
+
+import com.google.gson.JsonParseException;
+import com.velbeno.drabelia.tiny.networking.TinyKwaiAPIException;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.io.InputStreamReader;
+
+import net.ellazo.GsonHolder;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import qb3.a;
+
+import response.BaseResponse;
+
+import sq.l;
+
+/**
+ * Like ResponseParser, but it reports stages to an optional callback in this order: 0, 1, 3, 2.
+ */
+public final class ProgressResponseParser<T, R> implements Function {
+    public final l<Integer, r> $progress;
+    public final a<T> $typeToken;
+
+    @Override
+    public Object apply(Object obj) {
+        return apply((Call) obj);
+    }
+
+    public ProgressResponseParser(l<? super Integer, r> progress, a<T> typeToken) {
+        this.$progress = (l<Integer, r>) progress;
+        this.$typeToken = typeToken;
+    }
+
+    public final ObservableSource<? extends T> apply(Call call) {
+        try {
+            l<Integer, r> progressBeforeCall = this.$progress;
+            if (progressBeforeCall != null) {
+                // Stage 0 is reported before the blocking execute, on the thread running this
+                // mapper.
+                progressBeforeCall.invoke(0);
+            }
+            Object callResult;
+            try {
+                callResult = k.constructor_impl(call.execute());
+            } catch (Throwable e) {
+                callResult = k.constructor_impl(cl.l.a(e));
+            }
+            Throwable callError = k.exceptionOrNull_impl(callResult);
+            // If execute fails, no later stage is reported.
+            if (callError != null) {
+                throw callError;
+            }
+            Object parsed = null;
+            Response response = (Response) (k.isFailure_impl(callResult) ? null : callResult);
+            l<Integer, r> progressAfterCall = this.$progress;
+            if (progressAfterCall != null) {
+                // Stages 1 and 3 are sent back to back after execute. Both are sent even when the
+                // body turns out to be missing.
+                progressAfterCall.invoke(1);
+            }
+            l<Integer, r> progressBeforeParse = this.$progress;
+            if (progressBeforeParse != null) {
+                progressBeforeParse.invoke(3);
+            }
+            if (response != null) {
+                ResponseBody body = response.body();
+                if (body != null) {
+                    a<T> typeToken = this.$typeToken;
+                    Object parseResult;
+                    try {
+                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
+                    } catch (Throwable e) {
+                        parseResult = k.constructor_impl(cl.l.a(e));
+                    }
+                    Throwable parseError = k.exceptionOrNull_impl(parseResult);
+                    if (parseError != null) {
+                        throw parseError;
+                    }
+                    if (!k.isFailure_impl(parseResult)) {
+                        parsed = parseResult;
+                    }
+                    l<Integer, r> progressAfterParse = this.$progress;
+                    if (progressAfterParse != null) {
+                        // Stage 2 follows a successful parse. It comes before the null and
+                        // result-code checks, so it is reported even when the result is then
+                        // rejected.
+                        progressAfterParse.invoke(2);
+                    }
+                    // The body is closed before the checks below so a rejected response does not
+                    // leave it open.
+                    body.close();
+                    if (parsed == null) {
+                        throw new JsonParseException("error in parsing Json");
+                    }
+                    // Any BaseResponse result other than 1 becomes TinyKwaiAPIException. Other
+                    // types are not checked.
+                    if ((parsed instanceof BaseResponse) && ((BaseResponse) parsed).getResult() != 1) {
+                        throw new TinyKwaiAPIException((BaseResponse) parsed);
+                    }
+                    return Observable.just((T) parsed);
+                }
+            }
+            throw new NullPointerException("body null");
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unwrapped so RxJava delivers the original error.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package version;
+
+public final class VersionProvider {
+  /**
+   * Returns null when the class behind the lookup is missing at runtime.
+   */
+  public static String getVersionInfo() {
+    String versionInfo = null;
+    try {
+      versionInfo = cl.d.f.toString();
+    } catch (NoClassDefFoundError err) {
+      // The class is not on the classpath; report no version.
+    }
+    return versionInfo;
+  }
+}
