@@ -1,6 +1,6 @@
 package app.flags;
 
-import bridge.BridgeRequest;
+import app.function.ValueSupplier;
 
 /**
  * Static holders for two flag requests; each setter replaces the stored reference and nothing
@@ -8,19 +8,19 @@ import bridge.BridgeRequest;
  */
 public final class FlagHolder {
 
-    public static final BridgeRequest getActiveFlag() {
+    public static final ValueSupplier getActiveFlag() {
         return activeFlag;
     }
 
-    public static final void setEnabledFlag(BridgeRequest flag) {
+    public static final void setEnabledFlag(ValueSupplier flag) {
         enabledFlag = flag;
     }
 
-    public static final void setActiveFlag(BridgeRequest flag) {
+    public static final void setActiveFlag(ValueSupplier flag) {
         activeFlag = flag;
     }
 
-    public static BridgeRequest<Boolean> enabledFlag;
-    public static BridgeRequest<Boolean> activeFlag;
+    public static ValueSupplier<Boolean> enabledFlag;
+    public static ValueSupplier<Boolean> activeFlag;
 
 }

@@ -1,0 +1,42 @@
+/*
+ * Stand-in, not the app's code: part of the maker's middleware SDK (Azeroth), which is not
+ * served by any registry. Only the members the app calls, doing what its callers need.
+ */
+package app.azeroth;
+
+import android.app.Application;
+
+/** Identity of the app and its user that the middleware sends with its own requests. */
+public interface CommonParams {
+    String getProductName();
+
+    String getChannel();
+
+    Application getContext();
+
+    String getDeviceId();
+
+    String getGlobalId();
+
+    String getUserId();
+
+    String getServiceId();
+
+    String getToken();
+
+    boolean isTestMode();
+
+    double getLongitude();
+
+    double getLatitude();
+
+    boolean isLoggedIn();
+
+    boolean isDebugMode();
+
+    Boolean isEnabled();
+
+    String getSecurity();
+
+    String getExtra();
+}
