@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.html.HtmlTagDispatcher;
 
-import com.appsflyer.R;
+import kwai.lite.video.R;
 
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse.KwaiNewUserRedPacketData;
 
