@@ -6,7 +6,7 @@ import app.feed.model.PhotoEntity;
 import app.log3.AppLogger;
 import app.log3.Analytics;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
@@ -24,8 +24,8 @@ public class CommentLogs {
      * photo must be non-null, and userId must be a decimal long. A null or non-numeric value makes
      * Long.valueOf throw NumberFormatException.
      */
-    public static ClientContent$PhotoPackage buildPhotoPackage(PhotoEntity photo) {
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+    public static ClientContent.PhotoPackage buildPhotoPackage(PhotoEntity photo) {
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         photoPackage.identity = TextUtils.emptyIfNull(photo.photoId);
         photoPackage.authorId = Long.valueOf(photo.userId).longValue();
         photoPackage.type = 1;

@@ -9,7 +9,7 @@ import app.feed.model.PhotoEntity;
 import app.log3.AppLogger;
 import app.log3.Analytics;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
@@ -51,9 +51,9 @@ public final class PhotoLogger {
      * non-numeric one makes Long.parseLong throw NumberFormatException. llsid is copied as is,
      * null included.
      */
-    public final ClientContent$PhotoPackage buildPhotoPackage(PhotoEntity photo) {
+    public final ClientContent.PhotoPackage buildPhotoPackage(PhotoEntity photo) {
         long authorId = 0;
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         if(photo != null) {
             photoPackage.type = 1;
             photoPackage.identity = photo.photoId;
@@ -145,8 +145,8 @@ public final class PhotoLogger {
      * Unlike buildPhotoPackage, photo must be non-null here. expTag is not defaulted, while a null
      * llsid becomes "".
      */
-    public final ClientContent$PhotoPackage buildPhotoContent(PhotoEntity photo) {
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+    public final ClientContent.PhotoPackage buildPhotoContent(PhotoEntity photo) {
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         photoPackage.identity = photo.photoId;
         String userId = photo.userId;
         photoPackage.authorId = userId != null ? Long.parseLong(userId) : 0;
@@ -232,7 +232,7 @@ public final class PhotoLogger {
      * string TRUE or FALSE.
      */
     public final void sendPlayEvent(PhotoEntity photo, String action2, long index, String name) {
-        ClientContent$PhotoPackage photoPackage = this.buildPhotoPackage(photo);
+        ClientContent.PhotoPackage photoPackage = this.buildPhotoPackage(photo);
         photoPackage.sAuthorId = photo.userId;
         photoPackage.index = index;
         photoPackage.extraInfo = RouterParamsBuilder.create().toString();

@@ -3,15 +3,15 @@ package app.analytics;
 import app.common.RouterParamsBuilder;
 import app.feed.model.PhotoEntity;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.velbeno.utility.TextUtils;
 
 public class PhotoPackageBuilder {
 	/**
 	 * photo must be non-null, since it is dereferenced at once. index is always 1 here.
 	 */
-	public static ClientContent$PhotoPackage buildPhotoPackage(PhotoEntity photo) {
-		ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+	public static ClientContent.PhotoPackage buildPhotoPackage(PhotoEntity photo) {
+		ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
 		photoPackage.index = 1;
 		photoPackage.identity = TextUtils.nullToEmpty(photo.photoId);
 		photoPackage.type = 1;

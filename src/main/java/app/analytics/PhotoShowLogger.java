@@ -6,7 +6,7 @@ import app.log.ContentPackage;
 import app.log3.Analytics;
 import app.util.StringChecks;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
@@ -15,8 +15,8 @@ public class PhotoShowLogger {
 	 * Returns an empty package when photo is null, so callers can always set fields on the result;
 	 * in that case only the fields they set themselves are filled.
 	 */
-	public static ClientContent$PhotoPackage buildPhotoPackage(PhotoEntity photo) {
-		ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+	public static ClientContent.PhotoPackage buildPhotoPackage(PhotoEntity photo) {
+		ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
 		if (photo != null) {
 			photoPackage.type = 1;
 			photoPackage.identity = photo.photoId;
@@ -37,7 +37,7 @@ public class PhotoShowLogger {
 
 	public static void logPhotoShowEvent(PhotoEntity photo, int modelCnt, int eventType, long cunsumeTime,
 	                                     int viewType, boolean isHasConv, boolean isShowNewInfoView) {
-		ClientContent$PhotoPackage photoPackage = buildPhotoPackage(photo);
+		ClientContent.PhotoPackage photoPackage = buildPhotoPackage(photo);
 		// index takes the caller's position count and drawTime the caller's elapsed time,
 		// replacing whatever buildPhotoPackage left there.
 		photoPackage.index = modelCnt;

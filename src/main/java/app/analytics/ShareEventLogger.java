@@ -6,7 +6,7 @@ import app.log.ContentPackage;
 import app.log3.Analytics;
 import app.login.LoginEventBuilderExtended;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 public class ShareEventLogger {
@@ -15,11 +15,11 @@ public class ShareEventLogger {
 	 * Returns null for a null photo, and the share event then carries a content package with no
 	 * photo package.
 	 */
-	public static ClientContent$PhotoPackage buildSharePhotoPackage(PhotoEntity photo) {
+	public static ClientContent.PhotoPackage buildSharePhotoPackage(PhotoEntity photo) {
 		if (photo == null) {
 			return null;
 		}
-		ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+		ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
 		photoPackage.type = 1;
 		photoPackage.identity = photo.photoId;
 		try {
@@ -40,7 +40,7 @@ public class ShareEventLogger {
 		elementPackage.action2 = mAction2;
 		// A null id is sent as an empty string.
 		elementPackage.params = mPhotoId == null ? "" : mPhotoId;
-		ClientContent$PhotoPackage photoPackage = buildSharePhotoPackage(photo);
+		ClientContent.PhotoPackage photoPackage = buildSharePhotoPackage(photo);
 		ContentPackage contentPackage = new ContentPackage();
 		contentPackage.photoPackage = photoPackage;
 		LoginEventBuilderExtended newBuilder = LoginEventBuilderExtended.create();

@@ -16,7 +16,7 @@ import app.timing.TimeTracker;
 import app.utils.MuidProvider;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$VideoStatEvent;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.velbeno.drabelia.tiny.discovery.data.TinyDiscoveryPhoto;
 
 import dfm.loader.DfmManager;
@@ -147,7 +147,7 @@ public final class TinyPhotoStatLogger {
      * Expects onLeave to have set leaveTime. Played time is wall time minus pause time, clamped at
      * 0. For example, enter 1000, leave 9000 and pause 2000 give 6000.
      */
-    public final ClientStat$VideoStatEvent buildStatEvent(long loadingTime) {
+    public final ClientStat.VideoStatEvent buildStatEvent(long loadingTime) {
         long bufferDuration = bufferTimer.getTotalDuration();
         long pauseDuration = pauseTimer.getTotalDuration();
         long firstFrameDuration = firstFrameTimer.getTotalDuration();
@@ -163,7 +163,7 @@ public final class TinyPhotoStatLogger {
                 firstFrameDuration - other.getTotalDuration(),
                 0L);
 
-        ClientStat$VideoStatEvent statEvent = new ClientStat$VideoStatEvent();
+        ClientStat.VideoStatEvent statEvent = new ClientStat.VideoStatEvent();
         statEvent.mediaType = 1;
         statEvent.bufferDuration = bufferDuration;
         statEvent.duration = getDuration();
@@ -234,7 +234,7 @@ public final class TinyPhotoStatLogger {
     public final void reportStat(long loadingTime, boolean isStatEvent) {
         stopPlayback(isStatEvent);
         pauseCumulativeTimer();
-        ClientStat$VideoStatEvent buildStatEvent = buildStatEvent(loadingTime);
+        ClientStat.VideoStatEvent buildStatEvent = buildStatEvent(loadingTime);
         StatPackage statPackage = new StatPackage();
         statPackage.videoStatEvent = buildStatEvent;
         Analytics analytics = AppLogger.logger;

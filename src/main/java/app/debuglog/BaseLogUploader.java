@@ -11,7 +11,7 @@ import app.common.ReceiverUtils;
 import app.common.TinyPrefs;
 
 import com.google.gson.Gson;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.drabelia.autolog.AutoLogHelper;
 import com.velbeno.drabelia.events.LogDebugUrlEvent;
 import com.velbeno.utility.TextUtils;
@@ -200,7 +200,7 @@ public abstract class BaseLogUploader {
      * ms (2 min) past intervalMillis, and the label is "launchEvent". E.g. intervalMillis
      * 1,000,000 reports once now exceeds 1,120,000.
      */
-    public final void reportLateLaunchEvent(ClientLog$ReportEvent reportEvent, long currentTime, long intervalMillis, String launchEvent) {
+    public final void reportLateLaunchEvent(ClientLog.ReportEvent reportEvent, long currentTime, long intervalMillis, String launchEvent) {
         if (currentTime < intervalMillis) {
             long afterIntervalTime = (intervalMillis + 120000L);
             if (System.currentTimeMillis() > afterIntervalTime) {

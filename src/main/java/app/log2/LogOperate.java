@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 import app.common.NetworkUtils2;
 
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 import app.utils.AppContext;
 import app.utils.CollectionUtils;
@@ -101,7 +100,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
         return "LogOperate{ mWorkHandler = " + workHandler + "}";
     }
 
-    public void reportBatch(ClientLog$BatchReportEvent batch) {
+    public void reportBatch(ClientLog.BatchReportEvent batch) {
         // A null or empty event array is ignored. The batch is recorded only in the main process.
         if (logManager != null && batch.event != null && batch.event.length != 0) {
             if (LogManagerImpl.isMainProcess()) {
@@ -296,7 +295,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
      * DELAY path for a bypass event that arrived before initialization. It is always stored with
      * force false.
      */
-    private void logEventLater(ClientLog$ReportEvent event) {
+    private void logEventLater(ClientLog.ReportEvent event) {
         try {
             boolean inserted = false;
             if (database != null) {
@@ -318,7 +317,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
     }
 
     @Override
-    public void logEvent(boolean bypass, boolean force, ClientLog$ReportEvent event) {
+    public void logEvent(boolean bypass, boolean force, ClientLog.ReportEvent event) {
         if (bypass) {
             if (policy == Policy.DROP) {
                 LogManagerImpl.getLogger().info("LogOperate", "drop immediately log");
@@ -355,7 +354,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
                         }
 
                         if (logManager != null) {
-                            logManager.uploadImmediately(new ClientLog$ReportEvent[]{event});
+                            logManager.uploadImmediately(new ClientLog.ReportEvent[]{event});
                         }
                     } else {
                         LogManagerImpl.getLogger().info("LogOperate", "immediately log downgrade into lowFreq log cause no network connected");
@@ -417,7 +416,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
      * Deferred form of the non-bypass path. immediate carries the caller's force flag into both
      * addLog and scheduleUpload.
      */
-    private void logEventWithFlag(ClientLog$ReportEvent event, boolean immediate) {
+    private void logEventWithFlag(ClientLog.ReportEvent event, boolean immediate) {
         try {
             boolean inserted = false;
             if (database != null) {
@@ -440,7 +439,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
      * Deferred form of the bypass path. The network check happens when the task runs, not when the
      * event was logged.
      */
-    private void logImmediateDowngrade(ClientLog$ReportEvent event) {
+    private void logImmediateDowngrade(ClientLog.ReportEvent event) {
         try {
             if (NetworkUtils2.isNetworkConnected(AppContext.sContext)) {
                 if (database != null) {
@@ -448,7 +447,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
                 }
 
                 if (logManager != null) {
-                    logManager.uploadImmediately(new ClientLog$ReportEvent[]{event});
+                    logManager.uploadImmediately(new ClientLog.ReportEvent[]{event});
                 }
             } else {
                 LogManagerImpl.getLogger().info("LogOperate", "immediately log downgrade into lowFreq log cause no network connected");

@@ -2,7 +2,7 @@ package app.log3;
 
 import app.common.CountCache;
 
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$CdnResourceLoadStatEvent;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.velbeno.utility.NetworkUtils;
 import com.velbeno.utility.TextUtils;
 
@@ -141,7 +141,7 @@ public class CdnResourceStat {
         return this;
     }
 
-    public ClientStat$CdnResourceLoadStatEvent toProto() {
+    public ClientStat.CdnResourceLoadStatEvent toProto() {
         String value;
         String host;
         int resourceType = this.resourceType;
@@ -160,7 +160,7 @@ public class CdnResourceStat {
             host = this.host;
         }
 
-        ClientStat$CdnResourceLoadStatEvent resourceLoadStatEvent = new ClientStat$CdnResourceLoadStatEvent();
+        ClientStat.CdnResourceLoadStatEvent resourceLoadStatEvent = new ClientStat.CdnResourceLoadStatEvent();
         resourceLoadStatEvent.resourceType = this.resourceType;
         resourceLoadStatEvent.loadSource = this.loadSource;
         resourceLoadStatEvent.ratio = this.ratio;

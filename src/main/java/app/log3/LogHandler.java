@@ -26,8 +26,7 @@ import app.safe.SafeRunnable;
 
 import app.utils.CollectionUtils;
 
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.drabelia.log.db.greendao.RecoLogRecord;
 import com.velbeno.utility.TextUtils;
 
@@ -64,8 +63,8 @@ public class LogHandler {
   public volatile Handler delayedHandler;
 
   public final Object delayedHandlerLock = new Object();
-  public final Filter<ClientLog$BatchReportEvent> normalSender;
-  public final Filter<ClientLog$BatchReportEvent> highFreqSender;
+  public final Filter<ClientLog.BatchReportEvent> normalSender;
+  public final Filter<ClientLog.BatchReportEvent> highFreqSender;
   public volatile LogOptions.LogPolicy logPolicy = LogOptions.LogPolicy.NORMAL;
   public volatile long lowFreqUploadIntervalMs = TimeUnit.SECONDS.toMillis(30);
   public volatile long highFreqUploadIntervalMs = TimeUnit.SECONDS.toMillis(10);
@@ -103,7 +102,7 @@ public class LogHandler {
   }
 
   public LogHandler(Context context, LogRecordStore logStore, RecoLogStore recoStore,
-                    Filter<ClientLog$BatchReportEvent> normalSender, Filter<ClientLog$BatchReportEvent> highFreqSender,
+                    Filter<ClientLog.BatchReportEvent> normalSender, Filter<ClientLog.BatchReportEvent> highFreqSender,
                     TypedFilter<ReportEvent> logFilter, LogConfig config, EventFilter lowFreqUploader, EventFilter highFreqUploader) {
     Tracer.beginSection("logging handler instantiate");
     this.context = context;
@@ -289,7 +288,7 @@ public class LogHandler {
       }
       uploadBatch(getDelayedHandler(), info, params, 3);
     } else {
-      ClientLog$ReportEvent[] events = logStore.getDelayedLogs(500);
+      ClientLog.ReportEvent[] events = logStore.getDelayedLogs(500);
       if (events == null || events.length == 0) {
         delayedFailCount.incrementAndGet();
         return;
@@ -381,7 +380,7 @@ public class LogHandler {
       }
       uploadBatch(highFreqHandler, info, params, 2);
     } else {
-      ClientLog$ReportEvent[] events = logStore.getHighFreqLogs(500);
+      ClientLog.ReportEvent[] events = logStore.getHighFreqLogs(500);
       if (events == null || events.length == 0) {
         highFreqFailCount.incrementAndGet();
         return;
@@ -428,7 +427,7 @@ public class LogHandler {
       }
       uploadBatch(lowFreqHandler, info, params, 1);
     } else {
-      ClientLog$ReportEvent[] events = logStore.getLowFreqLogs(500);
+      ClientLog.ReportEvent[] events = logStore.getLowFreqLogs(500);
       if (events == null || events.length == 0) {
         lowFreqFailCount.incrementAndGet();
         return;
@@ -491,9 +490,9 @@ public class LogHandler {
     edit.apply();
   }
 
-  public void saveLastExitSuccessEvents(ClientLog$ReportEvent[] events) {
+  public void saveLastExitSuccessEvents(ClientLog.ReportEvent[] events) {
     StringBuilder idBuilder = new StringBuilder();
-    for (ClientLog$ReportEvent event : events) {
+    for (ClientLog.ReportEvent event : events) {
       if (event == null) {
         continue;
       }
@@ -602,7 +601,7 @@ public class LogHandler {
 
   public volatile boolean uploading = false;
 
-  public void uploadImmediately(final ClientLog$ReportEvent[] events) {
+  public void uploadImmediately(final ClientLog.ReportEvent[] events) {
     if (events.length > 0) {
       lowFreqHandler.post(new SafeRunnable() {
         @Override
@@ -665,7 +664,7 @@ public class LogHandler {
           }
           uploadBatch(lowFreqHandler, info, params, 4);
         } else {
-          ClientLog$ReportEvent[] events = logStore.getLatestLogs(policy);
+          ClientLog.ReportEvent[] events = logStore.getLatestLogs(policy);
           if (events == null || events.length == 0) {
             return;
           }
@@ -735,11 +734,11 @@ public class LogHandler {
     }
   }
 
-  public void uploadEvents(final Handler handler, final ClientLog$ReportEvent[] events, final Map<String, String> params, final int type) {
+  public void uploadEvents(final Handler handler, final ClientLog.ReportEvent[] events, final Map<String, String> params, final int type) {
     if (logPolicy == LogOptions.LogPolicy.NONE) {
       return;
     }
-    final ClientLog$BatchReportEvent eventsToSend = new ClientLog$BatchReportEvent();
+    final ClientLog.BatchReportEvent eventsToSend = new ClientLog.BatchReportEvent();
     eventsToSend.event = events;
     final int size = events.length;
     boolean isBatchReport;
@@ -819,7 +818,7 @@ public class LogHandler {
     }
   }
 
-  public void retryBatchUpload(final Handler handler, final ClientLog$BatchReportEvent events, final int retryCount,
+  public void retryBatchUpload(final Handler handler, final ClientLog.BatchReportEvent events, final int retryCount,
                                final Map<String, String> params, final int type, final int size) {
     // The third retry callback only settles the batch. An immediate event is written to the store.
     // Other events are deleted only when both older than retentionMillis since first failure and
@@ -838,7 +837,7 @@ public class LogHandler {
           }
         }
       } else {
-        for (ClientLog$ReportEvent event : events.event) {
+        for (ClientLog.ReportEvent event : events.event) {
           if (event != null && logStore != null) {
             if (System.currentTimeMillis() - logStore.getFirstFailTimestamp(event.clientIncrementId)
                     > retentionMillis && logStore.getFailedCount(event.clientIncrementId) >= maxRetryCount) {

@@ -18,16 +18,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$AudienceStatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$CustomProtoEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$CustomStatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$DeviceStatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$HeartBeatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$LivePlayBizStatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$NetworkStatEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$VideoStatEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.velbeno.drabelia.autolog.AutoLogHelper;
 import com.velbeno.drabelia.log.data.AppDeviceStatCollector;
 import com.velbeno.drabelia.log.lifecycles.LogLifecycleCallbacks;
@@ -648,7 +640,7 @@ public class LogManagerImpl implements AppLogger {
      * task. When eventPackage is set, statPackage is not examined. A stat package with video,
      * audience, live-play or story stat gives type 6.
      */
-    public final void reportPackageType(ClientLog$ReportEvent event) {
+    public final void reportPackageType(ClientLog.ReportEvent event) {
         if (!heartBeatEnabled) {
             return;
         }
@@ -749,7 +741,7 @@ public class LogManagerImpl implements AppLogger {
         if (!initialized) {
             return;
         }
-        final List<ClientLog$ReportEvent> list = new ArrayList<>();
+        final List<ClientLog.ReportEvent> list = new ArrayList<>();
         for (Integer key : map.keySet()) {
             if (key == null) {
                 continue;
@@ -759,7 +751,7 @@ public class LogManagerImpl implements AppLogger {
                 continue;
             }
             for (String message : strings) {
-                ClientLog$ReportEvent reportEvent = buildSafeModeEvent(message, key);
+                ClientLog.ReportEvent reportEvent = buildSafeModeEvent(message, key);
                 if (reportEvent != null) {
                     list.add(reportEvent);
                 }
@@ -768,14 +760,14 @@ public class LogManagerImpl implements AppLogger {
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
-        UploadDispatcher.dispatch(buildBatchEvent(list.toArray(new ClientLog$ReportEvent[0])));
+        UploadDispatcher.dispatch(buildBatchEvent(list.toArray(new ClientLog.ReportEvent[0])));
     }
 
     /**
      * Only the current URL package of each event gets the top page, with "" when none is set.
      * Refer URL packages are left as they are.
      */
-    public final void fillTopPage(ClientLog$ReportEvent event) {
+    public final void fillTopPage(ClientLog.ReportEvent event) {
         if (event == null) {
             return;
         }
@@ -1073,12 +1065,12 @@ public class LogManagerImpl implements AppLogger {
         return this;
     }
 
-    public void reportEvent(ClientLog$ReportEvent event) {
+    public void reportEvent(ClientLog.ReportEvent event) {
         enqueueReport(event, false, false);
     }
 
-    public final ClientLog$BatchReportEvent buildBatchEvent(ClientLog$ReportEvent[] events) {
-        ClientLog$BatchReportEvent batchEvent = new ClientLog$BatchReportEvent();
+    public final ClientLog.BatchReportEvent buildBatchEvent(ClientLog.ReportEvent[] events) {
+        ClientLog.BatchReportEvent batchEvent = new ClientLog.BatchReportEvent();
         batchEvent.event = events;
         return batchEvent;
     }
@@ -1088,7 +1080,7 @@ public class LogManagerImpl implements AppLogger {
         logElementType(name, 1);
     }
 
-    public ClientLog$ReportEvent buildSimpleReport(ClientEvent.EventPackage pack) {
+    public ClientLog.ReportEvent buildSimpleReport(ClientEvent.EventPackage pack) {
         return buildEventWithRatio(pack, null, 1.0F);
     }
 
@@ -1099,7 +1091,7 @@ public class LogManagerImpl implements AppLogger {
         }
     }
 
-    public ClientLog$ReportEvent buildStatReport(StatPackage pack) {
+    public ClientLog.ReportEvent buildStatReport(StatPackage pack) {
         return buildStatEvent(pack, null);
     }
 
@@ -1150,7 +1142,7 @@ public class LogManagerImpl implements AppLogger {
      * The font scale is attached when a context is available. If that fails, the stat is still
      * sent without event params.
      */
-    private void reportDeviceStat(final ClientStat$DeviceStatEvent event) {
+    private void reportDeviceStat(final ClientStat.DeviceStatEvent event) {
         mainHandler.post(new SafeRunnable() {
             @Override
             public void runTask() {
@@ -1314,7 +1306,7 @@ public class LogManagerImpl implements AppLogger {
      * otherwise.
      */
     @Override
-    public void reportAcrossDayHeartBeat(ClientLog$ReportEvent event, String type) {
+    public void reportAcrossDayHeartBeat(ClientLog.ReportEvent event, String type) {
         if (!heartBeatEnabled) {
             return;
         }
@@ -1341,7 +1333,7 @@ public class LogManagerImpl implements AppLogger {
                 return;
             }
             final StatPackage pack = new StatPackage();
-            final ClientStat$HeartBeatEvent heartBeatEvent = new ClientStat$HeartBeatEvent();
+            final ClientStat.HeartBeatEvent heartBeatEvent = new ClientStat.HeartBeatEvent();
             heartBeatEvent.type = 19;
             RouterParamsBuilder builder = RouterParamsBuilder.create();
             builder.putString("event_type", TextUtils.emptyIfNull(type));
@@ -1349,7 +1341,7 @@ public class LogManagerImpl implements AppLogger {
             builder.putString("across_type", across);
             heartBeatEvent.typeSource = TextUtils.emptyIfNull(builder.build());
             pack.heartBeatEvent = heartBeatEvent;
-            final ClientLog$ReportEvent heartBeatReport = buildStatReport(pack);
+            final ClientLog.ReportEvent heartBeatReport = buildStatReport(pack);
             // For another user's heartbeat, the event's own common package is reused so the
             // heartbeat is attributed to that user.
             if ("user".equals(across)) {
@@ -1375,7 +1367,7 @@ public class LogManagerImpl implements AppLogger {
     }
 
     @Override
-    public void logCustomStat(final ClientStat$CustomStatEvent stat, CommonParams extra) {
+    public void logCustomStat(final ClientStat.CustomStatEvent stat, CommonParams extra) {
         // Throws on the caller's thread, before sampling, when all of these hold: compression is
         // on, the ignored list is non-empty, the value is non-empty, the key is not excluded, and
         // the value contains any ignored entry. Because the check comes first, events that
@@ -1413,7 +1405,7 @@ public class LogManagerImpl implements AppLogger {
      * params is required here. There is no fallback to defaultParams as in the sibling methods.
      */
     @Override
-    public void logNetworkStat(final ClientStat$NetworkStatEvent event, final CommonParams params) {
+    public void logNetworkStat(final ClientStat.NetworkStatEvent event, final CommonParams params) {
         if (Sampler.shouldDrop(params.getSampleRatio())) {
             return;
         }
@@ -1444,7 +1436,7 @@ public class LogManagerImpl implements AppLogger {
     }
 
     @Override
-    public void logCustomProto(final ClientStat$CustomProtoEvent proto, CommonParams extra) {
+    public void logCustomProto(final ClientStat.CustomProtoEvent proto, CommonParams extra) {
         if (extra == null) {
             extra = defaultParams;
         }
@@ -1517,11 +1509,11 @@ public class LogManagerImpl implements AppLogger {
      * Same layout as buildEventWithRatio, but for stat packages. The route trace here is never
      * refreshed and no sample ratio is passed.
      */
-    public ClientLog$ReportEvent buildStatEvent(StatPackage pack, CommonParams extra) {
+    public ClientLog.ReportEvent buildStatEvent(StatPackage pack, CommonParams extra) {
         if (mainProcess && settings.isUserRouteTraceEnabled()) {
             attachStatRouteTrace(pack, identityOf(pack));
         }
-        ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+        ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
         reportEvent.clientTimestamp = System.currentTimeMillis();
         if (!mainProcess) {
             reportEvent.processName = TextUtils.emptyIfNull(sdkContext.getProcessName());
@@ -1541,14 +1533,14 @@ public class LogManagerImpl implements AppLogger {
      * Returns null on any failure, and callers drop the message. Before any session exists, a
      * random id is used so the event still carries one.
      */
-    public final ClientLog$ReportEvent buildSafeModeEvent(String message, int type) {
+    public final ClientLog.ReportEvent buildSafeModeEvent(String message, int type) {
         try {
             ClientEvent.ExceptionEvent exceptionEvent = new ClientEvent.ExceptionEvent();
             exceptionEvent.message = TextUtils.emptyIfNull(message);
             exceptionEvent.type = type;
             ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
             eventPackage.exceptionEvent = exceptionEvent;
-            ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+            ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
             reportEvent.clientTimestamp = System.currentTimeMillis();
             if (!mainProcess) {
                 reportEvent.processName = TextUtils.emptyIfNull(sdkContext.getProcessName());
@@ -1600,7 +1592,7 @@ public class LogManagerImpl implements AppLogger {
                 return;
             }
         }
-        ClientStat$HeartBeatEvent heartBeatEvent = pack.heartBeatEvent;
+        ClientStat.HeartBeatEvent heartBeatEvent = pack.heartBeatEvent;
         // The page name for a background-switch heartbeat is read now, on the calling thread, not
         // when the posted task runs.
         if (heartBeatEvent != null && heartBeatEvent.isSwitchBackground) {
@@ -1626,7 +1618,7 @@ public class LogManagerImpl implements AppLogger {
         }
         String traceRoute = isRouteExcluded(LogUtilsKt.getPageName(urlPackageOfStat(pack)))
                 ? null : routeTraceFor(identity, false);
-        ClientStat$VideoStatEvent videoStatEvent = pack.videoStatEvent;
+        ClientStat.VideoStatEvent videoStatEvent = pack.videoStatEvent;
         if (videoStatEvent != null) {
             if (videoStatEvent.urlPackage != null && !TextUtils.isEmpty(traceRoute)) {
                 pack.videoStatEvent.urlPackage.userRouteTrace = traceRoute;
@@ -1635,7 +1627,7 @@ public class LogManagerImpl implements AppLogger {
                 pack.videoStatEvent.referUrlPackage.userRouteTrace = "";
             }
         } else {
-            ClientStat$AudienceStatEvent audienceStatEvent = pack.audienceStatEvent;
+            ClientStat.AudienceStatEvent audienceStatEvent = pack.audienceStatEvent;
             if (audienceStatEvent != null) {
                 if (audienceStatEvent.urlPackage != null && !TextUtils.isEmpty(traceRoute)) {
                     pack.audienceStatEvent.urlPackage.userRouteTrace = traceRoute;
@@ -1644,7 +1636,7 @@ public class LogManagerImpl implements AppLogger {
                     pack.audienceStatEvent.referUrlPackage.userRouteTrace = "";
                 }
             } else {
-                ClientStat$LivePlayBizStatEvent livePlayBizStatEvent = pack.livePlayBizStatEvent;
+                ClientStat.LivePlayBizStatEvent livePlayBizStatEvent = pack.livePlayBizStatEvent;
                 if (livePlayBizStatEvent != null) {
                     if (livePlayBizStatEvent.urlPackage != null && !TextUtils.isEmpty(traceRoute)) {
                         pack.livePlayBizStatEvent.urlPackage.userRouteTrace = traceRoute;
@@ -1719,7 +1711,7 @@ public class LogManagerImpl implements AppLogger {
                 public void runTask() {
                     ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
                     eventPackage.clickEvent = event;
-                    ClientLog$ReportEvent report = buildReportEvent(eventPackage, params);
+                    ClientLog.ReportEvent report = buildReportEvent(eventPackage, params);
                     enqueueReport(report, false, params != null && params.isHighFrequency());
                 }
             });
@@ -1786,7 +1778,7 @@ public class LogManagerImpl implements AppLogger {
         logElementAction(name, 0, type);
     }
 
-    public ClientLog$ReportEvent buildReportEvent(ClientEvent.EventPackage pack, CommonParams extra) {
+    public ClientLog.ReportEvent buildReportEvent(ClientEvent.EventPackage pack, CommonParams extra) {
         return buildEventWithRatio(pack, extra, 1.0F);
     }
 
@@ -1909,7 +1901,7 @@ public class LogManagerImpl implements AppLogger {
      * package is replaced by the package from copyIdentityPackage with that id set. Then the event
      * goes back through enqueueReport, which checks again.
      */
-    private void attachDeviceIdAndEnqueue(ClientLog$ReportEvent event, boolean immediate, boolean highFreq) {
+    private void attachDeviceIdAndEnqueue(ClientLog.ReportEvent event, boolean immediate, boolean highFreq) {
         String deviceId = sdkContext.getDeviceId();
         if (isValidDeviceId(deviceId)) {
             IdentityPackage ip = ViewTagUtils.copyIdentityPackage(event.commonPackage.identityPackage);
@@ -1952,7 +1944,7 @@ public class LogManagerImpl implements AppLogger {
      * "ANDROID_UNKNOWN", it reschedules the event 250 ms later and returns false. The retry
      * repeats every 250 ms for as long as sdkContext still reports no valid id.
      */
-    public final boolean waitForDeviceId(final ClientLog$ReportEvent event, final boolean immediate,
+    public final boolean waitForDeviceId(final ClientLog.ReportEvent event, final boolean immediate,
             final boolean highFreq) {
         if (event != null && event.commonPackage != null
                 && event.commonPackage.identityPackage != null
@@ -1993,11 +1985,11 @@ public class LogManagerImpl implements AppLogger {
      * When route tracing is on, the trace is attached before building. Show actions 1 and 3 force
      * a fresh trace rather than reuse of the cached one.
      */
-    public ClientLog$ReportEvent buildEventWithRatio(ClientEvent.EventPackage pack, CommonParams extra, float ratio) {
+    public ClientLog.ReportEvent buildEventWithRatio(ClientEvent.EventPackage pack, CommonParams extra, float ratio) {
         if (mainProcess && settings.isUserRouteTraceEnabled()) {
             attachRouteTrace(pack, identityOfEvent(pack), isImmediateShow(pack));
         }
-        ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+        ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
         reportEvent.clientTimestamp = System.currentTimeMillis();
         if (!mainProcess) {
             reportEvent.processName = TextUtils.emptyIfNull(sdkContext.getProcessName());
@@ -2109,7 +2101,7 @@ public class LogManagerImpl implements AppLogger {
      * session id and hands the event to LogOperate. When a device-id retry re-enters this method,
      * all of these steps run again on the same event.
      */
-    public void enqueueReport(ClientLog$ReportEvent event, boolean immediate, boolean highFreq) {
+    public void enqueueReport(ClientLog.ReportEvent event, boolean immediate, boolean highFreq) {
         fillTopPage(event);
         reportPackageType(event);
         boolean testMode = settings.isTestMode();
@@ -2279,7 +2271,7 @@ public class LogManagerImpl implements AppLogger {
             // from the type and the message.
             final String typeSource = TextUtils.isEmpty(url) ? HeartBeatTypeSource.build(type, pb) : url;
             final StatPackage pack = new StatPackage();
-            final ClientStat$HeartBeatEvent event = new ClientStat$HeartBeatEvent();
+            final ClientStat.HeartBeatEvent event = new ClientStat.HeartBeatEvent();
             event.type = type;
             event.typeSource = TextUtils.emptyIfNull(typeSource);
             pack.heartBeatEvent = event;
@@ -2288,7 +2280,7 @@ public class LogManagerImpl implements AppLogger {
                 public void runTask() {
                     getLogger().i("LogManager", "start to report heart beat event with launch event\uff0ctype = "
                             + type + ", key = " + key);
-                    ClientLog$ReportEvent reportEvent = buildStatReport(pack);
+                    ClientLog.ReportEvent reportEvent = buildStatReport(pack);
                     LogUtilsKt.addHeartBeatKey(reportEvent, key);
                     enqueueReport(reportEvent, false, false);
                 }
@@ -2319,7 +2311,7 @@ public class LogManagerImpl implements AppLogger {
             getLogger().i("LogManager", "add heart beat event\uff0ctype = " + type + ", key = " + key);
             final String typeSource = TextUtils.isEmpty(url) ? HeartBeatTypeSource.build(type, pb) : url;
             final StatPackage pack = new StatPackage();
-            final ClientStat$HeartBeatEvent event = new ClientStat$HeartBeatEvent();
+            final ClientStat.HeartBeatEvent event = new ClientStat.HeartBeatEvent();
             event.type = type;
             event.typeSource = TextUtils.emptyIfNull(typeSource);
             pack.heartBeatEvent = event;
@@ -2328,7 +2320,7 @@ public class LogManagerImpl implements AppLogger {
                 public void runTask() {
                     getLogger().i("LogManager", "start to report heart beat event\uff0ctype = " + type
                             + ", key = " + key);
-                    ClientLog$ReportEvent reportEvent = buildStatReport(pack);
+                    ClientLog.ReportEvent reportEvent = buildStatReport(pack);
                     LogUtilsKt.addHeartBeatKey(reportEvent, key);
                     enqueueReport(reportEvent, true, false);
                 }

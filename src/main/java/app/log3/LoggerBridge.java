@@ -41,7 +41,7 @@ public final class LoggerBridge {
         return impl;
     }
 
-    public static void logViewEvent(AppLogger logger, View view, long duration, int eventIndex, int eventType, ClientEvent.UrlPackage urlPackage, ClientEvent.b_2 element) {
+    public static void logViewEvent(AppLogger logger, View view, long duration, int eventIndex, int eventType, ClientEvent.UrlPackage urlPackage, ClientEvent.ElementPackage element) {
         ((LogManagerImpl) logger).logViewWithExtra(view, duration, eventIndex, eventType, urlPackage, element, 0, null, null);
     }
 
@@ -78,7 +78,7 @@ public final class LoggerBridge {
     /**
      * Builds the event from type, element and content, then sends it through logTask.
      */
-    public static void logTaskEvent(AppLogger logger, int eventType, ClientEvent.b_2 element, ContentInfo content) {
+    public static void logTaskEvent(AppLogger logger, int eventType, ClientEvent.ElementPackage element, ContentInfo content) {
         LoginEventBuilder builder = LoginEventBuilder.create();
         builder.setEventType(eventType);
         builder.setElement(element);
@@ -89,11 +89,11 @@ public final class LoggerBridge {
     /**
      * Sends an empty action string.
      */
-    public static void logTypedEvent(AppLogger logger, int eventType, ClientEvent.b_2 element, ContentInfo content) {
+    public static void logTypedEvent(AppLogger logger, int eventType, ClientEvent.ElementPackage element, ContentInfo content) {
         ((LogManagerImpl) logger).logEventWithType("", eventType, element, content);
     }
 
-    public static void logActionEvent(AppLogger logger, String action, int eventType, ClientEvent.b_2 element, ContentInfo content) {
+    public static void logActionEvent(AppLogger logger, String action, int eventType, ClientEvent.ElementPackage element, ContentInfo content) {
         ((LogManagerImpl) logger).logEventWithIndex(action, eventType, element, content, 0);
     }
 

@@ -184,7 +184,7 @@ public abstract class AbstractLogPage {
      *
      * @return The {@code elementPackage} property.
      */
-    public abstract ClientEvent.b_2 getElementPackage();
+    public abstract ClientEvent.ElementPackage getElementPackage();
 
     /**
      * Gets value of the {@code contentPackage} property.

@@ -38,7 +38,7 @@ public final class LogPage extends AbstractLogPage {
             String params,
             String extraName,
             Integer status,
-            ClientEvent.b_2 elementPackage,
+            ClientEvent.ElementPackage elementPackage,
             PageContent contentPackage,
             PageContent contentPackageOnLeave,
             Long createDuration,
@@ -98,7 +98,7 @@ public final class LogPage extends AbstractLogPage {
     }
 
     @Override
-    public ClientEvent.b_2 getElementPackage() {
+    public ClientEvent.ElementPackage getElementPackage() {
         // This is null whatever was passed to the constructor, and the same holds for the other
         // four dropped properties.
         return null;

@@ -10,8 +10,7 @@ import bridge.BridgeMethod;
 import bridge.BridgeRequest;
 
 import com.google.gson.Gson;
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 import command.CommandKey;
 
@@ -35,7 +34,7 @@ public interface LogConfig {
     String getServerUrl();
     String getReportUrl();
     Provider<Gson> getGsonProvider();
-    boolean shouldReport(ClientLog$ReportEvent event);
+    boolean shouldReport(ClientLog.ReportEvent event);
     LogFeatureConfig getFeatureConfig();
     ExecutorConfig getExecutorConfig();
     NetworkConfig getNetworkConfig();
@@ -43,8 +42,8 @@ public interface LogConfig {
     boolean isEnabled();
     EventFilter createEventFilter(CommandKey key, BridgeMethod method);
     EventFilter createSecondaryEventFilter(CommandKey key, BridgeMethod method);
-    Filter<ClientLog$BatchReportEvent> createBatchFilter(CommandKey key, BridgeRequest request);
-    Filter<ClientLog$BatchReportEvent> createSecondaryBatchFilter(CommandKey key, BridgeRequest request);
+    Filter<ClientLog.BatchReportEvent> createBatchFilter(CommandKey key, BridgeRequest request);
+    Filter<ClientLog.BatchReportEvent> createSecondaryBatchFilter(CommandKey key, BridgeRequest request);
 
     File getStoragePath();
     File getCacheDir2();

@@ -2,7 +2,7 @@ package safemode.report;
 
 import app.logging2.Metrics;
 
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 public abstract interface SafeModeConfig
 {
@@ -20,7 +20,7 @@ public abstract interface SafeModeConfig
   
   public abstract boolean isSafeModeEnabled();
   
-  EventUploader<ClientLog$BatchReportEvent> getUploader();
+  EventUploader<ClientLog.BatchReportEvent> getUploader();
   
   int getBuildType();
   

@@ -5,8 +5,7 @@ import ac.l;
 import android.content.Context;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.utility.TextUtils;
 
 import java.util.UUID;
@@ -23,7 +22,7 @@ public final class SafeModeReporter
   public static CommonPackageBuilder mCommonPackageGenerator;
   public static SafeModeConfig mSafeModeConfiguration;
 
-  public static final ClientLog$ReportEvent buildExceptionEvent(String message, int type)
+  public static final ClientLog.ReportEvent buildExceptionEvent(String message, int type)
   {
     ClientEvent.ExceptionEvent exceptionEvent = new ClientEvent.ExceptionEvent();
     exceptionEvent.message = TextUtils.sanitize(message);
@@ -32,7 +31,7 @@ public final class SafeModeReporter
     exceptionEvent.androidPatchBaseVersion = "";
     ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
     eventPackage.exceptionEvent = exceptionEvent;
-    ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+    ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
     reportEvent.clientTimestamp = System.currentTimeMillis();
     reportEvent.eventId = "safemode_event_id";
     reportEvent.eventPackage = eventPackage;
@@ -55,12 +54,12 @@ public final class SafeModeReporter
     mCommonPackageGenerator = new CommonPackageBuilder(configuration, context);
   }
 
-  public static final ClientLog$BatchReportEvent buildBatchEvent(ClientLog$ReportEvent[] reportEvents)
+  public static final ClientLog.BatchReportEvent buildBatchEvent(ClientLog.ReportEvent[] reportEvents)
   {
-    ClientLog$BatchReportEvent batchEvent = new ClientLog$BatchReportEvent();
+    ClientLog.BatchReportEvent batchEvent = new ClientLog.BatchReportEvent();
     // The batch holds the same event objects as the input array, so the fields set below change
     // the caller's events too.
-    batchEvent.event = new ClientLog$ReportEvent[reportEvents.length];
+    batchEvent.event = new ClientLog.ReportEvent[reportEvents.length];
     int i = 0;
     int length = reportEvents.length;
     while (i < length)
@@ -75,7 +74,7 @@ public final class SafeModeReporter
     return batchEvent;
   }
 
-  public static final Response sendBatch(ClientLog$BatchReportEvent event)
+  public static final Response sendBatch(ClientLog.BatchReportEvent event)
   {
     // Returns null when the batch has no events.
     return SafeModeSender.send(mSafeModeConfiguration, event);

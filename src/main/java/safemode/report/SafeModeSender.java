@@ -1,7 +1,6 @@
 package safemode.report;
 
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,9 +19,9 @@ public final class SafeModeSender
    * A batch with a null or empty event array returns null without uploading. Otherwise the
    * uploader's response is returned with null params.
    */
-  public static final Response send(SafeModeConfig safeModeConfiguration, ClientLog$BatchReportEvent event)
+  public static final Response send(SafeModeConfig safeModeConfiguration, ClientLog.BatchReportEvent event)
   {
-    ClientLog$ReportEvent[] events = event.event;
+    ClientLog.ReportEvent[] events = event.event;
     // An empty batch is not uploaded
     if ((events == null) || (events.length == 0))
       return null;

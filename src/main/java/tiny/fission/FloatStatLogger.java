@@ -27,7 +27,7 @@ public final class FloatStatLogger {
      * Show event: adds visible=true and is sent through logTask with event type 10.
      */
     public static final void logWidgetShow() {
-        ClientEvent.EventElement clickEvent = new ClientEvent.EventElement();
+        ClientEvent.ElementPackage clickEvent = new ClientEvent.ElementPackage();
         clickEvent.action2 = "WIDGET";
         EventParams extra = PlayCoinConfig.getReportConfig();
         extra.putString("login_status", isLoggedIn() ? "login" : "unlogin");
@@ -52,7 +52,7 @@ public final class FloatStatLogger {
      * extended builder with event type 1 and is sent through setLogListener rather than logTask.
      */
     public static final void logWidgetClick(boolean cancel) {
-        ClientEvent.EventElement clickEvent = new ClientEvent.EventElement();
+        ClientEvent.ElementPackage clickEvent = new ClientEvent.ElementPackage();
         clickEvent.action2 = "WIDGET";
         clickEvent.type = 18;
         EventParams extra = PlayCoinConfig.getReportConfig();

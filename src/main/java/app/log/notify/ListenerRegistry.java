@@ -4,7 +4,7 @@ import app.pair.Lazy;
 import app.pair.LazyFactory;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.drabelia.log.notify.AddLogListener;
 import com.velbeno.drabelia.log.notify.LogPageListener;
 import com.velbeno.drabelia.log.notify.OnSessionIdUpdatedListener;
@@ -39,7 +39,7 @@ public final class ListenerRegistry {
       }
    }
 
-   public static final void notifyLogAdded(ClientLog$ReportEvent event) {
+   public static final void notifyLogAdded(ClientLog.ReportEvent event) {
       if (!getAddLogListeners().isEmpty()) {
          Iterator<AddLogListener> iterator = getAddLogListeners().iterator();
 
