@@ -7,8 +7,8 @@ import com.kwai.middleware.azeroth.logger.n;
 import device.DeviceUtils;
 import device.ProductChecker;
 import middleware.MiddlewareCenter;
-import params.EventParams;
-import proto.ProtoParser;
+import json.EventParams;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * The static initializer reads the product name from MiddlewareCenter when the class first loads,
@@ -95,7 +95,7 @@ public class DeviceInfoReporter {
         n eventLogger = MiddlewareCenter.getInstance().getLogger();
         CustomProtoEvent.a builder = CustomProtoEvent.builder();
         builder.g("vp_stat_event");
-        builder.f(ProtoParser.toByteArray(obj));
+        builder.f(MessageNano.toByteArray(obj));
         com.kwai.middleware.azeroth.logger.l.a mCommonParamsBuilder = com.kwai.middleware.azeroth.logger.l.a();
         mCommonParamsBuilder.g(reportEnabled);
         mCommonParamsBuilder.i("kscamerakit");

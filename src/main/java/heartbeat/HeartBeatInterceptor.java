@@ -2,7 +2,7 @@ package heartbeat;
 
 import com.velbeno.utility.TextUtils;
 
-import app.proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
 import app.log3.LogManagerImpl;
 
@@ -30,7 +30,7 @@ public class HeartBeatInterceptor {
      * Checks run in a fixed order: background drop, type filter, event filter, then page and
      * action filters keyed by event name.
      */
-    public static boolean shouldIntercept(int i, String str, ProtoParser parser) {
+    public static boolean shouldIntercept(int i, String str, MessageNano parser) {
         // Most event types are dropped while the app is in the background
         if (((i == 6 && !TextUtils.h(str, "appUsageStatEvent") && (!TextUtils.h(str, "heartBeatEvent"))) || i == 4 || i == 9 || i == 8 || i == 5 || i == 3 || i == 2) && !ForegroundChecker.isForeground()) {
             LogManagerImpl.getLogger().i("HeartBeatInterceptor", "app on background yet, intercepted");

@@ -1,7 +1,7 @@
 package hotstart;
 
 import json.EventParams;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 import android.text.TextUtils;
 
@@ -47,7 +47,7 @@ public final class HotStartConfigConsumer<T> implements Consumer {
     // Router hosts change only when idc_list is a JSON object.
     JsonElement idcList = config.get("idc_list");
     if (idcList != null && idcList.isJsonObject()) {
-      EventParams idcObject = idcList.getAsJsonObject();
+      EventParams idcObject = new EventParams(idcList.getAsJsonObject());
       TinyRouterManager.INSTANCE.updateHostsFromJson(idcObject);
     }
     // The stage ends and the config is emitted only after every setting above is applied, so

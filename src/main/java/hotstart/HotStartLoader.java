@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
-import registry.ServiceRegistry;
+import com.google.gson.reflect.TypeToken;
 
 import tiny.net.api.TinyHttpClient;
 
@@ -64,7 +64,7 @@ public final class HotStartLoader {
     // disposal.
     StartupFlags.setFlagChecked("hotStart", false);
     TinyHttpClient.getWithProgress(TinyHttpClient.INSTANCE,
-            "o/config/hotStart", params, ServiceRegistry.get(EventParams.class), null, 8).doFinally(HotStartFinallyAction.INSTANCE)
+            "o/config/hotStart", params, TypeToken.get(EventParams.class), null, 8).doFinally(HotStartFinallyAction.INSTANCE)
         .subscribe(HotStartConfigConsumer.INSTANCE, HotStartErrorConsumer.INSTANCE, HotStartCompleteAction.INSTANCE);
   }
 }

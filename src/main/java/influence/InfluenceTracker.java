@@ -1,6 +1,6 @@
 package influence;
 
-import app.event.EventParams;
+import json.EventParams;
 
 import app.log3.Analytics;
 

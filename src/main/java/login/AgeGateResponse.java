@@ -1,13 +1,13 @@
 package login;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 import response.BaseResponse;
 
 public class AgeGateResponse extends BaseResponse {
    /**
-    * Bound to the openAgeGate key through ConfigKey; false unless set.
+    * Bound to the openAgeGate key through SerializedName; false unless set.
     */
-   @ConfigKey("openAgeGate")
+   @SerializedName("openAgeGate")
    public boolean mOpenAgeGate;
 
 }

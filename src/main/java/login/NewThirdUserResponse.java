@@ -1,13 +1,13 @@
 package login;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 import response.BaseResponse;
 
 public class NewThirdUserResponse extends BaseResponse {
    /**
-    * Bound to the newThirdUserCheck key through ConfigKey; false unless set.
+    * Bound to the newThirdUserCheck key through SerializedName; false unless set.
     */
-   @ConfigKey("newThirdUserCheck")
+   @SerializedName("newThirdUserCheck")
    public boolean mNewThirdUser;
 
 }

@@ -1,6 +1,5 @@
 package popup;
 
-import json.JsonElement;
 import json.EventParams;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
@@ -72,7 +71,7 @@ public final class TaskPopupLogger {
         ClientEvent.ElementPackage elementPackage = createElement(false, elementType);
         // Show events carry only the parsed params plus login_status, with no button_name or
         // status.
-        JsonElement eventParams = createParams(params);
+        EventParams eventParams = createParams(params);
         elementPackage.params = eventParams.toString();
         AppLogger logger = Analytics.logger;
         logevent.LoginEventBuilder builder = logevent.LoginEventBuilder.create();

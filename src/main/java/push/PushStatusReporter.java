@@ -1,6 +1,6 @@
 package push;
 
-import model.EventParams;
+import json.EventParams;
 
 import app.push.PushTinyLog;
 

@@ -3,7 +3,7 @@ package response;
 import java.io.Serializable;
 
 import logging.LogPolicy;
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse implements Serializable {
     /**
@@ -11,13 +11,13 @@ public class BaseResponse implements Serializable {
      */
     public static final long serialVersionUID = -1467331010057305647L;
 
-    @c_2("logPolicy")
+    @SerializedName("logPolicy")
     public LogPolicy mLogPolicy = LogPolicy.NORMAL;
 
-    @c_2("nextRequestPeriodInMs")
+    @SerializedName("nextRequestPeriodInMs")
     public long mLowFreqNextRequestPeriodInMs;
 
-    @c_2("connected")
+    @SerializedName("connected")
     public boolean mConnected = true;
 
 }

@@ -1,10 +1,10 @@
 package response;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ResultResponse extends BaseResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     public int result;
 
     /**

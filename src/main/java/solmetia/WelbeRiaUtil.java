@@ -1,6 +1,6 @@
 package solmetia;
 
-import gsonconfig.GsonConfigurator;
+import json.GsonConfigurator;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +26,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.benchmark.BenchmarkReport;
-import json.GsonHolder;
+import net.ellazo.GsonHolder;
 
 public class WelbeRiaUtil {
     public final static String TAG = "WelbeRiaUtil";
@@ -288,7 +288,7 @@ public class WelbeRiaUtil {
                     map.put(subKey, lastObj);
                 } else {
                     if (i == split.length - 1 && !cls.isInstance(lastObj)) {
-                        lastObj = GsonHolder.gson.fromJson(GsonHolder.gson.toJson(lastObj), cls);
+                        lastObj = GsonHolder.getGson().fromJson(GsonHolder.getGson().toJson(lastObj), cls);
                         map.put(subKey, lastObj);
                     }
                 }
@@ -527,7 +527,7 @@ public class WelbeRiaUtil {
     public final static Gson GSON;
     static {
         GsonConfigurator gc = new GsonConfigurator();
-        gc.applyDefaults();
+        gc.configure();
         GSON = gc.create();
     }
 

@@ -8,7 +8,7 @@ import app.benchmark.BenchmarkConfigs;
 
 import hardware.HardwareConfigs;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import strategy.DeviceStrategyConfigs;
 
@@ -19,20 +19,20 @@ public class WelbeRiaConfig {
 
   public static class ConfigData {
     // key是设备画像暴露给业务的场景名字 value是档位
-    @c_2("deviceLevels")
+    @SerializedName("deviceLevels")
     public String deviceLevels;
 
-    @c_2("hardwareConfigs")
+    @SerializedName("hardwareConfigs")
     public HardwareConfigs hardwareConfigs;
 
-    @c_2("deviceStrategyConfigs")
+    @SerializedName("deviceStrategyConfigs")
     public DeviceStrategyConfigs deviceStrategyConfigs;
 
-    @c_2("benchmarkConfigs")
+    @SerializedName("benchmarkConfigs")
     public BenchmarkConfigs dpBenchmarkConfigs;
   }
 
-  @c_2("config")
+  @SerializedName("config")
   public ConfigData config = new ConfigData();
 
   /**

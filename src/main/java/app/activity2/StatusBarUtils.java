@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.utils.DeviceUtils;
 import app.utils.ScreenUtils;
 
-import app.common.qa;
+import androidx.core.content.res.ResourcesCompat;
 
 import kwai.lite.video.R;
 
@@ -215,7 +215,7 @@ public final class StatusBarUtils {
     }
 
     public static void setStatusBarColorRes(Activity activity, int colorRes) {
-        activity.getWindow().setStatusBarColor(qa.f(activity.getResources(), colorRes, null));
+        activity.getWindow().setStatusBarColor(ResourcesCompat.getColor(activity.getResources(), colorRes, null));
     }
 
     public static void setStatusBarColorInt(Activity activity, int color) {

@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.common.DateFormatter;
 import app.common.RouterParamsBuilder;
-import app.event.EventParams;
+import json.EventParams;
 import app.feed.model.PhotoEntity;
 import app.log.ContentPackage;
 import app.log3.Analytics;

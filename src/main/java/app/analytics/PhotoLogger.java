@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import app.common.RouterParamsBuilder;
 
@@ -202,7 +202,7 @@ public final class PhotoLogger {
         if(urlPackage != null) {
             // Empty url params are replaced by the serialized photo params.
             if(TextUtils.isEmpty(urlPackage.params)) {
-                event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
             }
             else {
                 // merge the photo params into the existing url params
@@ -219,7 +219,7 @@ public final class PhotoLogger {
                     // Url params that are not a JSON object are dropped and replaced by the photo
                     // params alone.
                     e.printStackTrace();
-                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
                 }
             }
         }
@@ -236,7 +236,7 @@ public final class PhotoLogger {
         photoPackage.sAuthorId = photo.userId;
         photoPackage.index = index;
         photoPackage.extraInfo = RouterParamsBuilder.create().toString();
-        l extraInfo = new l();
+        JsonObject extraInfo = new JsonObject();
         String key = "is_hot";
         String hot = photo.masterPhoto ? "TRUE" : "FALSE";
         extraInfo.E(key, hot);
@@ -289,7 +289,7 @@ public final class PhotoLogger {
         if(currentUrlPackage != null) {
             Map<String, Object> extraParams = this.buildParams(photo);
             if(TextUtils.isEmpty(currentUrlPackage.params)) {
-                event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
             }
             else {
                 // merge the photo params into the existing url params
@@ -305,7 +305,7 @@ public final class PhotoLogger {
                     // Only JSONException is caught here. Unparsable url params are replaced by the
                     // photo params alone.
                     e.printStackTrace();
-                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.analytics;
 
-import ac.j_2;
+import com.google.gson.JsonElement;
 
 public final class SafeStrings {
     /**
-     * Returns "" when element.u() is true, else element.s(). The element must be non-null.
+     * Returns "" for a JSON null, else element.getAsString(). The element must be non-null.
      */
-    public static final String getTextOrEmpty(j_2 element) {
-        return element.u() ? "" : element.s();
+    public static final String getTextOrEmpty(JsonElement element) {
+        return element.isJsonNull() ? "" : element.getAsString();
     }
 }

@@ -1,10 +1,9 @@
 package app.analytics;
 
 import app.common.InternalFileUtil;
-import app.common.JsonHelper;
 import app.common.TinyPrefs;
-import app.event.EventParams;
-import app.event.JsonValue;
+import json.EventParams;
+import com.google.gson.JsonElement;
 import app.info.StartupReporter;
 
 public final class TinySwitches {
@@ -20,14 +19,14 @@ public final class TinySwitches {
 
 		TinyPrefs.setSafeModeMaxFailedCount(getIntSwitch("tiny_safe_mode_max_fail_count", 0));
 
-		JsonValue value;
+		JsonElement value;
 		// Stays 0 when the SafeModeThresholdTime object or its inner key is missing.
 		int threshold = 0;
 		EventParams safeMode = getSwitchObject("SafeModeThresholdTime");
 		if (safeMode != null) {
 			value = safeMode.getValue("TinySafeModeThresholdTime");
 			if (value != null) {
-				threshold = value.asInt();
+				threshold = value.getAsInt();
 			}
 		}
 		TinyPrefs.setSafeModeThresholdTime(threshold);
@@ -102,7 +101,7 @@ public final class TinySwitches {
 		return null;
 	}
 
-	public final JsonValue getSwitchValue(String key) {
+	public final JsonElement getSwitchValue(String key) {
 		EventParams json;
 		EventParams values;
 		try {
@@ -119,26 +118,26 @@ public final class TinySwitches {
 	}
 
 	public final boolean getBoolSwitch(String key, boolean defaultValue) {
-		JsonValue switchValue = getSwitchValue(key);
-		return switchValue != null ? JsonHelper.toBoolean(switchValue) : defaultValue;
+		JsonElement switchValue = getSwitchValue(key);
+		return switchValue != null ? switchValue.getAsBoolean() : defaultValue;
 	}
 
 	public final int getIntSwitch(String key, int defaultValue) {
-		JsonValue switchValue = getSwitchValue(key);
-		return switchValue != null ? switchValue.asInt() : defaultValue;
+		JsonElement switchValue = getSwitchValue(key);
+		return switchValue != null ? switchValue.getAsInt() : defaultValue;
 	}
 
 	public final long getLongSwitch(String key, long defaultValue) {
-		JsonValue switchValue = getSwitchValue(key);
-		return switchValue != null ? switchValue.asLong() : defaultValue;
+		JsonElement switchValue = getSwitchValue(key);
+		return switchValue != null ? switchValue.getAsLong() : defaultValue;
 	}
 
 	public final String getStringSwitch(String key, String defaultValue) {
 		String string;
-		JsonValue switchValue = getSwitchValue(key);
+		JsonElement switchValue = getSwitchValue(key);
 		// Falls back to defaultValue both when the switch is missing and when its value has no
 		// string form.
-		if (switchValue != null && (string = switchValue.asString()) != null) {
+		if (switchValue != null && (string = switchValue.getAsString()) != null) {
 			defaultValue = string;
 		}
 		return defaultValue;

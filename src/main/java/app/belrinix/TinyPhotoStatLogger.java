@@ -8,7 +8,7 @@ import app.log3.Analytics;
 import app.log3.AppLogger;
 import app.log4.UrlPackageUtils;
 import app.logconfig.LogOptions;
-import app.params.EventParams;
+import json.EventParams;
 import app.range.MathUtils;
 import app.stat.StatPackage;
 import app.system.AppEnvironment;

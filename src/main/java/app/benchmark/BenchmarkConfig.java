@@ -4,65 +4,65 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BenchmarkConfig {
-  @serialization.ConfigKey("maxDecodeNum")
+  @com.google.gson.annotations.SerializedName("maxDecodeNum")
   public int maxDecodeNum = 3;
 
   public int getMaxDecodeNum() {
     return maxDecodeNum;
   }
 
-  @serialization.ConfigKey("enableAvcDecodeMcsBenchmark")
+  @com.google.gson.annotations.SerializedName("enableAvcDecodeMcsBenchmark")
   public int enableAvcDecodeMcs;
-  @serialization.ConfigKey("enableAvcDecodeMcbbBenchmark")
+  @com.google.gson.annotations.SerializedName("enableAvcDecodeMcbbBenchmark")
   public int enableAvcDecodeMcbb;
-  @serialization.ConfigKey("enableHevcDecodeMcsBenchmark")
+  @com.google.gson.annotations.SerializedName("enableHevcDecodeMcsBenchmark")
   public int enableHevcDecodeMcs;
-  @serialization.ConfigKey("enableHevcDecodeMcbbBenchmark")
+  @com.google.gson.annotations.SerializedName("enableHevcDecodeMcbbBenchmark")
   public int enableHevcDecodeMcbb;
-  @serialization.ConfigKey("enableHwEncode")
+  @com.google.gson.annotations.SerializedName("enableHwEncode")
   public int enableHwEncode = 0;
-  @serialization.ConfigKey("enableAvcEncodeBenchmark")
+  @com.google.gson.annotations.SerializedName("enableAvcEncodeBenchmark")
   public int enableAvcEncode;
-  @serialization.ConfigKey("enableHevcEncodeBenchmark")
+  @com.google.gson.annotations.SerializedName("enableHevcEncodeBenchmark")
   public int enableHevcEncode;
 
 
   /**
    * AutoTest
    */
-  @serialization.ConfigKey("autoBenchmarkConfig")
+  @com.google.gson.annotations.SerializedName("autoBenchmarkConfig")
   public int autoBenchmarkConfig = 0;
 
-  @serialization.ConfigKey("forceBenchmarkConfig")
+  @com.google.gson.annotations.SerializedName("forceBenchmarkConfig")
   public int forceBenchmarkConfig = 0;
 
-  @serialization.ConfigKey("autoTestDecodeVersion")
+  @com.google.gson.annotations.SerializedName("autoTestDecodeVersion")
   public int autoTestDecodeVersion = 1;
 
-  @serialization.ConfigKey("autoTestEncodeVersion")
+  @com.google.gson.annotations.SerializedName("autoTestEncodeVersion")
   public int autoTestEncodeVersion = 1;
 
   /**
    * Starts with flag 2 and every resolution switch at 0.
    */
-  @serialization.ConfigKey("autoTestEncodeResolution")
+  @com.google.gson.annotations.SerializedName("autoTestEncodeResolution")
   public CodecFlags autoTestEncoderResolution = new CodecFlags(2);
 
-  @serialization.ConfigKey("enableSwEncode")
+  @com.google.gson.annotations.SerializedName("enableSwEncode")
   public int enableSwEncode = 0;
 
-  @serialization.ConfigKey("autoTestConfigs")
+  @com.google.gson.annotations.SerializedName("autoTestConfigs")
   public Map<String, Object> autoTestConfigs = new HashMap<>();
 
-  @serialization.ConfigKey("needSubTestCount")
+  @com.google.gson.annotations.SerializedName("needSubTestCount")
   public int needSubTestCount = 0;
-  @serialization.ConfigKey("testedSubTestCount")
+  @com.google.gson.annotations.SerializedName("testedSubTestCount")
   public int testedSubTestCount = 0;
 
-  @serialization.ConfigKey("maxExceptionCount")
+  @com.google.gson.annotations.SerializedName("maxExceptionCount")
   public int maxExceptionCount = -1;
 
-  @serialization.ConfigKey("allTestItemsInfo")
+  @com.google.gson.annotations.SerializedName("allTestItemsInfo")
   public Map<String,Object> allTestItemsInfo = new HashMap<>();
 
   /**

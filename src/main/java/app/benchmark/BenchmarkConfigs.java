@@ -3,7 +3,7 @@ package app.benchmark;
 import com.kwai.video.devicepersona.DevicePersonaLog;
 import com.kwai.video.devicepersona.config.DeviceConfigManager;
 import solmetia.WelbeRiaUtil;
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,41 +11,41 @@ import java.util.Map;
 
 public class BenchmarkConfigs extends BenchmarkConfig{
 
-    @ConfigKey("minClientVersion")
+    @SerializedName("minClientVersion")
     public int minClientVersion = 6;
 
-    @ConfigKey("maxTestTime")
+    @SerializedName("maxTestTime")
     public int maxTestTime = -1;
 
-    @ConfigKey("autoTestSwEncodeResolution")
+    @SerializedName("autoTestSwEncodeResolution")
     public CodecFlags autoTestSwEncodeResolution = new CodecFlags(4);
 
-    @ConfigKey("forceTestConfigs")
+    @SerializedName("forceTestConfigs")
     public Map<String, Object> forceTestConfigs = new HashMap<>();
 
-    @ConfigKey("localHwEncodeResolution")
+    @SerializedName("localHwEncodeResolution")
     public CodecFlags localHwEncodeResolution = new CodecFlags(2);
 
-    @ConfigKey("localSwEncodeResolution")
+    @SerializedName("localSwEncodeResolution")
     public CodecFlags localSwEncodeResolution = new CodecFlags(4);
 
 
-    @ConfigKey("minTestVersions")
+    @SerializedName("minTestVersions")
     public MinTestVersions minTestVersions = new MinTestVersions();
 
-    @ConfigKey("resourcePath")
+    @SerializedName("resourcePath")
     public String resourcePath = "";
 
-    @ConfigKey("fastBenchmark")
+    @SerializedName("fastBenchmark")
     public int fastBenchmark = 0;
 
     /**
      * Negative means not yet chosen; resolveConfigs then sets it to 1 or 0.
      */
-    @ConfigKey("encodeCheckType")
+    @SerializedName("encodeCheckType")
     public int encodeCheckType = -1;
 
-    @ConfigKey("openNormalTest")
+    @SerializedName("openNormalTest")
     public int openNormalTest = 1;
 
     /**
@@ -79,25 +79,25 @@ public class BenchmarkConfigs extends BenchmarkConfig{
         put("gpuInfo", 4096);
     }};
 
-    @ConfigKey("resVersion")
+    @SerializedName("resVersion")
     public int resVersion = 0;
 
-    @ConfigKey("resMinClientVersion")
+    @SerializedName("resMinClientVersion")
     public int resMinClientVersion = 0;
 
-    @ConfigKey("resUrl")
+    @SerializedName("resUrl")
     public String resUrl;
 
-    @ConfigKey("resMetaUrl")
+    @SerializedName("resMetaUrl")
     public String resMetaUrl;
 
-    @ConfigKey("resMetaVersion")
+    @SerializedName("resMetaVersion")
     public int resMetaVersion = 0;
 
-    @ConfigKey("openYuvCheck")
+    @SerializedName("openYuvCheck")
     public int openYuvCheck = 0;
 
-    @ConfigKey("openHwDecodeSystemLimit")
+    @SerializedName("openHwDecodeSystemLimit")
     public int openHwDecodeSystemLimit = 0;
 
     public int getMinClientVersion() {

@@ -9,63 +9,63 @@ import java.util.Map;
  */
 public class BenchmarkReport {
   // normal info
-  @serialization.ConfigKey("boardPlatform")
+  @com.google.gson.annotations.SerializedName("boardPlatform")
   public String boardPlatform;
-  @serialization.ConfigKey("benchmarkCrash")
+  @com.google.gson.annotations.SerializedName("benchmarkCrash")
   public boolean benchmarkCrash = true;
-  @serialization.ConfigKey("editorVersionName")
+  @com.google.gson.annotations.SerializedName("editorVersionName")
   public String editorVersionName = "0.0.0";
-  @serialization.ConfigKey("version")
+  @com.google.gson.annotations.SerializedName("version")
   public Number version = 6;
-  @serialization.ConfigKey("timeCost")
+  @com.google.gson.annotations.SerializedName("timeCost")
   public Number timeCost = -1;
-  @serialization.ConfigKey("testTimeCost")
+  @com.google.gson.annotations.SerializedName("testTimeCost")
   public Number testTimeCost = -1;
-  @serialization.ConfigKey("downloadCost")
+  @com.google.gson.annotations.SerializedName("downloadCost")
   public Number downloadCost = -1;
-  @serialization.ConfigKey("status")
+  @com.google.gson.annotations.SerializedName("status")
   public Number status = -1;
-  @serialization.ConfigKey("downloadStatus")
+  @com.google.gson.annotations.SerializedName("downloadStatus")
   public Number downloadStatus = -1;
-  @serialization.ConfigKey("downloadInfo")
+  @com.google.gson.annotations.SerializedName("downloadInfo")
   public String downloadInfo = "";
-  @serialization.ConfigKey("downloadSOInfo")
+  @com.google.gson.annotations.SerializedName("downloadSOInfo")
   public Map<String, Number> downloadSOInfo;
-  @serialization.ConfigKey("appArm")
+  @com.google.gson.annotations.SerializedName("appArm")
   public String appArm;
-  @serialization.ConfigKey("downloadSOCost")
+  @com.google.gson.annotations.SerializedName("downloadSOCost")
   public long downloadSOCost = -1;
-  @serialization.ConfigKey("localResultBefore")
+  @com.google.gson.annotations.SerializedName("localResultBefore")
   public String localResultBefore;
-  @serialization.ConfigKey("runReason")
+  @com.google.gson.annotations.SerializedName("runReason")
   public Number runReason = 0;
-  @serialization.ConfigKey("errorCode")
+  @com.google.gson.annotations.SerializedName("errorCode")
   public Number errorCode = 0;
 
 
-  @serialization.ConfigKey("errorMsg")
+  @com.google.gson.annotations.SerializedName("errorMsg")
   public String errorMsg;
-  @serialization.ConfigKey("downloadErrorMsg")
+  @com.google.gson.annotations.SerializedName("downloadErrorMsg")
   public String downloadErrorMsg = "";
 
-  @serialization.ConfigKey("resultTimeStamp")
+  @com.google.gson.annotations.SerializedName("resultTimeStamp")
   public Number resultTimeStamp = 0;
 
-  @serialization.ConfigKey("isForceTest")
+  @com.google.gson.annotations.SerializedName("isForceTest")
   public boolean isForceTest = false;
 
-  @serialization.ConfigKey("needSubTestCount")
+  @com.google.gson.annotations.SerializedName("needSubTestCount")
   public Number needSubTestCount = 0;
-  @serialization.ConfigKey("testedSubTestCount")
+  @com.google.gson.annotations.SerializedName("testedSubTestCount")
   public Number testedSubTestCount = 0;
 
-  @serialization.ConfigKey("needAutoTestConfigs")
+  @com.google.gson.annotations.SerializedName("needAutoTestConfigs")
   public Map<String, Object> needAutoTestConfigs = new HashMap<>();
 
-  @serialization.ConfigKey("benchmarkConfigs")
+  @com.google.gson.annotations.SerializedName("benchmarkConfigs")
   public BenchmarkConfigs benchmarkConfigs;
 
-  @serialization.ConfigKey("needForceTestConfigs")
+  @com.google.gson.annotations.SerializedName("needForceTestConfigs")
   public Map<String, Object> needForceTestConfigs = new HashMap<>();
 
 

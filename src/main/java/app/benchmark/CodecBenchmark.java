@@ -9,11 +9,11 @@ import java.util.Map;
 
 public class CodecBenchmark extends BridgeRequest {
   public static class DecodeBenchmarkItem extends DecodeResult.BaseDecodeItem {
-    @serialization.ConfigKey("timeCost")
+    @com.google.gson.annotations.SerializedName("timeCost")
     public long timeCost = -1L;
-    @serialization.ConfigKey("errorCode")
+    @com.google.gson.annotations.SerializedName("errorCode")
     public EdgeCodes errorCode;
-    @serialization.ConfigKey("timeCosts")
+    @com.google.gson.annotations.SerializedName("timeCosts")
     public EdgeValueTable timeCosts;
 
     public DecodeBenchmarkItem() {
@@ -109,10 +109,10 @@ public class CodecBenchmark extends BridgeRequest {
 
   }
 
-  @serialization.ConfigKey("mcs")
+  @com.google.gson.annotations.SerializedName("mcs")
   public DecodeBenchmarkItem mcsItem;
-  @serialization.ConfigKey("mcbb")
+  @com.google.gson.annotations.SerializedName("mcbb")
   public DecodeBenchmarkItem mcbbItem;
-  @serialization.ConfigKey("tunnelModeSupport")
+  @com.google.gson.annotations.SerializedName("tunnelModeSupport")
   public int tunnelModeSupport;
 }

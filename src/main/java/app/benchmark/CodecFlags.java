@@ -5,23 +5,23 @@ package app.benchmark;
  * Only the constructors set flag.
  */
 public class CodecFlags {
-  @serialization.ConfigKey("avc960")
+  @com.google.gson.annotations.SerializedName("avc960")
   public int avc960;
-  @serialization.ConfigKey("avc1280")
+  @com.google.gson.annotations.SerializedName("avc1280")
   public int avc1280;
-  @serialization.ConfigKey("avc1920")
+  @com.google.gson.annotations.SerializedName("avc1920")
   public int avc1920;
-  @serialization.ConfigKey("avc3840")
+  @com.google.gson.annotations.SerializedName("avc3840")
   public int avc3840;
-  @serialization.ConfigKey("hevc960")
+  @com.google.gson.annotations.SerializedName("hevc960")
   public int hevc960;
-  @serialization.ConfigKey("hevc1280")
+  @com.google.gson.annotations.SerializedName("hevc1280")
   public int hevc1280;
-  @serialization.ConfigKey("hevc1920")
+  @com.google.gson.annotations.SerializedName("hevc1920")
   public int hevc1920;
-  @serialization.ConfigKey("hevc3840")
+  @com.google.gson.annotations.SerializedName("hevc3840")
   public int hevc3840;
-  @serialization.ConfigKey("flag")
+  @com.google.gson.annotations.SerializedName("flag")
   public int flag;
 
   public void clearAvc1280() {

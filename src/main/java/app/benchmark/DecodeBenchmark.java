@@ -4,20 +4,20 @@ package app.benchmark;
  * timeCost and childStatus stay -1 until assigned. The other fields start at 0 or null.
  */
 public class DecodeBenchmark {
-  @serialization.ConfigKey("timeCost")
+  @com.google.gson.annotations.SerializedName("timeCost")
   public long timeCost = -1L;
-  @serialization.ConfigKey("avc")
+  @com.google.gson.annotations.SerializedName("avc")
   public CodecBenchmark avcDecoder;
-  @serialization.ConfigKey("hevc")
+  @com.google.gson.annotations.SerializedName("hevc")
   public CodecBenchmark hevcDecoder;
 
-  @serialization.ConfigKey("autoTestDecodeVersion")
+  @com.google.gson.annotations.SerializedName("autoTestDecodeVersion")
   public int autoTestDecodeVersion;
 
 
-  @serialization.ConfigKey("maxDecodeNumConfig")
+  @com.google.gson.annotations.SerializedName("maxDecodeNumConfig")
   public int maxDecodeNumConfig;
 
-  @serialization.ConfigKey("childStatus")
+  @com.google.gson.annotations.SerializedName("childStatus")
   public int childStatus = -1;
 }

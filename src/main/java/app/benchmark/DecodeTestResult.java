@@ -4,25 +4,25 @@ import java.util.Map;
 
 public class DecodeTestResult {
 
-  @serialization.ConfigKey("errorCode")
+  @com.google.gson.annotations.SerializedName("errorCode")
   public int errorCode;
 
-  @serialization.ConfigKey("maxDecoderNum")
+  @com.google.gson.annotations.SerializedName("maxDecoderNum")
   public int maxDecoderNum;
 
-  @serialization.ConfigKey("firstFrameCost")
+  @com.google.gson.annotations.SerializedName("firstFrameCost")
   public double firstFrameCost;
 
-  @serialization.ConfigKey("speed")
+  @com.google.gson.annotations.SerializedName("speed")
   public double speed;
 
-  @serialization.ConfigKey("yuvCheck")
+  @com.google.gson.annotations.SerializedName("yuvCheck")
   public int yuvCheck = -1;
 
-  @serialization.ConfigKey("supportDecode")
+  @com.google.gson.annotations.SerializedName("supportDecode")
   public boolean supportDecode;
 
-  @serialization.ConfigKey("systemSupport")
+  @com.google.gson.annotations.SerializedName("systemSupport")
   public double systemSupport;
 
   /**

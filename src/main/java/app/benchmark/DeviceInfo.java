@@ -1,7 +1,7 @@
 package app.benchmark;
 
 import com.google.gson.Gson;
-import json.GsonHolder;
+import net.ellazo.GsonHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,66 +11,66 @@ import java.util.Map;
  * output as they are.
  */
 public class DeviceInfo {
-  @serialization.ConfigKey("brand")
+  @com.google.gson.annotations.SerializedName("brand")
   public String brand;
-  @serialization.ConfigKey("deviceName")
+  @com.google.gson.annotations.SerializedName("deviceName")
   public String deviceName;
-  @serialization.ConfigKey("deviceModel")
+  @com.google.gson.annotations.SerializedName("deviceModel")
   public String deviceModel;
-  @serialization.ConfigKey("screenResolution")
+  @com.google.gson.annotations.SerializedName("screenResolution")
   public String screenResolution = "unknown";
-  @serialization.ConfigKey("alienScreen")
+  @com.google.gson.annotations.SerializedName("alienScreen")
   public int alienScreen = -1;
-  @serialization.ConfigKey("is5G")
+  @com.google.gson.annotations.SerializedName("is5G")
   public int is5G = -1;
 
-  @serialization.ConfigKey("memory")
+  @com.google.gson.annotations.SerializedName("memory")
   public int memory;
-  @serialization.ConfigKey("openGLES")
+  @com.google.gson.annotations.SerializedName("openGLES")
   public String OpenGLES;
-  @serialization.ConfigKey("zram")
+  @com.google.gson.annotations.SerializedName("zram")
   public int zram;
-  @serialization.ConfigKey("systemVersion")
+  @com.google.gson.annotations.SerializedName("systemVersion")
   public String systemVersion;
-  @serialization.ConfigKey("cpuName")
+  @com.google.gson.annotations.SerializedName("cpuName")
   public String cpuName;
-  @serialization.ConfigKey("cpuImplementer")
+  @com.google.gson.annotations.SerializedName("cpuImplementer")
   public String cpuImplementer;
-  @serialization.ConfigKey("cpuArm")
+  @com.google.gson.annotations.SerializedName("cpuArm")
   public int cpuArm;
-  @serialization.ConfigKey("cpuPart")
+  @com.google.gson.annotations.SerializedName("cpuPart")
   public String cpuPart;
-  @serialization.ConfigKey("cpuBoard")
+  @com.google.gson.annotations.SerializedName("cpuBoard")
   public String cpuBoard;
-  @serialization.ConfigKey("coreCnt")
+  @com.google.gson.annotations.SerializedName("coreCnt")
   public int coreCnt;
-  @serialization.ConfigKey("cpuFrequency")
+  @com.google.gson.annotations.SerializedName("cpuFrequency")
   public int cpuFrequency;
-  @serialization.ConfigKey("testVersion")
+  @com.google.gson.annotations.SerializedName("testVersion")
   public int testVersion;
-  @serialization.ConfigKey("resultTimestamp")
+  @com.google.gson.annotations.SerializedName("resultTimestamp")
   public long resultTimestamp = -1L;
 
 
-  @serialization.ConfigKey("errorCode")
+  @com.google.gson.annotations.SerializedName("errorCode")
   public int errorCode = -10000;
 
-  @serialization.ConfigKey("timeCost")
+  @com.google.gson.annotations.SerializedName("timeCost")
   public long timeCost = -1L;
 
 
   /**
    * Builds {"testResult": device fields, "extraInfo": timing data}. The device fields come from
-   * this object, turned into a map through GsonHolder.gson.
+   * this object, turned into a map through GsonHolder.getGson().
    */
   public Map<String, Object> toMap() {
     Map<String, Object> map = new HashMap<>();
 
-    Gson gson = GsonHolder.gson;
+    Gson gson = GsonHolder.getGson();
 
-    String deviceInfoJson = gson.v(this);
+    String deviceInfoJson = gson.toJson(this);
 
-    Map<String, Object> devMap = gson.k(deviceInfoJson, Map.class);
+    Map<String, Object> devMap = gson.fromJson(deviceInfoJson, Map.class);
 
     devMap.remove("resultTimeStamp");
     // timeCost and testVersion are taken out of testResult so that they appear only under

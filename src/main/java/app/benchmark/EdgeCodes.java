@@ -1,13 +1,13 @@
 package app.benchmark;
 
 public class EdgeCodes {
-  @serialization.ConfigKey("960")
+  @com.google.gson.annotations.SerializedName("960")
   public int edge960Code;
-  @serialization.ConfigKey("1280")
+  @com.google.gson.annotations.SerializedName("1280")
   public int edge1280Code;
-  @serialization.ConfigKey("1920")
+  @com.google.gson.annotations.SerializedName("1920")
   public int edge1920Code;
-  @serialization.ConfigKey("3840")
+  @com.google.gson.annotations.SerializedName("3840")
   public int edge3838Code;
 
   /**

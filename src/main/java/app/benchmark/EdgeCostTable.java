@@ -1,18 +1,18 @@
 package app.benchmark;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EdgeCostTable {
-    @ConfigKey("960")
+    @SerializedName("960")
     public double edge960Cost;
 
-    @ConfigKey("1280")
+    @SerializedName("1280")
     public double edge1280Cost;
 
-    @ConfigKey("1920")
+    @SerializedName("1920")
     public double edge1920Cost;
 
-    @ConfigKey("3840")
+    @SerializedName("3840")
     public double edge3838Cost;
 
     /**

@@ -1,6 +1,6 @@
 package app.benchmark;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public class EdgeScoreMaps {
 
-    @ConfigKey("960")
+    @SerializedName("960")
     public Map<Integer, Float> edge960Value = new HashMap<>();
 
-    @ConfigKey("1280")
+    @SerializedName("1280")
     public Map<Integer, Float> edge1280Value = new HashMap<>();
 
-    @ConfigKey("1920")
+    @SerializedName("1920")
     public Map<Integer, Float> edge1920Value = new HashMap<>();
 
-    @ConfigKey("3840")
+    @SerializedName("3840")
     public Map<Integer, Float> edge3840Value = new HashMap<>();
 }

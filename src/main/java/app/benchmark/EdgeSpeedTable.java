@@ -1,18 +1,18 @@
 package app.benchmark;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EdgeSpeedTable {
-    @ConfigKey("960")
+    @SerializedName("960")
     public double edge960Speed;
 
-    @ConfigKey("1280")
+    @SerializedName("1280")
     public double edge1280Speed;
 
-    @ConfigKey("1920")
+    @SerializedName("1920")
     public double edge1920Speed;
 
-    @ConfigKey("3840")
+    @SerializedName("3840")
     public double edge3838Speed;
 
     /**

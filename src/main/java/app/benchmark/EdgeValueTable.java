@@ -1,18 +1,18 @@
 package app.benchmark;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EdgeValueTable {
-    @ConfigKey("960")
+    @SerializedName("960")
     public int edge960Value;
 
-    @ConfigKey("1280")
+    @SerializedName("1280")
     public int edge1280Value;
 
-    @ConfigKey("1920")
+    @SerializedName("1920")
     public int edge1920Value;
 
-    @ConfigKey("3840")
+    @SerializedName("3840")
     public int edge3838Value;
 
     /**

@@ -2,13 +2,13 @@ package app.benchmark;
 
 public class EdgeValues {
 
-  @serialization.ConfigKey("960")
+  @com.google.gson.annotations.SerializedName("960")
   public double edge960Value;
-  @serialization.ConfigKey("1280")
+  @com.google.gson.annotations.SerializedName("1280")
   public double edge1280Value;
-  @serialization.ConfigKey("1920")
+  @com.google.gson.annotations.SerializedName("1920")
   public double edge1920Value;
-  @serialization.ConfigKey("3840")
+  @com.google.gson.annotations.SerializedName("3840")
   public double edge3838Value;
 
   /**

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EncodeBenchmarkItem extends BaseEncodeItem {
-  @serialization.ConfigKey("timeCost")
+  @com.google.gson.annotations.SerializedName("timeCost")
   public long timeCost = -1L;
-  @serialization.ConfigKey("testVersion")
+  @com.google.gson.annotations.SerializedName("testVersion")
   public int testVersion = 4;
 
   /**

@@ -10,39 +10,39 @@ import java.util.Map;
  * Each codec and edge slot is null when that test has no result.
  */
 public class EncodeBenchmarkResult {
-  @serialization.ConfigKey("timeCost")
+  @com.google.gson.annotations.SerializedName("timeCost")
   public long timeCost = -1L;
 
-  @serialization.ConfigKey("autoTestEncodeVersion")
+  @com.google.gson.annotations.SerializedName("autoTestEncodeVersion")
   public int autoTestEncodeVersion;
 
-  @serialization.ConfigKey("avc960")
+  @com.google.gson.annotations.SerializedName("avc960")
   public EncodeBenchmarkItem avc960;
-  @serialization.ConfigKey("avc1280")
+  @com.google.gson.annotations.SerializedName("avc1280")
   public EncodeBenchmarkItem avc1280;
-  @serialization.ConfigKey("avc1920")
+  @com.google.gson.annotations.SerializedName("avc1920")
   public EncodeBenchmarkItem avc1920;
-  @serialization.ConfigKey("avc3840")
+  @com.google.gson.annotations.SerializedName("avc3840")
   public EncodeBenchmarkItem avc3840;
 
 
-  @serialization.ConfigKey("hevc960")
+  @com.google.gson.annotations.SerializedName("hevc960")
   public EncodeBenchmarkItem hevc960;
-  @serialization.ConfigKey("hevc1280")
+  @com.google.gson.annotations.SerializedName("hevc1280")
   public EncodeBenchmarkItem hevc1280;
-  @serialization.ConfigKey("hevc1920")
+  @com.google.gson.annotations.SerializedName("hevc1920")
   public EncodeBenchmarkItem hevc1920;
-  @serialization.ConfigKey("hevc3840")
+  @com.google.gson.annotations.SerializedName("hevc3840")
   public EncodeBenchmarkItem hevc3840;
 
-  @serialization.ConfigKey("resultTimeStamp")
+  @com.google.gson.annotations.SerializedName("resultTimeStamp")
   public long resultTimeStamp;
 
-  @serialization.ConfigKey("tempMap")
+  @com.google.gson.annotations.SerializedName("tempMap")
   public Map<String, Object> tempMap;
 
   /**
-   * Keys carry an underscore, e.g. "avc_1920", unlike the field ConfigKeys, and fromMap reads the
+   * Keys carry an underscore, e.g. "avc_1920", unlike the field SerializedNames, and fromMap reads the
    * same names. Null items are left out, while extraInfo is always present. timeCost,
    * autoTestEncodeVersion and tempMap are not written.
    */

@@ -1,7 +1,7 @@
 package app.benchmark;
 
 import com.kwai.video.devicepersona.DevicePersonaLog;
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-test version values looked up by benchmark flag, keyed by the same names as
@@ -9,42 +9,42 @@ import serialization.ConfigKey;
  */
 public class MinTestVersions {
 
-    @ConfigKey("decoder")
+    @SerializedName("decoder")
     public int decoder = 4;
 
-    @ConfigKey("encoder")
+    @SerializedName("encoder")
     public int encoder = 3;
 
-    @ConfigKey("swEncoder")
+    @SerializedName("swEncoder")
     public int swEncoder = 3;
 
-    @ConfigKey("deviceBaseInfo")
+    @SerializedName("deviceBaseInfo")
     public int deviceBaseInfo = 0;
 
-    @ConfigKey("cpu")
+    @SerializedName("cpu")
     public int cpu = 0;
-    @ConfigKey("gpu")
+    @SerializedName("gpu")
     public int gpu = 0;
 
-    @ConfigKey("io")
+    @SerializedName("io")
     public int io = 0;
 
-    @ConfigKey("memory")
+    @SerializedName("memory")
     public int memory = 0;
 
-    @ConfigKey("cpuCodec")
+    @SerializedName("cpuCodec")
     public int cpuCodec = 0;
 
-    @ConfigKey("kw265Decoder")
+    @SerializedName("kw265Decoder")
     public int kw265Decoder = 0;
 
-    @ConfigKey("kvcDecoder")
+    @SerializedName("kvcDecoder")
     public int kvcDecoder = 0;
 
-    @ConfigKey("hdrDecoder")
+    @SerializedName("hdrDecoder")
     public int hdrDecoder = 0;
 
-    @ConfigKey("gpuInfo")
+    @SerializedName("gpuInfo")
     public int gpuInfo = 1;
 
     /**

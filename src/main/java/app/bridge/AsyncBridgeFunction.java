@@ -27,9 +27,9 @@ public abstract class AsyncBridgeFunction extends BridgeMethod {
         // shouldOnMainThread wins over shouldOnWorkerThread; with neither, handle runs on the
         // subscribing thread.
         if (shouldOnMainThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.d());
+            observableFromCallable = observableFromCallable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (shouldOnWorkerThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.c());
+            observableFromCallable = observableFromCallable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         return observableFromCallable;
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 import device.compat.AdaptedFpsDevices;
 import device.compat.HighEndSocList;
 import device.compat.HuaweiSmartisanDevices;
@@ -34,118 +34,118 @@ public class CameraConfig implements Serializable, Cloneable {
 
     public static class Options implements Serializable, Cloneable {
 
-        @ConfigKey("disableAdaptedCameraFps")
+        @SerializedName("disableAdaptedCameraFps")
         public boolean mDisableAdaptedCameraFps;
 
-        @ConfigKey("disableFrameAdapter")
+        @SerializedName("disableFrameAdapter")
         public boolean mDisableFrameAdapter;
 
-        @ConfigKey("enableDPHWEncode")
+        @SerializedName("enableDPHWEncode")
         public boolean mEnableDPHWEncode;
 
-        @ConfigKey("disableAdaptiveResolution")
+        @SerializedName("disableAdaptiveResolution")
         public boolean mDisableAdaptiveResolution;
 
-        @ConfigKey("previewMaxEdgeSize")
+        @SerializedName("previewMaxEdgeSize")
         public int mPreviewMaxEdgeSize = 720 * 16 / 9;
 
-        @ConfigKey("enableFrameMonitor")
+        @SerializedName("enableFrameMonitor")
         public boolean mEnableFrameMonitor;
 
-        @ConfigKey("enableBlackImageCheck")
+        @SerializedName("enableBlackImageCheck")
         public boolean mEnableBlackImageCheck;
 
-        @ConfigKey("blackImageLimitValue")
+        @SerializedName("blackImageLimitValue")
         public int mBlackImageLimitValue;
 
-        @ConfigKey("cameraApiVersion")
+        @SerializedName("cameraApiVersion")
         public int mCameraApiVersion = 1;
 
-        @ConfigKey("previewWidth")
+        @SerializedName("previewWidth")
         public int mPreviewWidth = 720;
 
-        @ConfigKey("previewHeight")
+        @SerializedName("previewHeight")
         public int mPreviewHeight = 1280;
 
-        @ConfigKey("videoBitrateKbps")
+        @SerializedName("videoBitrateKbps")
         public int mVideoBitrateKbps = 10000;
 
-        @ConfigKey("pictureWidth")
+        @SerializedName("pictureWidth")
         public int mPictureWidth = 1440;
 
-        @ConfigKey("pictureHeight")
+        @SerializedName("pictureHeight")
         public int mPictureHeight = 2560;
 
-        @ConfigKey("enableTakePicture")
+        @SerializedName("enableTakePicture")
         public boolean mEnableTakePicture;
 
-        @ConfigKey("enableMediaRecorder")
+        @SerializedName("enableMediaRecorder")
         public boolean mEnableMediaRecorder;
 
-        @ConfigKey("allowHardwareEncodeTest")
+        @SerializedName("allowHardwareEncodeTest")
         public boolean mAllowHardwareEncodeTest = true;
 
-        @ConfigKey("hardwareRecordMaxSize")
+        @SerializedName("hardwareRecordMaxSize")
         public int mHardwareRecordMaxSize;
 
-        @ConfigKey("softwareRecordMaxSize")
+        @SerializedName("softwareRecordMaxSize")
         public int mSoftwareRecordMaxSize;
 
-        @ConfigKey("imageMaxWidth")
+        @SerializedName("imageMaxWidth")
         public int mImageMaxWidth;
 
-        @ConfigKey("imageMaxHeight")
+        @SerializedName("imageMaxHeight")
         public int mImageMaxHeight;
 
-        @ConfigKey("fps")
+        @SerializedName("fps")
         public int mFps = 30;
 
-        @ConfigKey("enableZsl")
+        @SerializedName("enableZsl")
         public boolean mEnableZSL;
 
-        @ConfigKey("disableOpenglSync")
+        @SerializedName("disableOpenglSync")
         public boolean mDisableOpenglSync = true;
 
-        @ConfigKey("hwEncode")
+        @SerializedName("hwEncode")
         public boolean mHwEncode;
 
-        @ConfigKey("softwareRecordFps")
+        @SerializedName("softwareRecordFps")
         public int mSoftwareRecordFps = 20;
 
-        @ConfigKey("hardwareRecordFps")
+        @SerializedName("hardwareRecordFps")
         public int mHardwareRecordFps = 30;
 
-        @ConfigKey("noFrontFlash")
+        @SerializedName("noFrontFlash")
         public boolean mNoFrontFlash;
 
-        @ConfigKey("frontFlash")
+        @SerializedName("frontFlash")
         public int mFrontFlash;
 
-        @ConfigKey("useEglImageTextureReader")
+        @SerializedName("useEglImageTextureReader")
         public boolean mUseEglImageTextureReader;
 
-        @ConfigKey("useYuvOutputForCamera2TakePicture")
+        @SerializedName("useYuvOutputForCamera2TakePicture")
         public boolean mUseYuvOutputForCamera2TakePicture = true;
 
-        @ConfigKey("flashMode")
+        @SerializedName("flashMode")
         public int mFlashMode = FlashMode.FLASH_MODE_ON.ordinal();
 
-        @ConfigKey("disableDefaultBeauty")
+        @SerializedName("disableDefaultBeauty")
         public boolean mDisableDefaultBeauty;
 
-        @ConfigKey("enableRecordingHint")
+        @SerializedName("enableRecordingHint")
         public boolean mEnableRecordingHint;
 
-        @ConfigKey("enableRecordStream")
+        @SerializedName("enableRecordStream")
         public boolean mEnableRecordStream;
 
-        @ConfigKey("targetMinFps")
+        @SerializedName("targetMinFps")
         public int mTargetMinFps = 15;
 
-        @ConfigKey("blackImageCheckInterval")
+        @SerializedName("blackImageCheckInterval")
         public int mBlackImageCheckInterval = 1000;
 
-        @ConfigKey("encodeConfig")
+        @SerializedName("encodeConfig")
         public EncodeConfig encodeConfig;
     }
 
@@ -197,7 +197,7 @@ public class CameraConfig implements Serializable, Cloneable {
         return cameraConfig;
     }
 
-    @ConfigKey("config")
+    @SerializedName("config")
     public Options mConfig;
 
     /**

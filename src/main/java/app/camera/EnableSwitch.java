@@ -1,12 +1,12 @@
 package app.camera;
 
-import config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EnableSwitch {
     /**
      * Starts at 1 and keeps that value unless the "enable" key assigns another.
      */
-    @ConfigKey("enable")
+    @SerializedName("enable")
     public int enable = 1;
 
     public int getEnable() {

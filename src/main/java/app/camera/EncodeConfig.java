@@ -1,9 +1,9 @@
 package app.camera;
 
-import config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EncodeConfig {
-    @ConfigKey("avc")
+    @SerializedName("avc")
     public EnableSwitch avcConfig;
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 
 import app.system.AppEnvironment;
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Resources are resolved against the application context, never an activity.
@@ -18,7 +18,7 @@ public class ResourceUtils {
     }
 
     public static Drawable getDrawable(@DrawableRes int id) {
-        return DrawableLoader.getDrawable(AppEnvironment.getApplication(), id);
+        return AppCompatResources.getDrawable(AppEnvironment.getApplication(), id);
     }
 
     public static int getDimensionPixelSize(@DimenRes int resId) {

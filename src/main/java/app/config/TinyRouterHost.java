@@ -2,12 +2,12 @@ package app.config;
 
 import lang.StringUtils;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class TinyRouterHost {
-    @ConfigKey("host")
+    @SerializedName("host")
     public final String host;
-    @ConfigKey("https")
+    @SerializedName("https")
     public final boolean isHttps;
 
     /**

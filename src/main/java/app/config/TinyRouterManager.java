@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import json.EventParams;
-import json.ParamsArray;
+import com.google.gson.JsonArray;
 
 import kwai.lite.video.R;
 
@@ -58,9 +58,9 @@ public final class TinyRouterManager {
             String idcList = TinyPrefs.getIdcList();
             if (TextUtils.isEmpty(idcList)) {
                 InputStream opens = ResourceUtils.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
-                updateHosts(GsonHolder.INSTANCE.getGson().fromJsonReader(new InputStreamReader(opens), TinyRouterUrls.class));
+                updateHosts(GsonHolder.INSTANCE.getGson().fromJson(new InputStreamReader(opens), TinyRouterUrls.class));
             } else {
-                updateHosts(GsonHolder.INSTANCE.getGson().fromJsonString(idcList, TinyRouterUrls.class));
+                updateHosts(GsonHolder.INSTANCE.getGson().fromJson(idcList, TinyRouterUrls.class));
             }
         } catch (Exception e) {
             String.valueOf(e);
@@ -90,7 +90,7 @@ public final class TinyRouterManager {
             String keyRouter = urlRoute.getKeyRouter(tinyRouterUrls);
             List<String> list = routerKeys;
             if (list.contains(keyRouter) && !hostList.isEmpty()) {
-                ParamsArray paramsArray = new ParamsArray();
+                JsonArray paramsArray = new JsonArray();
                 for (TinyRouterHost tinyRouterHost : hostList) {
                     paramsArray.add(tinyRouterHost.host);
                 }
@@ -105,7 +105,7 @@ public final class TinyRouterManager {
 
     public final void updateHostsFromJson(EventParams eventParams) {
         try {
-            updateHosts(GsonHolder.INSTANCE.getGson().fromJsonTree(eventParams, TinyRouterUrls.class));
+            updateHosts(GsonHolder.INSTANCE.getGson().fromJson(eventParams.toJsonObject(), TinyRouterUrls.class));
         } catch (Exception unused) {
         }
     }

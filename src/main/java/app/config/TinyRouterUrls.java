@@ -5,7 +5,7 @@ import java.util.List;
 
 import lang.StringUtils;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are declared alphabetically, but the constructor, equals, hashCode and toString all use
@@ -14,41 +14,41 @@ import serialization.ConfigKey;
  * same slot in all four.
  */
 public final class TinyRouterUrls {
-    @ConfigKey("ad")
+    @SerializedName("ad")
     public final List<String> adUrls;
-    @ConfigKey("api")
+    @SerializedName("api")
     public final List<String> apiUrls;
-    @ConfigKey("createWeb")
+    @SerializedName("createWeb")
     public final List<String> createWebUrls;
-    @ConfigKey("https")
+    @SerializedName("https")
     public final List<String> httpsUrls;
-    @ConfigKey("incentiveWeb")
+    @SerializedName("incentiveWeb")
     public final List<String> incentiveWebUrls;
-    @ConfigKey("increaseWeb")
+    @SerializedName("increaseWeb")
     public final List<String> increaseWebUrls;
-    @ConfigKey("ipv6")
+    @SerializedName("ipv6")
     public final List<String> ipv6Urls;
-    @ConfigKey("live")
+    @SerializedName("live")
     public final List<String> liveUrls;
-    @ConfigKey("liveWeb")
+    @SerializedName("liveWeb")
     public final List<String> liveWebUrls;
-    @ConfigKey("ulog")
+    @SerializedName("ulog")
     public final List<String> logUrls;
-    @ConfigKey("material")
+    @SerializedName("material")
     public final List<String> materialUrls;
-    @ConfigKey("merchantWeb")
+    @SerializedName("merchantWeb")
     public final List<String> merchantWebUrls;
-    @ConfigKey("pay_check")
+    @SerializedName("pay_check")
     public final List<String> payCheckUrls;
-    @ConfigKey("pay")
+    @SerializedName("pay")
     public final List<String> payUrls;
-    @ConfigKey("shareWeb")
+    @SerializedName("shareWeb")
     public final List<String> shareWebUrls;
-    @ConfigKey("upload")
+    @SerializedName("upload")
     public final List<String> uploadUrls;
-    @ConfigKey("walletWeb")
+    @SerializedName("walletWeb")
     public final List<String> walletWebUrls;
-    @ConfigKey("zt")
+    @SerializedName("zt")
     public final List<String> ztUrls;
 
     public TinyRouterUrls() {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.json.JsonElement;
+import com.google.gson.JsonElement;
 import app.route2.BridgeEventDispatcher;
 import app.route2.EventLoggerDefaults;
 import app.route2.RouteInterceptor;

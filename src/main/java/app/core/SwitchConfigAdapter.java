@@ -4,7 +4,7 @@ import com.kwai.middleware.azeroth.kwitch.IKwaiSwitchValueChangeListener;
 
 import java.lang.reflect.Type;
 
-import app.json.JsonElement;
+import com.google.gson.JsonElement;
 import app.switches.ConfigProvider;
 
 /**

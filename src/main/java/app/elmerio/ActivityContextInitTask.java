@@ -24,7 +24,7 @@ public final class ActivityContextInitTask extends BaseInitTask {
     public void executeInner() {
         ContextHelper.init(AppEnvironment.application);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(TinySprKwaiActivityContext.getInstance());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(TinySprKwaiActivityContext.getInstance());
         AppEnvironment.application.registerComponentCallbacks(TinySprKwaiActivityContext.getInstance());
         AppEnvironment.application.registerActivityLifecycleCallbacks(TinySprKwaiActivityContext.getInstance());
     }

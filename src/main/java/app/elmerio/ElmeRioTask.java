@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import app.common.TinyPrefs;
-import app.event.EventParams;
+import json.EventParams;
 import split.SplitGroup;
 import app.log3.Analytics;
 import app.log3.AppLogger;

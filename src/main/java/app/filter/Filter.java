@@ -2,9 +2,9 @@ package app.filter;
 
 import java.util.Map;
 
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
-public interface Filter<T extends ProtoParser> {
+public interface Filter<T extends MessageNano> {
     /**
      * Decides on one parsed item, given its string parameter map.
      */

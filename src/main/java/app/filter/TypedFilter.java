@@ -1,9 +1,9 @@
 package app.filter;
 
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Adds nothing to Filter and serves as a named subtype of it.
  */
-public interface TypedFilter<T extends ProtoParser> extends Filter<T> {
+public interface TypedFilter<T extends MessageNano> extends Filter<T> {
 }

@@ -2,22 +2,22 @@ package app.http;
 
 import app.bridge.BridgeHostBase;
 import app.common.OkHttpClientHelper;
-import app.converter.GsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.customize.Customizer;
 import app.func.ValueSource;
-import app.json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import app.logging.ErrorLogger;
 import app.logging.LeiaEventListenerFactory;
 
 import app.mock.Mocker;
 
-import app.rest.BodyConverter;
-import app.rest.CallWrapper;
-import app.rest.Renderer;
+import retrofit2.Converter;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 import app.result.LeiaResult;
-import app.rx.RxCallAdapters;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.kwai.middleware.leia.handler.LeiaResponseAdapter;
@@ -48,22 +48,22 @@ import okhttp3.OkHttpClient;
 import app.util.StringUtils;
 
 /**
- * Holds the OkHttp client and the Renderer that was built on that same client.
+ * Holds the OkHttp client and the Retrofit that was built on that same client.
  */
 public final class HttpServiceBundle {
 	public final OkHttpClient client;
 
-	public final Renderer retrofit;
+	public final Retrofit retrofit;
 
 	public final OkHttpClient getClient() {
 		return this.client;
 	}
 
-	public final Renderer getRetrofit() {
+	public final Retrofit getRetrofit() {
 		return this.retrofit;
 	}
 
-	public HttpServiceBundle(final OkHttpClient client, final Renderer retrofit) {
+	public HttpServiceBundle(final OkHttpClient client, final Retrofit retrofit) {
 		super();
 		this.client = client;
 		this.retrofit = retrofit;
@@ -76,9 +76,9 @@ public final class HttpServiceBundle {
 
 		public final List<Interceptor> networkInterceptors;
 
-		public List<? extends BodyConverter.Factory> converterFactories;
+		public List<? extends Converter.Factory> converterFactories;
 
-		public List<? extends CallWrapper.Factory> callAdapterFactories;
+		public List<? extends CallAdapter.Factory> callAdapterFactories;
 
 		public String baseUrl;
 
@@ -117,9 +117,9 @@ public final class HttpServiceBundle {
 		public ValueSource<Boolean> protocolSwitch;
 
 		public final HttpServiceBundle build() {
-			// The client is built first because createRetrofit binds the Renderer to it.
+			// The client is built first because createRetrofit binds the Retrofit to it.
 			OkHttpClient client = this.buildClient();
-			Renderer retrofit = this.createRetrofit(client, this.baseUrl);
+			Retrofit retrofit = this.createRetrofit(client, this.baseUrl);
 			HttpServiceBundle bundle = new HttpServiceBundle(client, retrofit);
 			return bundle;
 		}
@@ -267,7 +267,7 @@ public final class HttpServiceBundle {
 			return this;
 		}
 
-		public final Builder setCallAdapterFactories(List<? extends CallWrapper.Factory> callAdapterFactories) {
+		public final Builder setCallAdapterFactories(List<? extends CallAdapter.Factory> callAdapterFactories) {
 			StringUtils.requireParam(callAdapterFactories, "factories");
 			this.callAdapterFactories = callAdapterFactories;
 			return this;
@@ -317,42 +317,42 @@ public final class HttpServiceBundle {
 			return this;
 		}
 
-		public final Builder setConverterFactories(List<? extends BodyConverter.Factory> converterFactories) {
+		public final Builder setConverterFactories(List<? extends Converter.Factory> converterFactories) {
 			StringUtils.requireParam(converterFactories, "factories");
 			this.converterFactories = converterFactories;
 			return this;
 		}
 
-		public final Renderer createRetrofit(OkHttpClient client, String baseUrl) {
+		public final Retrofit createRetrofit(OkHttpClient client, String baseUrl) {
 			Gson gson = this.gson;
 			// Only the built-in Gson gets the LeiaResult adapter. A Gson passed in through setGson
 			// is used as given.
 			if (gson == null) {
-				JsonBuilder gsonBuilder = new JsonBuilder();
+				GsonBuilder gsonBuilder = new GsonBuilder();
 				gsonBuilder.registerTypeAdapter(LeiaResult.class, new LeiaResponseAdapter(0));
 				gson = gsonBuilder.create();
 			}
 
-			Renderer.Builder retrofitBuilder = new Renderer.Builder();
+			Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 			retrofitBuilder.client(client);
 			retrofitBuilder.baseUrl(baseUrl);
 			// Built-in converters and call adapters are registered before the caller's lists,
 			// which are added to them, not swapped in.
 			retrofitBuilder.addConverterFactory(BridgeHostBase.defaultConverterFactory());
-			retrofitBuilder.addConverterFactory(GsonConverters.create(gson));
+			retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 			retrofitBuilder.addCallAdapterFactory(new TrackingCallAdapterFactory());
-			retrofitBuilder.addCallAdapterFactory(RxCallAdapters.create());
+			retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-			List<? extends BodyConverter.Factory> converterFactories = this.converterFactories;
+			List<? extends Converter.Factory> converterFactories = this.converterFactories;
 			if (converterFactories != null) {
-				for (BodyConverter.Factory converterFactory : converterFactories) {
+				for (Converter.Factory converterFactory : converterFactories) {
 					retrofitBuilder.addConverterFactory(converterFactory);
 				}
 			}
 
-			List<? extends CallWrapper.Factory> callAdapterFactories = this.callAdapterFactories;
+			List<? extends CallAdapter.Factory> callAdapterFactories = this.callAdapterFactories;
 			if (callAdapterFactories != null) {
-				for (CallWrapper.Factory callAdapterFactory : callAdapterFactories) {
+				for (CallAdapter.Factory callAdapterFactory : callAdapterFactories) {
 					retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
 				}
 			}
@@ -360,7 +360,7 @@ public final class HttpServiceBundle {
 			Customizer customizer = this.customizer;
 			// The customizer sees the builder after every factory is added, so it has the last
 			// word.
-			Renderer retrofit = (customizer != null ? customizer.customizeRetrofit(retrofitBuilder)
+			Retrofit retrofit = (customizer != null ? customizer.customizeRetrofit(retrofitBuilder)
 					: retrofitBuilder).build();
 			return retrofit;
 		}

@@ -1,7 +1,6 @@
 package app.http;
 
-import app.rest.RetrofitCall;
-import app.rest.RetrofitCallback;
+import retrofit2.Callback;
 
 import app.reflect.ReflectionHelper;
 
@@ -23,9 +22,9 @@ import com.kwai.middleware.leia.logger.LeiaResponseParseListener;
  * Wraps a call and reports the result code of a parsed LeiaResult to the parse listener on the
  * underlying OkHttp call.
  */
-public final class ResponseTrackingCall<T> implements RetrofitCall<T> {
+public final class ResponseTrackingCall<T> implements retrofit2.Call<T> {
 
-	public final RetrofitCall<T> rawCall;
+	public final retrofit2.Call<T> rawCall;
 
 	public LeiaResponseParseListener parseListener;
 
@@ -63,9 +62,9 @@ public final class ResponseTrackingCall<T> implements RetrofitCall<T> {
 	}
 
 	@Override
-	public RetrofitCall<T> clone() {
+	public retrofit2.Call<T> clone() {
 		// The clone gets a new wrapper. Its listener is looked up again when the clone runs.
-		RetrofitCall<T> clonedCall = this.rawCall.clone();
+		retrofit2.Call<T> clonedCall = this.rawCall.clone();
 		StringUtils.requireValue(clonedCall, "rawCall.clone()");
 		return new ResponseTrackingCall<>(clonedCall);
 	}
@@ -98,13 +97,13 @@ public final class ResponseTrackingCall<T> implements RetrofitCall<T> {
 	}
 
 	@Override
-	public void enqueue(final RetrofitCallback<T> callback) {
+	public void enqueue(final Callback<T> callback) {
 		StringUtils.requireParam(callback, "callback");
 		this.attachParseListener();
-		this.rawCall.enqueue(new RetrofitCallback<T>() {
+		this.rawCall.enqueue(new Callback<T>() {
 
 			@Override
-			public void onResponse(RetrofitCall<T> call, Response<T> response) {
+			public void onResponse(retrofit2.Call<T> call, Response<T> response) {
 				StringUtils.requireParam(call, "call");
 				StringUtils.requireParam(response, "response");
 				// The caller's callback runs before the listener is notified. onFailure never
@@ -114,7 +113,7 @@ public final class ResponseTrackingCall<T> implements RetrofitCall<T> {
 			}
 
 			@Override
-			public void onFailure(RetrofitCall<T> call, Throwable e) {
+			public void onFailure(retrofit2.Call<T> call, Throwable e) {
 				StringUtils.requireParam(call, "call");
 				StringUtils.requireParam(e, "e");
 				callback.onFailure(call, e);
@@ -122,7 +121,7 @@ public final class ResponseTrackingCall<T> implements RetrofitCall<T> {
 		});
 	}
 
-	public ResponseTrackingCall(RetrofitCall<T> rawCall) {
+	public ResponseTrackingCall(retrofit2.Call<T> rawCall) {
 		super();
 		this.rawCall = rawCall;
 		// Called eagerly, so any exception from request() surfaces at construction.

@@ -6,7 +6,7 @@ import app.build.AppBuildInfo
 import app.device.DeviceIdProvider
 import app.logging2.Metrics
 import app.network.NetworkTypeMapper
-import app.proto.ProtoParser
+import com.google.protobuf.nano.MessageNano
 import app.system.AppEnvironment
 import app.utils.StringUtils
 import com.google.common.collect.Lists
@@ -222,8 +222,8 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
 
     private var channelName: String? = null
 
-    object EmptyResponseCallback : EventUploader<ProtoParser> {
-        override fun upload(param: ProtoParser?, header: Map<*, *>): Response {
+    object EmptyResponseCallback : EventUploader<MessageNano> {
+        override fun upload(param: MessageNano?, header: Map<*, *>): Response {
             return buildEmptyResponse()
         }
 

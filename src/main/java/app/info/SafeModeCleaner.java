@@ -1,5 +1,7 @@
 package app.info;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import android.content.Context;
 
 import net.ellazo.GsonHolder;
@@ -65,8 +67,8 @@ public final class SafeModeCleaner {
             current = lastResponse;
             body = current.body();
             String json = body.string();
-            TinyConfig config = GsonHolder.INSTANCE.getGson().k(json, TinyConfig.class);
-            ac.l values;
+            TinyConfig config = GsonHolder.INSTANCE.getGson().fromJson(json, TinyConfig.class);
+            JsonObject values;
             if (config != null) {
                 values = config.getValues();
             } else {
@@ -75,18 +77,18 @@ public final class SafeModeCleaner {
 
             if (values != null) {
                 values = config.getValues();
-                ac.l tinyConfig = values.I("Tiny");
+                JsonObject tinyConfig = values.getAsJsonObject("Tiny");
                 // Nothing is cleaned unless a crashCount entry exists and compares at or below the
                 // caller's crashCount.
-                if (tinyConfig.K("crashCount")) {
-                    if (tinyConfig.G("crashCount").l() <= crashCount) {
-                        if (tinyConfig.K("memoryCleanList")) {
-                            ac.g_2 memoryCleanList = tinyConfig.H("memoryCleanList");
+                if (tinyConfig.has("crashCount")) {
+                    if (tinyConfig.get("crashCount").getAsInt() <= crashCount) {
+                        if (tinyConfig.has("memoryCleanList")) {
+                            JsonArray memoryCleanList = tinyConfig.getAsJsonArray("memoryCleanList");
                             cleanSharedPrefsList(memoryCleanList);
                         }
 
-                        if (tinyConfig.K("filePathList")) {
-                            ac.g_2 filePathList = tinyConfig.H("filePathList");
+                        if (tinyConfig.has("filePathList")) {
+                            JsonArray filePathList = tinyConfig.getAsJsonArray("filePathList");
                             // Paths in filePathList resolve against the parent of the files dir,
                             // not the files dir itself.
                             File filesParent = context.getFilesDir().getParentFile();
@@ -95,8 +97,8 @@ public final class SafeModeCleaner {
                             }
                         }
 
-                        if (tinyConfig.K("externalFilePathList")) {
-                            ac.g_2 externalFilePathList = tinyConfig.H("externalFilePathList");
+                        if (tinyConfig.has("externalFilePathList")) {
+                            JsonArray externalFilePathList = tinyConfig.getAsJsonArray("externalFilePathList");
                             // When external storage is unavailable this is null. The next line
                             // then throws, ending the handler after the earlier lists were already
                             // cleaned.
@@ -115,12 +117,12 @@ public final class SafeModeCleaner {
     /**
      * A failure stops the remaining names silently; names already processed stay cleared.
      */
-    public static final void cleanSharedPrefsList(ac.g_2 names) {
+    public static final void cleanSharedPrefsList(JsonArray names) {
         try {
             int size = names.size();
 
             for (int index = 0; index < size; ++index) {
-                clearPrefsByName(names.G(index).s());
+                clearPrefsByName(names.get(index).getAsString());
             }
         } catch (Throwable ignored) {
         }
@@ -131,14 +133,14 @@ public final class SafeModeCleaner {
      * The callback runs only if every entry was processed without throwing. It can run twice per
      * response, once for each file list.
      */
-    public static final void cleanFilesByRegex(ac.g_2 entries, sq.a callback, File root) {
+    public static final void cleanFilesByRegex(JsonArray entries, sq.a callback, File root) {
         try {
             StartupReporter reporter = StartupReporter.INSTANCE;
             int size = entries.size();
 
             for (int index = 0; index < size; ++index) {
-                ac.l param = entries.G(index).o();
-                deleteMatchingFiles(root, param.G("path").s(), param.G("fileRegex").s());
+                JsonObject param = entries.get(index).getAsJsonObject();
+                deleteMatchingFiles(root, param.get("path").getAsString(), param.get("fileRegex").getAsString());
             }
 
             if (callback != null) {

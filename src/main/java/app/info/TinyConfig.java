@@ -1,11 +1,12 @@
 package app.info;
 
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 public final class TinyConfig implements Serializable {
     public int mVersion;
-    @mq1.c_2("app_hf")
-    public ac.l values;
+    @com.google.gson.annotations.SerializedName("app_hf")
+    public JsonObject values;
     /**
      * Changing this breaks deserialization of instances serialized with the current value.
      */
@@ -20,11 +21,11 @@ public final class TinyConfig implements Serializable {
         this.mVersion = mVersion;
     }
 
-    public final ac.l getValues() {
+    public final JsonObject getValues() {
         return this.values;
     }
 
-    public final void setValues(ac.l param) {
+    public final void setValues(JsonObject param) {
         this.values = param;
     }
 

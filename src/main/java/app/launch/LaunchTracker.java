@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.json.EventParams;
+import json.EventParams;
 
 import android.app.Activity;
 import android.content.Intent;

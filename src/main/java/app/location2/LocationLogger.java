@@ -5,7 +5,7 @@ import android.location.Location;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import app.eventlog.ClientEventBuilder;
-import app.json.EventParams;
+import json.EventParams;
 import app.location.EnvironmentHolder;
 
 public class LocationLogger {

@@ -33,7 +33,7 @@ import logevent.PageListener;
 
 import page.PageEvent;
 
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
 import resource.ResourceType;
 
@@ -89,7 +89,7 @@ public interface AppLogger extends BaseLogger {
     public LogContext getLogContext();
     public void logViewDuration(View view, long duration, int eventIndex, int eventType, ClientEvent.UrlPackage urlPackage, ClientEvent.b_2 element);
     public void addLogListener(EventListener listener);
-    public void logError(int errorCode, String eventName, String message, ProtoParser parser);
+    public void logError(int errorCode, String eventName, String message, MessageNano parser);
     public void logPageDetail(PageEvent page);
     /**
      * LoggerBridge.logViewEvent calls this with eventSubType 0 and a null message and extras.
@@ -116,7 +116,7 @@ public interface AppLogger extends BaseLogger {
     /**
      * LoggerBridge passes empty strings for the unused text and a null parser.
      */
-    public void logStatus(int status, String first, String second, ProtoParser parser);
+    public void logStatus(int status, String first, String second, MessageNano parser);
     public void logCustomEvent(String category, String action);
     public void logException(String category, Throwable throwable);
     public void logElementView(ClientEvent.b_2 element, ContentInfo content);

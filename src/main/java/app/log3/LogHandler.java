@@ -37,7 +37,7 @@ import heartbeat.HeartBeatManager;
 
 import log.config.LogConfig;
 
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
 import logging.Logger;
 
@@ -336,7 +336,7 @@ public class LogHandler {
       }
 
       try {
-        ReportEvent event = ProtoParser.mergeFrom(new ReportEvent(), record.getLogContent());
+        ReportEvent event = MessageNano.mergeFrom(new ReportEvent(), record.getLogContent());
         if (logFilter.accept(event, null)) {
           recoStore.deleteRecord(record.getId());
         } else {

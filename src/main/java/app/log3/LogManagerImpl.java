@@ -1,6 +1,10 @@
 package app.log3;
 
-import ac.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonPrimitive;
+import com.google.protobuf.nano.MessageNano;
 
 import android.app.Activity;
 import android.app.Application;
@@ -360,11 +364,11 @@ public class LogManagerImpl implements AppLogger {
                         Map<String, Map<String, PackageConfig>> config = sdkContext.getRouteConfigs();
                         try {
                             userRouteConfig = ((Gson) sdkContext.getGsonProvider().invoke())
-                                    .fromJson(assetConfig, new qb3.a<Map<String, Map<String, PackageConfig>>>() {
+                                    .fromJson(assetConfig, new TypeToken<Map<String, Map<String, PackageConfig>>>() {
                                     }.getType());
                         } catch (NullPointerException npe) {
                             userRouteConfig = ((Gson) sdkContext.getGsonProvider().invoke())
-                                    .fromJson(assetConfig, new qb3.a<Map<String, Map<String, PackageConfig>>>() {
+                                    .fromJson(assetConfig, new TypeToken<Map<String, Map<String, PackageConfig>>>() {
                                     }.getType());
                         }
                         if (!EmptyUtils.isEmpty(config) && userRouteConfig != null) {
@@ -657,7 +661,7 @@ public class LogManagerImpl implements AppLogger {
         }
         String eventName = "";
         int type = 0;
-        ng0.d source = null;
+        MessageNano source = null;
         if (event.eventPackage == null) {
             if (event.statPackage != null) {
                 type = 6;
@@ -1156,12 +1160,12 @@ public class LogManagerImpl implements AppLogger {
             public void runTask() {
                 StatPackage pack = new StatPackage();
                 pack.deviceStatEvent = event;
-                ac.l eventParams = null;
+                JsonObject eventParams = null;
                 try {
                     Context ctx = LogUtilsKt.orDefaultContext(LogManagerImpl.this.context);
                     Objects.requireNonNull(ctx);
                     float fontScale = ctx.getResources().getConfiguration().fontScale;
-                    eventParams = new ac.l();
+                    eventParams = new JsonObject();
                     eventParams.D("font_scale", fontScale);
                 } catch (Throwable ex) {
                 }
@@ -1481,9 +1485,9 @@ public class LogManagerImpl implements AppLogger {
                             ? EventNameUtils.getActionName(event.elementPackage.action)
                             : event.elementPackage.action2;
                     final Map<String, PackageConfig> pageMap = userRouteConfig.get(code);
-                    ImmutableList<ImmutableMap<String, ac.j_2>> trace = null;
+                    ImmutableList<ImmutableMap<String, JsonElement>> trace = null;
                     PackageConfig actionConfig;
-                    ImmutableMap.Builder<String, ac.j_2> builder;
+                    ImmutableMap.Builder<String, JsonElement> builder;
                     if (pageMap != null && (actionConfig = pageMap.get(actionCode)) != null) {
                         builder = ImmutableMap.builder();
                         putRouteNodes(code, actionCode, actionConfig, event, builder);
@@ -1560,7 +1564,7 @@ public class LogManagerImpl implements AppLogger {
             } else {
                 reportEvent.sessionId = sessionId;
             }
-            ac.l eventParams = new ac.l();
+            JsonObject eventParams = new JsonObject();
             eventParams.E("from_azeroth", "1");
             StatPackageBuilder builder = packageBuilder;
             CommonParams params = CommonParams.create();
@@ -2234,7 +2238,7 @@ public class LogManagerImpl implements AppLogger {
      * Type 28 is posted even when heartbeats are disabled.
      */
     @Override
-    public void logHeartBeat(final int type, final String typeSource, final String eventName, final ng0.d event) {
+    public void logHeartBeat(final int type, final String typeSource, final String eventName, final MessageNano event) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2260,7 +2264,7 @@ public class LogManagerImpl implements AppLogger {
      * goes through updateStatus. The report is queued normally and never as immediate.
      */
     @Override
-    public void reportLaunchHeartBeat(final int type, String url, String message, ng0.d pb) {
+    public void reportLaunchHeartBeat(final int type, String url, String message, MessageNano pb) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2303,7 +2307,7 @@ public class LogManagerImpl implements AppLogger {
      * goes out when heartbeats are switched off. The report jumps the handler queue and is
      * enqueued as immediate.
      */
-    public void reportHeartBeat(final int type, String url, String message, ng0.d pb) {
+    public void reportHeartBeat(final int type, String url, String message, MessageNano pb) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2405,10 +2409,10 @@ public class LogManagerImpl implements AppLogger {
      * duplicate keys when build is called in updateUserRoute, and that call is outside this try.
      */
     public final void putRouteNodes(String code, String actionCode, PackageConfig config,
-            ClientEvent.ClickEvent event, ImmutableMap.Builder<String, ac.j_2> builder) {
+            ClientEvent.ClickEvent event, ImmutableMap.Builder<String, JsonElement> builder) {
         try {
-            builder.put("page_code", new n(code));
-            builder.put("element_action", new n(actionCode));
+            builder.put("page_code", new JsonPrimitive(code));
+            builder.put("element_action", new JsonPrimitive(actionCode));
             RouteNodeBuilder.build(config, event, builder);
         } catch (Throwable e) {
             LogUtilsKt.reportExceptionAlways(e, "failed to build userRoute node");
@@ -2520,7 +2524,7 @@ public class LogManagerImpl implements AppLogger {
         LoggerFlushHelper flushHelper = new LoggerFlushHelper(this);
         LoggerResetHelper resetHelper = new LoggerResetHelper(this);
         lifecycleCallbacks = new LogLifecycleCallbacks(eventForwarder, flushHelper, resetHelper);
-        ProcessLifecycleOwner.get().getLifecycle().a(lifecycleCallbacks);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleCallbacks);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // mainHandler must be assigned before any log method runs, because nearly all of them post
         // to it.

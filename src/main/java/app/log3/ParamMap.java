@@ -1,6 +1,6 @@
 package app.log3;
 
-import params.EventParams;
+import json.EventParams;
 
 import android.text.TextUtils;
 

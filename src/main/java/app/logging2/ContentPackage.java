@@ -4,35 +4,35 @@ import app.utils.CollectionUtils;
 
 import java.util.List;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The strings in the c_2 annotations match the keys printed by toString.
  */
 public class ContentPackage {
 
-    @c_2("photo_package")
+    @SerializedName("photo_package")
     public List<String> mPhotoPackage;
 
-    @c_2("tag_package")
+    @SerializedName("tag_package")
     public List<String> mTagPackage;
 
-    @c_2("live_stream_package")
+    @SerializedName("live_stream_package")
     public List<String> mLiveStreamPackage;
 
-    @c_2("target_user_package")
+    @SerializedName("target_user_package")
     public List<String> mTargetUserPackage;
 
-    @c_2("commodity_detail_package")
+    @SerializedName("commodity_detail_package")
     public List<String> mCommodityDetailPackage;
 
-    @c_2("district_rank_package")
+    @SerializedName("district_rank_package")
     public List<String> mDistrictRankPackage;
 
-    @c_2("comment_package")
+    @SerializedName("comment_package")
     public List<String> mCommentPackage;
 
-    @c_2("collection_package")
+    @SerializedName("collection_package")
     public List<String> mCollectionPackage;
 
     @Override

@@ -3,23 +3,23 @@ package app.logging2;
 import java.util.List;
 import java.util.Map;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LogFilter {
 
     /**
      * The key typeFileter appears with the same spelling in toString, so change both together.
      */
-    @c_2("typeFileter")
+    @SerializedName("typeFileter")
     public List<Integer> mTypeFilter;
 
-    @c_2("eventFilter")
+    @SerializedName("eventFilter")
     public List<String> mEventFilter;
 
-    @c_2("pageFilter")
+    @SerializedName("pageFilter")
     public Map<String, List<String>> mPageFilter;
 
-    @c_2("actionFilter")
+    @SerializedName("actionFilter")
     public Map<String, List<String>> mActionFilter;
 
     @Override

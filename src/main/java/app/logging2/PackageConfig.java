@@ -6,38 +6,38 @@ import com.velbeno.utility.TextUtils;
 
 import java.util.List;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The strings in the c_2 annotations match the keys printed by toString.
  */
 public class PackageConfig {
 
-    @c_2("init")
+    @SerializedName("init")
     public List<String> initData;
 
-    @c_2("ulp_type")
+    @SerializedName("ulp_type")
     public String mUlpParamsType;
 
-    @c_2("ulparams")
+    @SerializedName("ulparams")
     public List<String> mUlpParams;
 
-    @c_2("elp_type")
+    @SerializedName("elp_type")
     public String mElpParamsType;
 
-    @c_2("elparams")
+    @SerializedName("elparams")
     public List<String> mElpParams;
 
-    @c_2("ap_type")
+    @SerializedName("ap_type")
     public String mApParamsType;
 
-    @c_2("areaparams")
+    @SerializedName("areaparams")
     public List<String> mApParams;
 
-    @c_2("area_package")
+    @SerializedName("area_package")
     public List<String> mAreaPackage;
 
-    @c_2("content_package")
+    @SerializedName("content_package")
     public ContentPackage mContentPackage;
 
     @Override

@@ -3,21 +3,21 @@ package app.logging2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import ac.j_2;
+import com.google.gson.JsonElement;
 
 /**
  * This is the concrete type returned by Transferable.of.
  */
 public final class RouteTraceTransferable extends Transferable {
 
-    public final ImmutableList<ImmutableMap<String, j_2>> userRouteTrace;
+    public final ImmutableList<ImmutableMap<String, JsonElement>> userRouteTrace;
 
-    public RouteTraceTransferable(ImmutableList<ImmutableMap<String, j_2>> userRouteTrace) {
+    public RouteTraceTransferable(ImmutableList<ImmutableMap<String, JsonElement>> userRouteTrace) {
         this.userRouteTrace = userRouteTrace;
     }
 
     @Override
-    public ImmutableList<ImmutableMap<String, j_2>> getUserRouteTrace() {
+    public ImmutableList<ImmutableMap<String, JsonElement>> getUserRouteTrace() {
         return userRouteTrace;
     }
 

@@ -1,13 +1,13 @@
 package app.logging2;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class TabConfig {
 
-    @c_2("top_tab_id")
+    @SerializedName("top_tab_id")
     public int[] topTabIds;
 
-    @c_2("bottom_tab_id")
+    @SerializedName("bottom_tab_id")
     public int[] bottomTabIds;
 
     /**

@@ -3,7 +3,7 @@ package app.logging2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import ac.j_2;
+import com.google.gson.JsonElement;
 import app.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public abstract class Transferable {
      * @return A new {@link Transferable}.
      */
     public static Transferable of(
-            ImmutableList<ImmutableMap<String, j_2>> userRouteTrace) {
+            ImmutableList<ImmutableMap<String, JsonElement>> userRouteTrace) {
         return new RouteTraceTransferable(userRouteTrace);
     }
 
     /**
      * Null and an empty list both count as empty.
      */
-    public static boolean isNotEmpty(ImmutableList<ImmutableMap<String, j_2>> userRouteTrace) {
+    public static boolean isNotEmpty(ImmutableList<ImmutableMap<String, JsonElement>> userRouteTrace) {
         return userRouteTrace != null && !userRouteTrace.isEmpty();
     }
 
@@ -40,7 +40,7 @@ public abstract class Transferable {
      * @return The new {@link Transferable}.
      */
     public static Transferable append(Transferable src,
-                                      List<ImmutableMap<String, j_2>> userRouteTrace) {
+                                      List<ImmutableMap<String, JsonElement>> userRouteTrace) {
         if (src == null) {
             // With no source, an input for which CollectionUtils.isEmpty holds gives a
             // Transferable whose trace is null, not an empty list.
@@ -49,7 +49,7 @@ public abstract class Transferable {
 
         // With a source, the result is never null and may hold an empty list. A source trace [a]
         // with [b, c] appended gives [a, b, c].
-        List<ImmutableMap<String, j_2>> routeTrace = new ArrayList<>();
+        List<ImmutableMap<String, JsonElement>> routeTrace = new ArrayList<>();
         if (src.hasUserRouteTrace()) {
             routeTrace.addAll(src.getUserRouteTrace());
         }
@@ -78,7 +78,7 @@ public abstract class Transferable {
 
         // The new trace wins only when it is non-empty. An empty or null new trace falls back to
         // the old one.
-        ImmutableList<ImmutableMap<String, j_2>> routeTrace = tNew.hasUserRouteTrace()
+        ImmutableList<ImmutableMap<String, JsonElement>> routeTrace = tNew.hasUserRouteTrace()
                 ? tNew.getUserRouteTrace() : tOld.getUserRouteTrace();
         if (routeTrace != null && !routeTrace.isEmpty()) {
             return of(routeTrace);
@@ -87,13 +87,13 @@ public abstract class Transferable {
         return null;
     }
 
-    public abstract ImmutableList<ImmutableMap<String, j_2>> getUserRouteTrace();
+    public abstract ImmutableList<ImmutableMap<String, JsonElement>> getUserRouteTrace();
 
     /**
      * A null trace and an empty trace are treated alike.
      */
     public boolean hasUserRouteTrace() {
-        final ImmutableList<ImmutableMap<String, j_2>> trace = getUserRouteTrace();
+        final ImmutableList<ImmutableMap<String, JsonElement>> trace = getUserRouteTrace();
         return trace != null && !trace.isEmpty();
     }
 

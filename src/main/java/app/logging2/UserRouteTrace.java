@@ -3,7 +3,7 @@ package app.logging2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import ac.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.Map;
 
 public class UserRouteTrace {
 
-    public final ImmutableList<ImmutableMap<String, j_2>> userRouteTrace;
+    public final ImmutableList<ImmutableMap<String, JsonElement>> userRouteTrace;
 
     /**
      * Copies every map of the list into an immutable form.
      *
      * @param userRouteTrace User route trace list.
      */
-    public UserRouteTrace(List<Map<String, j_2>> userRouteTrace) {
-        List<ImmutableMap<String, j_2>> temp = new ArrayList<>();
+    public UserRouteTrace(List<Map<String, JsonElement>> userRouteTrace) {
+        List<ImmutableMap<String, JsonElement>> temp = new ArrayList<>();
         // A null list throws NullPointerException. Each map is copied, so later changes to the
         // input maps do not show here.
-        for (Map<String, j_2> item : userRouteTrace) {
+        for (Map<String, JsonElement> item : userRouteTrace) {
             temp.add(ImmutableMap.copyOf(item));
         }
 

@@ -9,7 +9,7 @@ import logevent.LoginEventBuilderExtended;
 import app.log3.Analytics;
 import app.log3.AppLogger;
 
-import params.EventParams;
+import json.EventParams;
 
 /**
  * Builds login-page client events and submits them to the shared analytics logger. Each method

@@ -1,5 +1,7 @@
 package app.logpackage;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
@@ -83,7 +85,7 @@ public final class StatPackageBuilder {
         return buildPackage$default(this, message, customType, isVodStat, false, 0.0f, 24);
     }
 
-    public final void collectRouteTrace(RouteActivity trackActivity, List<Map<String, ac.j_2>> completedList) {
+    public final void collectRouteTrace(RouteActivity trackActivity, List<Map<String, JsonElement>> completedList) {
         if (!traceEnabled || !loggerSwitch.isRouteTraceEnabled()) {
             return;
         }
@@ -92,7 +94,7 @@ public final class StatPackageBuilder {
         if ((childList == null || childList.isEmpty()) && isWebViewActivity(trackActivity)) {
             Transferable transferable = trackActivity != null ? trackActivity.getTransferable() : null;
             if (transferable != null && transferable.isEnabled()) {
-                ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getRouteTraceList();
+                ImmutableList<ImmutableMap<String, JsonElement>> attachments = transferable.getRouteTraceList();
                 if (attachments != null) {
                     completedList.addAll(attachments);
                 }
@@ -104,7 +106,7 @@ public final class StatPackageBuilder {
             for (RouteItem routeItem : childList) {
                 Transferable transferable = routeItem.getTransferable();
                 if (transferable != null && transferable.isEnabled()) {
-                    ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getRouteTraceList();
+                    ImmutableList<ImmutableMap<String, JsonElement>> attachments = transferable.getRouteTraceList();
                     if (attachments != null) {
                         completedList.addAll(attachments);
                     }
@@ -140,7 +142,7 @@ public final class StatPackageBuilder {
         return false;
     }
 
-    public final String serializeUserRouteTrace(ImmutableList<ImmutableMap<String, ac.j_2>> routeData) {
+    public final String serializeUserRouteTrace(ImmutableList<ImmutableMap<String, JsonElement>> routeData) {
         if (!traceEnabled || !loggerSwitch.isRouteTraceEnabled()) {
             return "";
         }
@@ -267,36 +269,36 @@ public final class StatPackageBuilder {
             String h5ExtraAttr = message.getH5ExtraAttr();
             info.h5ExtraAttr = h5ExtraAttr != null ? h5ExtraAttr : "";
         }
-        ac.l eventParams;
+        JsonObject eventParams;
         boolean isFromAzeroth;
         if (message != null && (eventParams = message.getEventParams()) != null) {
-            isFromAzeroth = eventParams.K("from_azeroth");
+            isFromAzeroth = eventParams.has("from_azeroth");
         } else {
             isFromAzeroth = false;
         }
-        ac.l globalAttr;
+        JsonObject globalAttr;
         if (message == null || (globalAttr = message.getEventParams()) == null) {
-            globalAttr = new ac.l();
+            globalAttr = new JsonObject();
         }
-        globalAttr.D("is_background", AppState.isBackground() ? 1 : 0);
-        globalAttr.D("device_persona_score", logConfiguration.getWelbeRiaScore());
+        globalAttr.addProperty("is_background", AppState.isBackground() ? 1 : 0);
+        globalAttr.addProperty("device_persona_score", logConfiguration.getWelbeRiaScore());
         if (logConfiguration.isObiwanIoDisabled()) {
-            globalAttr.D("obiwan_io_disabled", 1);
+            globalAttr.addProperty("obiwan_io_disabled", 1);
         }
         CharSequence landId = logConfiguration.getLandId();
         if (landId != null && landId.length() != 0) {
-            globalAttr.E("land_id", logConfiguration.getLandId());
+            globalAttr.addProperty("land_id", logConfiguration.getLandId());
         }
         if (isVodStat) {
             String kchVersion = logConfiguration.getKhfKchVersion();
-            globalAttr.E("khf_kch_version", kchVersion != null ? kchVersion : "");
+            globalAttr.addProperty("khf_kch_version", kchVersion != null ? kchVersion : "");
         }
         int tinyType = logConfiguration.getKwaiTinyType();
         if (tinyType != 0) {
-            globalAttr.D("kwai_tiny_type", tinyType);
+            globalAttr.addProperty("kwai_tiny_type", tinyType);
         }
         if (fixRatio) {
-            globalAttr.D("ratio", ratio);
+            globalAttr.addProperty("ratio", ratio);
         }
 
         info.globalAttr = globalAttr.toString();

@@ -20,7 +20,7 @@ import app.log4.LogUtilsKt;
 import app.log4.RecordUtils;
 
 import logpolicy.LogPolicyConfig;
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,7 +95,7 @@ public class LogRecordStore implements BridgeResult {
                 continue;
             }
             try {
-                ClientLog.RawReportEvent rawEvent = ProtoParser.mergeFrom(new ClientLog.RawReportEvent(), content);
+                ClientLog.RawReportEvent rawEvent = MessageNano.mergeFrom(new ClientLog.RawReportEvent(), content);
                 if (rawEvent == null) {
                     continue;
                 }
@@ -150,7 +150,7 @@ public class LogRecordStore implements BridgeResult {
                 // was not found there, and only then is the full event parsed.
                 long timestamp = LogBytesUtils.getClientTimestamp(content);
                 if (timestamp < 0) {
-                    ClientLog.RawReportEvent rawEvent = ProtoParser.mergeFrom(new ClientLog.RawReportEvent(), content);
+                    ClientLog.RawReportEvent rawEvent = MessageNano.mergeFrom(new ClientLog.RawReportEvent(), content);
                     timestamp = rawEvent.clientTimestamp;
                 }
                 // Same 30-day window as above. Any failure reading the timestamp skips the record.
@@ -479,7 +479,7 @@ public class LogRecordStore implements BridgeResult {
             return null;
         }
         try {
-            return ProtoParser.mergeFrom(new ClientLog.ReportEvent(), logRecord.getLogContent());
+            return MessageNano.mergeFrom(new ClientLog.ReportEvent(), logRecord.getLogContent());
         } catch (Exception e) {
             // An unreadable record is removed
             e.printStackTrace();
@@ -585,7 +585,7 @@ public class LogRecordStore implements BridgeResult {
         }
         byte[] content = null;
         try {
-            content = ProtoParser.toByteArray(reportEvent);
+            content = MessageNano.toByteArray(reportEvent);
         } catch (Throwable e) {
             LogUtilsKt.reportExceptionAlways(e, "failed toByteArray when addLog");
         }
@@ -661,7 +661,7 @@ public class LogRecordStore implements BridgeResult {
                 continue;
             }
             try {
-                ClientLog.ReportEvent mergedEvent = ProtoParser.mergeFrom(new ClientLog.ReportEvent(), logRecord.getLogContent());
+                ClientLog.ReportEvent mergedEvent = MessageNano.mergeFrom(new ClientLog.ReportEvent(), logRecord.getLogContent());
                 if (LogUtilsKt.isEmptyEvent(mergedEvent)) {
                     continue;
                 }
@@ -793,7 +793,7 @@ public class LogRecordStore implements BridgeResult {
                 continue;
             }
             try {
-                ClientLog.ReportEvent mergedEvent = ProtoParser.mergeFrom(new ClientLog.ReportEvent(), logContent);
+                ClientLog.ReportEvent mergedEvent = MessageNano.mergeFrom(new ClientLog.ReportEvent(), logContent);
                 if (LogUtilsKt.isEmptyEvent(mergedEvent)) {
                     continue;
                 }
@@ -821,7 +821,7 @@ public class LogRecordStore implements BridgeResult {
         ClientLog.BatchReportEvent batchReportEvent = new ClientLog.BatchReportEvent();
         batchReportEvent.event = reportEventList.toArray(new ClientLog.ReportEvent[0]);
         try {
-            packageBytes = ProtoParser.toByteArray(batchReportEvent);
+            packageBytes = MessageNano.toByteArray(batchReportEvent);
         } catch (Throwable e) {
             LogBytesUtils.logError("failed to wrapLogRecordsToBytesBackup", e);
         }

@@ -8,7 +8,7 @@ import com.velbeno.drabelia.log.db.greendao.RecoLogRecordDao;
 
 import java.util.List;
 
-import proto.ProtoParser;
+import com.google.protobuf.nano.MessageNano;
 import reco.ReportEvent;
 
 /**
@@ -55,7 +55,7 @@ public class RecoLogStore {
             RecoLogRecord record = new RecoLogRecord();
             record.setFirstFailTimestamp(System.currentTimeMillis());
             record.setFailedCount(1);
-            record.setLogContent(ProtoParser.toByteArray(reportEvent));
+            record.setLogContent(MessageNano.toByteArray(reportEvent));
             return recoLogRecordDao.insert(record);
         } catch (Exception e) {
             return -1;

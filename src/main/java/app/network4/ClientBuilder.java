@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.GsonConfig;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.Cache;
 import okhttp3.CookieJar;
@@ -32,9 +32,9 @@ import request.RequestOptions;
 
 import response.ApiResponse;
 
-import restclient.CallAdapter;
-import restclient.Converter;
-import restclient.Renderer;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds {@link ServiceClient} instances.
@@ -205,11 +205,11 @@ public final class ClientBuilder {
         requestBuilder.setUrlSuffix(this.urlSuffix);
       }
 
-      GsonConfig gsonBuilder = new GsonConfig();
+      GsonBuilder gsonBuilder = new GsonBuilder();
       // retryCount goes to the response adapter and is separate from retryTimes, which drives the
       // bundle's retry policy.
       gsonBuilder.registerTypeAdapter(ApiResponse.class, new AzerothResponseAdapter(this.retryCount));
-      final Gson gson = gsonBuilder.build();
+      final Gson gson = gsonBuilder.create();
       HttpServiceBundle.Builder bundle = new HttpServiceBundle.Builder(requestBuilder);
       bundle.setGlobalOption(Azeroth2.v.D());
       bundle.setTimeout(this.timeoutMillis);
@@ -245,7 +245,7 @@ public final class ClientBuilder {
       bundle.setEnableRetry(this.enableRetry);
       bundle.setClientCustomizer(new ClientCustomizer() {
         @Override
-        public Renderer.Builder customizeRetrofit(Renderer.Builder retrofitBuilder) {
+        public Retrofit.Builder customizeRetrofit(Retrofit.Builder retrofitBuilder) {
           config.getEventConfig();
           return retrofitBuilder;
         }

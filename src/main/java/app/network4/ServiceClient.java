@@ -4,7 +4,7 @@ import app.http.HttpServiceBundle;
 
 import okhttp3.OkHttpClient;
 
-import restclient.Renderer;
+import retrofit2.Retrofit;
 
 /**
  * A client class that provides access to API services.
@@ -36,7 +36,7 @@ public final class ServiceClient {
     return getRetrofit().create(clazz);
   }
 
-  public final Renderer getRetrofit() {
+  public final Retrofit getRetrofit() {
     return client.getRetrofit();
   }
 }

@@ -1,11 +1,11 @@
 package app.playcoin;
 
-import ac.l;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Popup configuration with nested sections. Every nested class is static, so each section can be
@@ -19,98 +19,98 @@ public class AppPopupConfig implements Serializable {
      * InvalidClassException. The same applies to every serialVersionUID below.
      */
     public static final long serialVersionUID = 6528577226632211562L;
-    @c_2("popupId")
+    @SerializedName("popupId")
     public String popupId;
-    @c_2("reportInfo")
+    @SerializedName("reportInfo")
     public String reportInfo;
-    @c_2("delayPopupConfig")
+    @SerializedName("delayPopupConfig")
     public DelayPopupConfig delayPopupConfig;
-    @c_2("singleVideoMaxTimingSeconds")
+    @SerializedName("singleVideoMaxTimingSeconds")
     public long singleVideoMaxTimingSeconds = Integer.MAX_VALUE; // in seconds, defaults to Max
-    @c_2("autoOpenedWebUrl")
+    @SerializedName("autoOpenedWebUrl")
     public String autoOpenedWebUrl;
-    @c_2("blockIncentive")
+    @SerializedName("blockIncentive")
     public Boolean blockIncentive;
-    @c_2("halfHideV2")
+    @SerializedName("halfHideV2")
     public HalfHideConfig halfHide;
-    @c_2("regexList")
+    @SerializedName("regexList")
     public List<String> regexList;
-    @c_2("regexBindCode")
+    @SerializedName("regexBindCode")
     public String mRegexBindCode;
-    @c_2("enableAutoCopyBindCode")
+    @SerializedName("enableAutoCopyBindCode")
     public boolean enableAutoCopyBindCode;
-    @c_2("enableUnLogInManualBindCode")
+    @SerializedName("enableUnLogInManualBindCode")
     public boolean enableUnLogInManualBindCode;
-    @c_2("userTag")
+    @SerializedName("userTag")
     public FissionUserTag fissionSensitiveTag;
-    @c_2("globalLoginBoardDisplay")
+    @SerializedName("globalLoginBoardDisplay")
     public boolean globalLoginBoardDisplay = true;
 
     public static class ReportConfig implements Serializable {
         public static final long serialVersionUID = 476338381936521386L;
-        @c_2("stepReport")
+        @SerializedName("stepReport")
         public boolean mIsReportStepEnabled;
         /**
          * Nothing in this class checks that the minimum does not exceed the maximum.
          */
-        @c_2("exceptionMinSteps")
+        @SerializedName("exceptionMinSteps")
         public int mExceptionMinSteps;
-        @c_2("exceptionMaxSteps")
+        @SerializedName("exceptionMaxSteps")
         public int mExceptionMaxSteps;
-        @c_2("randomStepsList")
+        @SerializedName("randomStepsList")
         public List<Object> mRandomStepsList;
-        @c_2("firstReportDelaySecond")
+        @SerializedName("firstReportDelaySecond")
         public int mFirstReportDelaySecond;
     }
 
-    @c_2("commonInfoReportParams")
+    @SerializedName("commonInfoReportParams")
     public ReportConfig mCommonInfoReportConfig;
 
     public static class UserProfile implements Serializable {
         public static final long serialVersionUID = 1921491075149115583L;
-        @c_2("userDeviceType")
+        @SerializedName("userDeviceType")
         public String userDeviceType;
     }
 
-    @c_2("userProfile")
+    @SerializedName("userProfile")
     public UserProfile userProfile;
 
     public static class FloatBubbleConfig implements Serializable {
         public static final long serialVersionUID = 7996901275740314120L;
-        @c_2("bubbleShowDelayMS")
+        @SerializedName("bubbleShowDelayMS")
         public long bubbleShowDelayMS;
-        @c_2("bubbleDismissMS")
+        @SerializedName("bubbleDismissMS")
         public long bubbleDismissMS;
         /**
          * Defaults to true when not set.
          */
-        @c_2("limitFrequency")
+        @SerializedName("limitFrequency")
         public boolean limitFrequency = true;
     }
 
     public static class PlayCoinPendantConfig implements Serializable {
         public static final long serialVersionUID = 2054902234075692792L;
-        @c_2("linkUrl")
+        @SerializedName("linkUrl")
         public String linkUrl;
-        @c_2("normalPendantIcon")
+        @SerializedName("normalPendantIcon")
         public String normalPendantIcon;
-        @c_2("clickDoubleIcon")
+        @SerializedName("clickDoubleIcon")
         public String clickDoubleIcon;
-        @c_2("criticalPendantIcon")
+        @SerializedName("criticalPendantIcon")
         public String criticalPendantIcon;
-        @c_2("enableEarnPlayCoin")
+        @SerializedName("enableEarnPlayCoin")
         public boolean enableEarnPlayCoin;
-        @c_2("enableShowPlayCoinPendant")
+        @SerializedName("enableShowPlayCoinPendant")
         public boolean enableShowPlayCoinPendant;
-        @c_2("enableCancelTime")
+        @SerializedName("enableCancelTime")
         public long enableCancelTime;
-        @c_2("enableUnLoginPlayPhotoEarn")
+        @SerializedName("enableUnLoginPlayPhotoEarn")
         public boolean enableUnLoginPlayPhotoEarn;
-        @c_2("floatSizeRatio")
+        @SerializedName("floatSizeRatio")
         public float floatSizeRatio = 1.f;
-        @c_2("floatBubbleConfig")
+        @SerializedName("floatBubbleConfig")
         public FloatBubbleConfig floatBubbleConfig;
-        @c_2("showPendantDelayMs")
+        @SerializedName("showPendantDelayMs")
         public int showPendantDelayMs;
     }
 
@@ -119,17 +119,17 @@ public class AppPopupConfig implements Serializable {
         /**
          * Lottie anim of the popup view
          */
-        @c_2("lottie")
+        @SerializedName("lottie")
         public LottieResource lottieAnim;
         /**
          * scale timing of the popup view
          */
-        @c_2("scale")
+        @SerializedName("scale")
         public AnimTiming scale;
         /**
          * Pop sound for the popup view
          */
-        @c_2("sound")
+        @SerializedName("sound")
         public String sound;
     }
 
@@ -138,11 +138,11 @@ public class AppPopupConfig implements Serializable {
         /**
          * popup views with animation.
          */
-        @c_2("popupViewRes")
+        @SerializedName("popupViewRes")
         public PopupViewRes popupViewRes;
-        @c_2("popupViewV2BtnJson")
+        @SerializedName("popupViewV2BtnJson")
         public String popupViewV2BtnJson;
-        @c_2("popupViewV2BtnImgs")
+        @SerializedName("popupViewV2BtnImgs")
         public String popupViewV2BtnImgs;
     }
 
@@ -152,77 +152,77 @@ public class AppPopupConfig implements Serializable {
          * lottie file link for play coin float anim widget on player.
          * Json file, must be valid
          */
-        @c_2("normalJson")
+        @SerializedName("normalJson")
         public String normalJson;
         /**
          * lottie img list link for play coin float anim widget on player.
          * must be valid, if json exists
          */
-        @c_2("normalImgs")
+        @SerializedName("normalImgs")
         public String normalImgs;
 
         /**
          * lottie file link for play coin float anim widget on player.
          * Json file, must be valid
          */
-        @c_2("clickDoubleJson")
+        @SerializedName("clickDoubleJson")
         public String clickDoubleJson;
         /**
          * lottie img list link for play coin float anim widget on player.
          * must be valid, if json exists
          */
-        @c_2("clickDoubleImgs")
+        @SerializedName("clickDoubleImgs")
         public String clickDoubleImgs;
 
         /**
          * lottie file link for play coin float anim widget on player.
          * Json file, must be valid
          */
-        @c_2("unLoginJson")
+        @SerializedName("unLoginJson")
         public String unLoginJson;
         /**
          * lottie img list link for play coin float anim widget on player.
          * must be valid, if json exists
          */
-        @c_2("unLoginImgs")
+        @SerializedName("unLoginImgs")
         public String unLoginImgs;
 
         /**
          * lottie file link for play coin float anim widget on player.
          * Json file, must be valid
          */
-        @c_2("burstJson")
+        @SerializedName("burstJson")
         public String burstJson;
         /**
          * lottie img list link for play coin float anim widget on player.
          * must be valid, if json exists
          */
-        @c_2("burstImgs")
+        @SerializedName("burstImgs")
         public String burstImgs;
 
         /**
          * lottie file link for play coin guide on app launching page.
          * Json file, must be valid
          */
-        @c_2("guideAtLaunchJson")
+        @SerializedName("guideAtLaunchJson")
         public String guideAtLaunchJson;
         /**
          * lottie img list link for play coin guide on app launching page.
          * must be valid, if json exists
          */
-        @c_2("guideAtLaunchImgs")
+        @SerializedName("guideAtLaunchImgs")
         public String guideAtLaunchImgs;
     }
 
     public static class TaskPopupTexts implements Serializable {
         public static final long serialVersionUID = -7838353359060665261L;
-        @c_2("copaVideoFirstTaskPopup")
+        @SerializedName("copaVideoFirstTaskPopup")
         public String copaVideoFirstTaskPopup;
-        @c_2("copaVideoLastTaskPopup")
+        @SerializedName("copaVideoLastTaskPopup")
         public String copaVideoLastTaskPopup;
-        @c_2("normalVideoFirstTaskPopup")
+        @SerializedName("normalVideoFirstTaskPopup")
         public String normalVideoFirstTaskPopup;
-        @c_2("normalVideoLastTaskPopup")
+        @SerializedName("normalVideoLastTaskPopup")
         public String normalVideoLastTaskPopup;
     }
 
@@ -232,14 +232,14 @@ public class AppPopupConfig implements Serializable {
         /**
          * countdown strings after first/last videos
          */
-        @c_2("copaFloatPopup")
+        @SerializedName("copaFloatPopup")
         public TaskPopupTexts floatBubbles;
 
         /**
          * configuration for countdown widget
          */
-        @c_2("copaFloatConfig")
-        public l floatWidgetConfig;
+        @SerializedName("copaFloatConfig")
+        public JsonObject floatWidgetConfig;
     }
 
     /**
@@ -248,11 +248,11 @@ public class AppPopupConfig implements Serializable {
      */
     public static class IntervalAnim extends AnimAssetUrls {
         public static final long serialVersionUID = -957401519891935631L;
-        @c_2("enable")
+        @SerializedName("enable")
         public boolean enabled = false;
-        @c_2("intervalMS")
+        @SerializedName("intervalMS")
         public long intervalMS;
-        @c_2("maxCount")
+        @SerializedName("maxCount")
         public int maxCount;
 
         /**
@@ -267,29 +267,29 @@ public class AppPopupConfig implements Serializable {
      */
     public static class BaseStartOffsetAnim implements Serializable {
         public static final long serialVersionUID = 783620518142408499L;
-        @c_2("startOffSetMS")
+        @SerializedName("startOffSetMS")
         public long startOffSetMS;
     }
 
     public static class CoinAnimV1 extends BaseStartOffsetAnim {
         public static final long serialVersionUID = 1825118641171867264L;
-        @c_2("translateS1DurationMS")
+        @SerializedName("translateS1DurationMS")
         public long translateS1DurationMS;
-        @c_2("translateS2DurationMS")
+        @SerializedName("translateS2DurationMS")
         public long translateS2DurationMS;
-        @c_2("exitDurationMS")
+        @SerializedName("exitDurationMS")
         public long exitDurationMS;
-        @c_2("stayDurationMS")
+        @SerializedName("stayDurationMS")
         public long stayDurationMS;
     }
 
     public static class CoinAnimV2 extends BaseStartOffsetAnim {
         public static final long serialVersionUID = -2992389640125940809L;
-        @c_2("translateDurationMS")
+        @SerializedName("translateDurationMS")
         public long translateDurationMS;
-        @c_2("alphaInMS")
+        @SerializedName("alphaInMS")
         public long alphaInMS;
-        @c_2("alphaOutMS")
+        @SerializedName("alphaOutMS")
         public long alphaOutMS;
     }
 
@@ -298,9 +298,9 @@ public class AppPopupConfig implements Serializable {
      * change alters it.
      */
     public static class CheerAnim extends AnimAssetUrls {
-        @c_2("coinAnimV1")
+        @SerializedName("coinAnimV1")
         public CoinAnimV1 coinAnimV1;
-        @c_2("coinAnimV2")
+        @SerializedName("coinAnimV2")
         public CoinAnimV2 coinAnimV2;
     }
 
@@ -308,39 +308,39 @@ public class AppPopupConfig implements Serializable {
 
         public static final long serialVersionUID = 585871283203628754L;
 
-        @c_2("normalCheer")
+        @SerializedName("normalCheer")
         public CheerAnim normalCheer;
 
-        @c_2("burstCheer")
+        @SerializedName("burstCheer")
         public CheerAnim burstCheer;
 
-        @c_2("guideAtLaunch")
+        @SerializedName("guideAtLaunch")
         public AnimAssetUrls guideAtLaunch;
 
-        @c_2("clickDoubleAnim")
+        @SerializedName("clickDoubleAnim")
         public AnimAssetUrls clickDoubleAnim;
 
-        @c_2("unLoginAnim")
+        @SerializedName("unLoginAnim")
         public AnimAssetUrls unLoginAnim;
 
-        @c_2("intervalAnim")
+        @SerializedName("intervalAnim")
         public IntervalAnim intervalAnim;
     }
 
     public static class PromotionTheme implements Serializable {
         public static final long serialVersionUID = -8089536107878208652L;
 
-        @c_2("version")
+        @SerializedName("version")
         public String version;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("copaCountdownConfig")
+        @SerializedName("copaCountdownConfig")
         public CountdownWidgetConfig countdownWidgetConfig;
-        @c_2("dialogAnimRes")
+        @SerializedName("dialogAnimRes")
         public DialogAnimRes dialogAnimRes;
-        @c_2("floatAnimRes")
+        @SerializedName("floatAnimRes")
         public PromotionAnimRes floatAnimRes;
-        @c_2("floatAnimResV2")
+        @SerializedName("floatAnimResV2")
         public FloatAnimResV2 floatAnimResV2;
     }
 
@@ -354,18 +354,18 @@ public class AppPopupConfig implements Serializable {
          * lottie file link.
          * Json file, must be valid
          */
-        @c_2("json")
+        @SerializedName("json")
         public String jsonUrl;
         /**
          * lottie img list link.
          * must be valid, if json exists
          */
-        @c_2("imgs")
+        @SerializedName("imgs")
         public String imgsUrl;
         /**
          * lottie static image link.
          */
-        @c_2("staticImg")
+        @SerializedName("staticImg")
         public String staticImgUrl;
     }
 
@@ -374,12 +374,12 @@ public class AppPopupConfig implements Serializable {
         /**
          * anim begin offset
          */
-        @c_2("beginTime")
+        @SerializedName("beginTime")
         public int beginOffset;
         /**
          * anim total duration. In milliseconds(ms)
          */
-        @c_2("duration")
+        @SerializedName("duration")
         public int durationMS;
     }
 
@@ -388,12 +388,12 @@ public class AppPopupConfig implements Serializable {
         /**
          * Json file of anim, must be valid
          */
-        @c_2("json")
+        @SerializedName("json")
         public String json;
         /**
          * a whole list of images that should be play with the json.
          */
-        @c_2("imgs")
+        @SerializedName("imgs")
         public String imgs;
     }
 
@@ -404,62 +404,62 @@ public class AppPopupConfig implements Serializable {
         /**
          * 延迟时间
          */
-        @c_2("delayTime")
+        @SerializedName("delayTime")
         public long delayTimeSeconds;
         /**
          * 要展示的弹窗的类型
          */
-        @c_2("delayPopupId")
+        @SerializedName("delayPopupId")
         public String delayPopupId;
     }
 
     public static class HalfHideConfig implements Serializable {
         public static final long serialVersionUID = -6184598623543433619L;
-        @c_2("autoHideMS")
+        @SerializedName("autoHideMS")
         public int autoHideMS = -1;
-        @c_2("initialAutoHideMS")
+        @SerializedName("initialAutoHideMS")
         public int initialAutoHideMS = -1;
-        @c_2("clicktoHide")
+        @SerializedName("clicktoHide")
         public boolean clicktoHide;
-        @c_2("smallIcon")
+        @SerializedName("smallIcon")
         public String smallIconUrl;
     }
 
     public static class FissionUserTag implements Serializable {
         public static final long serialVersionUID = -3934759902287982329L;
-        @c_2("promotionUserLayer")
+        @SerializedName("promotionUserLayer")
         public String promotionUserLayer;
     }
 
-    @c_2("playCoinPendantConf")
+    @SerializedName("playCoinPendantConf")
     public PlayCoinPendantConfig playCoinPendantConf;
 
     public static class ProfileConfig implements Serializable {
         public static final long serialVersionUID = 5732026578544403509L;
-        @c_2("linkUrl")
+        @SerializedName("linkUrl")
         public String linkUrl;
-        @c_2("iconUrl")
+        @SerializedName("iconUrl")
         public String iconUrl;
-        @c_2("enableShowTaskEntranceProfile")
+        @SerializedName("enableShowTaskEntranceProfile")
         public boolean enableShowTaskEntranceProfile;
     }
 
-    @c_2("profileConf")
+    @SerializedName("profileConf")
     public ProfileConfig profileConf;
-    @c_2("h5HostBlackList")
+    @SerializedName("h5HostBlackList")
     public ArrayList<String> h5HostBlackList;
-    @c_2("promotionTheme")
+    @SerializedName("promotionTheme")
     public PromotionTheme promotionTheme;
 
-    @c_2("forceRequestRedPack")
+    @SerializedName("forceRequestRedPack")
     public boolean forceRequestRedPack;
-    @c_2("promotionUserTag")
-    public l promotionRotateUserTag;
-    @c_2("timingConfig")
+    @SerializedName("promotionUserTag")
+    public JsonObject promotionRotateUserTag;
+    @SerializedName("timingConfig")
     public HashMap<String, Object> timingConfig;
-    @c_2("enableGetAndDelPopUp")
+    @SerializedName("enableGetAndDelPopUp")
     public boolean enableGetAndDelPopUp;
-    @c_2("showFissionTab")
+    @SerializedName("showFissionTab")
     public boolean showFissionTab;
     /**
      * Transient runtime state. It is not serialized and reads as 0 after Java deserialization.

@@ -11,7 +11,7 @@ import app.utils.CollectionUtils;
 
 import net.ellazo.GsonHolder;
 
-import report.EventParams;
+import json.EventParams;
 
 import java.util.HashSet;
 

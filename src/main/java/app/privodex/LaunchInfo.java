@@ -1,34 +1,34 @@
 package app.privodex;
 
-import annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of one launch report, which ReportTask serializes with Gson. The key name for each field
- * is given in its ConfigKey.
+ * is given in its SerializedName.
  */
 public class LaunchInfo {
-    @ConfigKey("reason")
+    @SerializedName("reason")
     public int reason;
-    @ConfigKey("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
-    @ConfigKey("finishStatus")
+    @SerializedName("finishStatus")
     public String finishStatus;
     /**
      * Holds LaunchMode's int value rather than the enum.
      */
-    @ConfigKey("model")
+    @SerializedName("model")
     public int mode;
     /**
      * Milliseconds. ReportTask derives this differently for each launch mode.
      */
-    @ConfigKey("totalCost")
+    @SerializedName("totalCost")
     public long totalCost;
     /**
      * Holds per-node offsets even though the field is named launchMode.
      */
-    @ConfigKey("launchNode")
+    @SerializedName("launchNode")
     public LaunchTimes launchMode;
-    @ConfigKey("enterDiscoveryPage")
+    @SerializedName("enterDiscoveryPage")
     public int enterDiscoveryPage;
 
     /**
@@ -36,41 +36,41 @@ public class LaunchInfo {
      * marked.
      */
     public static class LaunchTimes {
-        @ConfigKey("frameworkAttachEnd")
+        @SerializedName("frameworkAttachEnd")
         public long frameworkAttachEnd;
-        @ConfigKey("frameworkCreateStart")
+        @SerializedName("frameworkCreateStart")
         public long frameworkCreateStart;
-        @ConfigKey("frameworkCreateEnd")
+        @SerializedName("frameworkCreateEnd")
         public long frameworkCreateEnd;
-        @ConfigKey("activityCreateBegin")
+        @SerializedName("activityCreateBegin")
         public long activityCreateBegin;
-        @ConfigKey("activityCreateEnd")
+        @SerializedName("activityCreateEnd")
         public long activityCreateEnd;
-        @ConfigKey("activityPageVisible")
+        @SerializedName("activityPageVisible")
         public long activityPageVisible;
-        @ConfigKey("webViewLoadUrlStart")
+        @SerializedName("webViewLoadUrlStart")
         public long webViewLoadUrlStart;
-        @ConfigKey("webViewLoadUrlEnd")
+        @SerializedName("webViewLoadUrlEnd")
         public long webViewLoadUrlEnd;
-        @ConfigKey("h5VideoFirstFrame")
+        @SerializedName("h5VideoFirstFrame")
         public long h5VideoFirstFrame;
-        @ConfigKey("h5PageLoadFinish")
+        @SerializedName("h5PageLoadFinish")
         public long h5PageLoadFinish;
-        @ConfigKey("playbackFailed")
+        @SerializedName("playbackFailed")
         public long playbackFailed;
-        @ConfigKey("enterInterestDiscovery")
+        @SerializedName("enterInterestDiscovery")
         public long enterInterestDiscovery;
-        @ConfigKey("requestDiscoveryFeedStart")
+        @SerializedName("requestDiscoveryFeedStart")
         public long requestDiscoveryFeedStart;
-        @ConfigKey("requestDiscoveryFeedEnd")
+        @SerializedName("requestDiscoveryFeedEnd")
         public long requestDiscoveryFeedEnd;
-        @ConfigKey("parseDiscoveryDataStart")
+        @SerializedName("parseDiscoveryDataStart")
         public long parseDiscoveryDataStart;
-        @ConfigKey("parseDiscoveryDataEnd")
+        @SerializedName("parseDiscoveryDataEnd")
         public long parseDiscoveryDataEnd;
-        @ConfigKey("discoveryVideoFirstFrame")
+        @SerializedName("discoveryVideoFirstFrame")
         public long discoveryVideoFirstFrame;
-        @ConfigKey("discoveryVideoPlaybackFailed")
+        @SerializedName("discoveryVideoPlaybackFailed")
         public long discoveryVideoPlaybackFailed;
     }
 

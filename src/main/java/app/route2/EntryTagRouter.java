@@ -3,10 +3,10 @@ package app.route2;
 import android.app.Activity;
 
 import app.azeroth.Azeroth;
-import app.common.CommonUtils;
-import app.json.EventParams;
-import app.json.JsonElement;
-import app.jsonutil.JsonUtils;
+import net.ellazo.GsonHolder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import json.JsonUtils;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.middleware.azeroth.logger.m;
@@ -49,7 +49,7 @@ public class EntryTagRouter {
    */
   public List<Map<String, JsonElement>> clearEntryTag(Activity activity, JsonElement data) {
     try {
-      EventParams params = data.getAsJsonObject();
+      JsonObject params = data.getAsJsonObject();
       Azeroth.get()
           .getLogger()
           .t(
@@ -74,7 +74,7 @@ public class EntryTagRouter {
    */
   public List<Map<String, JsonElement>> consumeEntryTag(Activity activity, JsonElement data) {
     try {
-      EventParams params = data.getAsJsonObject();
+      JsonObject params = data.getAsJsonObject();
       Azeroth.get()
           .getLogger()
           .e(
@@ -97,9 +97,9 @@ public class EntryTagRouter {
    */
   public List<Map<String, JsonElement>> setPendingEntryTag(Activity activity, JsonElement data) {
     try {
-      EventParams params = data.getAsJsonObject();
+      JsonObject params = data.getAsJsonObject();
       Map<String, JsonElement> map =
-          CommonUtils.GSON.fromJson(
+          GsonHolder.getGson().fromJson(
               JsonUtils.optElement(params, "entryTag"),
               new EntryTagTypeToken().getType()
           );
@@ -129,7 +129,7 @@ public class EntryTagRouter {
     List result;
     try {
       // Invalid JSON or a non-object root throws and falls through to the catch below.
-      EventParams params = JsonUtils.PARSER.parse(json).getAsJsonObject();
+      JsonObject params = JsonUtils.PARSER.parse(json).getAsJsonObject();
       String type = JsonUtils.optString(params, "type", "");
       JsonElement data = JsonUtils.optElement(params, "params");
       if (type == null) {

@@ -1,11 +1,11 @@
 package app.route2;
 
-import app.json.JsonElement;
-import app.reflect.ServiceRegistry;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 // Carries the generic map type used to parse the "entryTag" JSON element.
-public final class EntryTagTypeToken extends ServiceRegistry<Map<String, ? extends JsonElement>> {
+public final class EntryTagTypeToken extends TypeToken<Map<String, ? extends JsonElement>> {
 
 }

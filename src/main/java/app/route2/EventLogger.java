@@ -1,6 +1,6 @@
 package app.route2;
 
-import app.common.CommonUtils;
+import net.ellazo.GsonHolder;
 
 import com.kwai.middleware.azeroth.logger.CustomStatEvent;
 import com.kwai.middleware.azeroth.logger.TaskEvent;
@@ -29,7 +29,7 @@ public final class EventLogger {
 
   public static void logEventWithParams(n logger, String category, String action, String label, Map params) {
     // A null map is logged as an empty string, not as JSON.
-    logger.s(category, action, label, params == null ? "" : CommonUtils.GSON.toJson(params));
+    logger.s(category, action, label, params == null ? "" : GsonHolder.getGson().toJson(params));
   }
 
 

@@ -1,6 +1,6 @@
 package app.split;
 
-import params.EventParams;
+import json.EventParams;
 
 import android.app.Activity;
 import android.content.Context;

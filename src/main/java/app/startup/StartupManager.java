@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tq.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StartupManager implements ActivityLifecycleService {
     /**
@@ -57,7 +57,7 @@ public class StartupManager implements ActivityLifecycleService {
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnBackgroundEvent onBackgroundEvent) {
         for (StartupTask startupTask : tasks) {
             long startBackgroundTime = SystemClock.elapsedRealtime();
@@ -66,7 +66,7 @@ public class StartupManager implements ActivityLifecycleService {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnForegroundEvent onForegroundEvent) {
         for (StartupTask startupTask : tasks) {
             // run() is called directly, so each onForeground runs inline on this thread, one after

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.s;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Static helpers that pass the caller's context and resource ID unchanged to the shared drawable
@@ -19,10 +19,10 @@ public final class ThemeResources {
    * @return The drawable retrieved from the app's resources.
    */
   public static Drawable getDrawable(Context ctx, int resId) {
-      return s.h().j(ctx, resId);
+      return ResourceManagerInternal.get().getDrawable(ctx, resId);
   }
 
   public static ColorStateList getColorStateList(Context ctx, int resId) {
-      return resources.DrawableLoader.getColorStateList(ctx, resId);
+      return androidx.appcompat.content.res.AppCompatResources.getColorStateList(ctx, resId);
   }
 }

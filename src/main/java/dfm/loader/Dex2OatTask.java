@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import app.util.StringChecks;
 import app.dexopt.OdexUtils;
-import event.EventParams;
+import json.EventParams;
 import lang.VoidResult;
 import app.log3.AppLogger;
 import logging.LoggerProvider;

@@ -3,7 +3,7 @@ package dfm.loader;
 import android.os.Build;
 import android.os.Looper;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import common.AsyncExecutor;
 import core.EventBusUtils;
 import app.util.MainThreadRunner;

@@ -14,7 +14,7 @@ public final class GsonHolder {
     /**
      * Every caller gets the instance held by gsonLazy.
      */
-    public final Gson getGson() {
+    public static Gson getGson() {
         return (Gson) gsonLazy.getValue();
     }
 

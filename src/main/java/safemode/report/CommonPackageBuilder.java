@@ -1,6 +1,6 @@
 package safemode.report;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.os.Build;
@@ -252,15 +252,15 @@ public final class CommonPackageBuilder
     // The azeroth marker is stripped from the attributes before they are serialized
     if (params != null)
     {
-      l paramsGlobalAttr = params.getGlobalAttr();
+      JsonObject paramsGlobalAttr = params.getGlobalAttr();
       if (paramsGlobalAttr != null)
-        paramsGlobalAttr.K("from_azeroth");
+        paramsGlobalAttr.remove("from_azeroth");
     }
-    l globalAttr = null;
+    JsonObject globalAttr = null;
     if (params != null)
       globalAttr = params.getGlobalAttr();
     if (globalAttr == null)
-      globalAttr = new l();
+      globalAttr = new JsonObject();
     commonPackage.globalAttr = globalAttr.toString();
     // Identity, app, network, location and time packets are rebuilt on every call. Only the device
     // packet is shared.

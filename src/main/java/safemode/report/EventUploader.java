@@ -2,11 +2,11 @@ package safemode.report;
 
 import java.util.Map;
 
-import ng0.d;
+import com.google.protobuf.nano.MessageNano;
 
 import okhttp3.Response;
 
-public abstract interface EventUploader<T extends d>
+public abstract interface EventUploader<T extends MessageNano>
 {
   /**
    * SafeModeSender always passes null params, and the response goes back to the caller unchanged.

@@ -1,6 +1,6 @@
 package safemode.report;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class SafeModeReporter
     reportEvent.eventPackage = eventPackage;
     // Each event gets its own random session id, not the one from the configuration.
     reportEvent.sessionId = UUID.randomUUID().toString();
-    l globalAttr = new l();
+    JsonObject globalAttr = new JsonObject();
     globalAttr.E("from_azeroth", "1");
     PackageParams params = PackageParams.create();
     params.setServiceName("PerfSDK");

@@ -19,7 +19,7 @@ import com.kwai.middleware.azeroth.net.response.AzerothApiError
 import com.velbeno.drabelia.autolog.AutoLogHelper
 import intents.IntentExtras
 import io.reactivex.Observable
-import model.EventParams
+import com.google.gson.JsonObject
 import supplier.ConfigSupplier
 import task.TaskRunner
 import java.util.concurrent.ConcurrentHashMap
@@ -111,8 +111,8 @@ internal class SdkConfigManager(
                 val map = sdkConfig.plus("apiInvokeTiming" to invokeTiming)
                 ApiClient.getService().getSDKConfig(map)
             }
-            .subscribeWith(object : ApiCallback<EventParams>() {
-                override fun onApiSuccess(result: EventParams) {
+            .subscribeWith(object : ApiCallback<JsonObject>() {
+                override fun onApiSuccess(result: JsonObject) {
                     invokeTiming = INVOKE_TIMING_ON_FOREGROUND
                     val host = Azeroth2.v
                     host.j().l("Azeroth request sdk config success.")

@@ -1,6 +1,6 @@
 package tiny.fission;
 
-import ac.EventParams;
+import json.EventParams;
 
 import app.auth.TinyLoginFacade;
 import app.log3.Analytics;

@@ -1,6 +1,6 @@
 package app.eventbus.index;
 
-import tq.k;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public class IndexedSubscriberInfo extends SubscriberInfoBase {
 	public final SubscriberMethodInfo[] subscriberMethodInfos;
@@ -12,9 +12,9 @@ public class IndexedSubscriberInfo extends SubscriberInfoBase {
 	}
 
 	@Override
-	public synchronized k[] getSubscriberMethods() {
+	public synchronized SubscriberMethod[] getSubscriberMethods() {
 		int length = subscriberMethodInfos.length;
-		k[] subscriberMethods = new k[length];
+		SubscriberMethod[] subscriberMethods = new SubscriberMethod[length];
 		for (int i = 0; i < length; i++) {
 			SubscriberMethodInfo info = subscriberMethodInfos[i];
 			// Priority is always 0 because SubscriberMethodInfo keeps no priority.

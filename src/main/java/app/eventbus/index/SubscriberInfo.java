@@ -1,11 +1,11 @@
 package app.eventbus.index;
 
-import tq.k;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface SubscriberInfo {
 	Class<?> getSubscriberClass();
 
-	k[] getSubscriberMethods();
+	SubscriberMethod[] getSubscriberMethods();
 
 	/**
 	 * May return null when there is no superclass info to follow.

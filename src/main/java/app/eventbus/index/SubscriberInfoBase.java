@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tq.k;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public abstract class SubscriberInfoBase implements SubscriberInfo {
 	public final Class<?> subscriberClass;
@@ -46,11 +46,11 @@ public abstract class SubscriberInfoBase implements SubscriberInfo {
 	 * Only methods declared directly on subscriberClass are found, not inherited ones. The method
 	 * must take exactly one parameter of eventType. A missing method throws EventBusException.
 	 */
-	public k createSubscriberMethod(String methodName, Class<?> eventType,
+	public SubscriberMethod createSubscriberMethod(String methodName, Class<?> eventType,
 															 ThreadMode threadMode, int priority, boolean sticky) {
 		try {
 			Method method = subscriberClass.getDeclaredMethod(methodName, eventType);
-			return new k(method, eventType, threadMode, priority, sticky);
+			return new SubscriberMethod(method, eventType, threadMode, priority, sticky);
 		} catch (NoSuchMethodException e) {
 			throw new EventBusException("Could not find subscriber method in " + subscriberClass +
 					". Maybe a missing ProGuard rule?", e);

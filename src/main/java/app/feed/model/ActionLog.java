@@ -1,7 +1,7 @@
 package app.feed.model;
 
 import json.EventParams;
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * Bundles a photo, a comment and event parameters under one trackType.
  */
 public class ActionLog implements Serializable {
-    @ConfigKey("photo")
+    @SerializedName("photo")
     public PhotoEntity photoEntity;
 
-    @ConfigKey("comment")
+    @SerializedName("comment")
     public CommentInfo comment;
 
-    @ConfigKey("actionParam")
+    @SerializedName("actionParam")
     public EventParams actionParam;
 
-    @ConfigKey("trackType")
+    @SerializedName("trackType")
     public String trackType;
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Serializable holder whose authType is filled from the "authType" key.
  */
 public class AuthInfo implements Serializable {
-    @ConfigKey(value = "authType")
+    @SerializedName(value = "authType")
     public String authType;
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,63 +9,63 @@ import java.io.Serializable;
  * "commentLevelView".
  */
 public class CommentInfo implements Serializable {
-    @ConfigKey("nearbyAuthor")
+    @SerializedName("nearbyAuthor")
     public boolean mIsNearbyAuthor;
 
-    @ConfigKey("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @ConfigKey("friendComment")
+    @SerializedName("friendComment")
     public boolean mIsFriendComment;
 
-    @ConfigKey("sub_comment_count")
+    @SerializedName("sub_comment_count")
     public int mSubCommentCount;
 
-    @ConfigKey("comment_tag")
+    @SerializedName("comment_tag")
     public CommentTag mCommentTag;
 
-    @ConfigKey("is_pin")
+    @SerializedName("is_pin")
     public boolean mIsPin;
 
-    @ConfigKey("replyToCommentId")
+    @SerializedName("replyToCommentId")
     public String mReplyToCommentId;
 
-    @ConfigKey("gif_view")
+    @SerializedName("gif_view")
     public GifViewInfo mGifViewInfo;
 
-    @ConfigKey("commentId")
+    @SerializedName("commentId")
     public String mId;
 
-    @ConfigKey("isBigFan")
+    @SerializedName("isBigFan")
     public boolean mIsBigFan;
 
-    @ConfigKey("commentLevelView")
+    @SerializedName("commentLevelView")
     public CommentLevel mCommentLevel;
 
-    @ConfigKey("is_hot")
+    @SerializedName("is_hot")
     public boolean mIsHot;
 
-    @ConfigKey("recallType")
+    @SerializedName("recallType")
     public int mRecallType;
 
-    @ConfigKey("type")
+    @SerializedName("type")
     public int mType;
 
-    @ConfigKey("is_amazing")
+    @SerializedName("is_amazing")
     public boolean mIsAmazing;
 
     public static class CommentTag {
-        @ConfigKey("tag_id")
+        @SerializedName("tag_id")
         public int mTagId;
     }
 
     public static class CommentLevel {
-        @ConfigKey("level")
+        @SerializedName("level")
         public int mLevel;
     }
 
     public static class GifViewInfo {
-        @ConfigKey("id")
+        @SerializedName("id")
         public String mGifId;
     }
 

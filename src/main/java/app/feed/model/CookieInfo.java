@@ -1,7 +1,7 @@
 package app.feed.model;
 
 import json.EventParams;
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class CookieInfo implements Serializable {
 
-    @ConfigKey("cookies")
+    @SerializedName("cookies")
     public EventParams cookiesObject;
 
-    @ConfigKey("host")
+    @SerializedName("host")
     public String host;
 
 }

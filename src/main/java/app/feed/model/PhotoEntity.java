@@ -1,72 +1,72 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class PhotoEntity implements Serializable {
 
-    @ConfigKey("user_id")
+    @SerializedName("user_id")
     public String userId;
 
-    @ConfigKey("photo_id")
+    @SerializedName("photo_id")
     public String photoId;
 
-    @ConfigKey("timestamp")
+    @SerializedName("timestamp")
     public long mTimestamp;
 
     /**
      * Starts as an empty string, unlike the other String fields, which start null.
      */
-    @ConfigKey("caption")
+    @SerializedName("caption")
     public String mCaption = "";
 
-    @ConfigKey("type")
+    @SerializedName("type")
     public int type;
 
-    @ConfigKey("ext_params")
+    @SerializedName("ext_params")
     public ExtParams mExtParams;
 
-    @ConfigKey("photoFeedAlbum")
+    @SerializedName("photoFeedAlbum")
     public AlbumInfo mFeedAlbumInfo;
 
-    @ConfigKey("liked")
+    @SerializedName("liked")
     public int mLiked;
 
-    @ConfigKey("like_count")
+    @SerializedName("like_count")
     public int mLikeCount;
 
-    @ConfigKey("view_count")
+    @SerializedName("view_count")
     public int mViewCount;
 
-    @ConfigKey("comment_count")
+    @SerializedName("comment_count")
     public int mCommentCount;
 
-    @ConfigKey("trending_topic")
+    @SerializedName("trending_topic")
     public HotTopic mHotTopic;
 
-    @ConfigKey("sds_location")
+    @SerializedName("sds_location")
     public CutLocation mPhotoContentLocation;
 
-    @ConfigKey("verticalTagView")
+    @SerializedName("verticalTagView")
     public NamedIcon mVerticalTag;
 
-    @ConfigKey("exp_tag")
+    @SerializedName("exp_tag")
     public String expTag;
 
-    @ConfigKey("llsid")
+    @SerializedName("llsid")
     public String listLoadSequenceID;
 
     //transient for not serialization
     public transient long photoRealIndex;
 
-    @ConfigKey("master_photo")
+    @SerializedName("master_photo")
     public boolean masterPhoto;
 
-    @ConfigKey("hasAmazingComment")
+    @SerializedName("hasAmazingComment")
     public boolean mHasAmazingComment;
 
-    @ConfigKey("hasHotComment")
+    @SerializedName("hasHotComment")
     public boolean mHasHotComment;
 
     /**
@@ -102,32 +102,32 @@ public class PhotoEntity implements Serializable {
     }
 
     public static class NamedIcon implements Serializable {
-        @ConfigKey("name")
+        @SerializedName("name")
         public String mName;
 
-        @ConfigKey("icon")
+        @SerializedName("icon")
         public String mIconUrl;
     }
 
     public static class ExtParams implements Serializable {
-        @ConfigKey("w")
+        @SerializedName("w")
         public int mWidth;
-        @ConfigKey("h")
+        @SerializedName("h")
         public int mHeight;
-        @ConfigKey("cw")
+        @SerializedName("cw")
         public int mCoverWidth;
-        @ConfigKey("ch")
+        @SerializedName("ch")
         public int mCoverHeight;
-        @ConfigKey("interval")
+        @SerializedName("interval")
         public int mDelay;
-        @ConfigKey("mtype")
+        @SerializedName("mtype")
         public int mType;
-        @ConfigKey("color")
+        @SerializedName("color")
         public String mColor = "00000000";
-        @ConfigKey("video")
+        @SerializedName("video")
         public long mLength;
 
-        @ConfigKey("kwaikoin")
+        @SerializedName("kwaikoin")
         public long mKoinCount;
 
     }
@@ -135,9 +135,9 @@ public class PhotoEntity implements Serializable {
 
 
     public static class HotTopic {
-        @ConfigKey("type")
+        @SerializedName("type")
         public String mType;
-        @ConfigKey("photoIds")
+        @SerializedName("photoIds")
         public long[] mPhotoIds;
 
         /**
@@ -159,28 +159,28 @@ public class PhotoEntity implements Serializable {
     }
 
     public static class CutLocation implements Serializable {
-        @ConfigKey("left_x")
+        @SerializedName("left_x")
         public int mLeftX;
 
-        @ConfigKey("top_y")
+        @SerializedName("top_y")
         public int mTopY;
 
-        @ConfigKey("right_x")
+        @SerializedName("right_x")
         public int mRightX;
 
-        @ConfigKey("bottom_y")
+        @SerializedName("bottom_y")
         public int mBottomY;
 
-        @ConfigKey("video_height")
+        @SerializedName("video_height")
         public int mVideoHeight;
 
-        @ConfigKey("video_width")
+        @SerializedName("video_width")
         public int mVideoWidth;
 
-        @ConfigKey("ratio_wh")
+        @SerializedName("ratio_wh")
         public float mRatioWH;
 
-        @ConfigKey("cut_prob")
+        @SerializedName("cut_prob")
         public float mCutProb;
 
         public boolean isMockedSds;
@@ -199,10 +199,10 @@ public class PhotoEntity implements Serializable {
     }
 
     public static class FavorInfo implements Serializable {
-        @ConfigKey("favor")
+        @SerializedName("favor")
         public boolean isFavor;
 
-        @ConfigKey("favorCount")
+        @SerializedName("favorCount")
         public long favorCount;
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ public class PhotoIdList implements Serializable {
     /**
      * No default list is given, so this stays null until assigned.
      */
-    @ConfigKey("photoIdList")
+    @SerializedName("photoIdList")
     public List<String> photoIdList;
 
 }

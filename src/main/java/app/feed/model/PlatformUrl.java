@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class PlatformUrl implements Serializable {
 
-    @ConfigKey("platform")
+    @SerializedName("platform")
     public String platform;
 
-    @ConfigKey("url")
+    @SerializedName("url")
     public String url;
 
 }

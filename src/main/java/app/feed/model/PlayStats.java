@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,37 +10,37 @@ import java.io.Serializable;
  */
 public class PlayStats implements Serializable {
 
-    @ConfigKey("enterTime")
+    @SerializedName("enterTime")
     public long enterTime;
 
-    @ConfigKey("leaveTime")
+    @SerializedName("leaveTime")
     public long leaveTime;
 
-    @ConfigKey("playedDuration")
+    @SerializedName("playedDuration")
     public long playedDuration;
 
-    @ConfigKey("photoId")
+    @SerializedName("photoId")
     public long photoId;
 
-    @ConfigKey("durationTime")
+    @SerializedName("durationTime")
     public long durationTime;
 
-    @ConfigKey("commentStayTime")
+    @SerializedName("commentStayTime")
     public long commentStayTime;
 
-    @ConfigKey("beginPlayTime")
+    @SerializedName("beginPlayTime")
     public long beginPlayTime;
 
-    @ConfigKey("exp_tag")
+    @SerializedName("exp_tag")
     public String expTag;
 
-    @ConfigKey("prepareTime")
+    @SerializedName("prepareTime")
     public long prepareTime;
 
-    @ConfigKey("user_id")
+    @SerializedName("user_id")
     public String userId;
 
-    @ConfigKey("list_id")
+    @SerializedName("list_id")
     public String listLoadSequenceID;
 
 }

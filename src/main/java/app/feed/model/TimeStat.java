@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * The timing statistic is kept as a String, not as a number.
  */
 public class TimeStat implements Serializable {
-    @ConfigKey("timeStat")
+    @SerializedName("timeStat")
     public String timeStat;
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class TriggerInfo implements Serializable{
 
-    @ConfigKey(value = "triggerType")
+    @SerializedName(value = "triggerType")
     public int triggerType;
 
 }

@@ -1,13 +1,16 @@
 package app.proto.stat2;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 /**
  * id 列表消息。
  */
-public final class IdListMessage extends ng0.d {
+public final class IdListMessage extends MessageNano {
     // 字段 1
     public String listId;
     // 字段 2
@@ -19,7 +22,7 @@ public final class IdListMessage extends ng0.d {
 
     public IdListMessage clear() {
         listId = "";
-        ids = ng0.f.b;
+        ids = WireFormatNano.EMPTY_LONG_ARRAY;
         cachedSize = -1;
         return this;
     }
@@ -31,12 +34,12 @@ public final class IdListMessage extends ng0.d {
     @Override public int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (!listId.equals("")) {
-            size += CodedOutputByteBufferNano.B(1, listId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, listId);
         }
         if (ids != null && ids.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < ids.length; i++) {
-                dataSize += CodedOutputByteBufferNano.q(ids[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(ids[i]);
             }
             // 每个元素再加 1 字节标签。
             size += dataSize + 1 * ids.length;
@@ -46,33 +49,33 @@ public final class IdListMessage extends ng0.d {
 
     @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!listId.equals("")) {
-            output.F0(1, listId);
+            output.writeString(1, listId);
         }
         if (ids != null && ids.length > 0) {
             // Written unpacked, one tag per element. mergeFields reads both tag 16 and the packed
             // tag 18.
             for (int i = 0; i < ids.length; i++) {
-                output.l0(2, ids[i]);
+                output.writeInt64(2, ids[i]);
             }
         }
         super.writeTo(output);
     }
 
-    public IdListMessage mergeFields(ng0.a input) {
+    public IdListMessage mergeFields(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.G();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             switch (tag) {
                 // Tag 10 is field 1 (1 << 3) with wire type 2.
                 case 10: {
-                    listId = input.F();
+                    listId = input.readString();
                     break;
                 }
                 case 16: {
                     // packed=false：每个元素各带一个标签。
-                    int numElems = ng0.f.a(input, 16);
+                    int numElems = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                     // Appends to the existing ids, so repeated occurrences accumulate instead of
                     // replacing.
                     int ii = ids == null ? 0 : ids.length;
@@ -84,10 +87,10 @@ public final class IdListMessage extends ng0.d {
                     // element's tag is left for the outer loop. With 3 ids held and numElems 2,
                     // indexes 3 and 4 are filled.
                     for (; ii < newArray.length - 1; ii++) {
-                        newArray[ii] = input.s();
-                        input.G();
+                        newArray[ii] = input.readInt64();
+                        input.readTag();
                     }
-                    newArray[ii] = input.s();
+                    newArray[ii] = input.readInt64();
                     ids = newArray;
                     break;
                 }
@@ -96,17 +99,17 @@ public final class IdListMessage extends ng0.d {
                 case 18: {
                     // 兼容 packed=true。
                     // packed 编码只写一份累计长度，再写连续的 varint 元素。
-                    int length = input.z();
-                    int limit = input.j(length);
+                    int length = input.readRawVarint32();
+                    int limit = input.pushLimit(length);
 
                     // 只数元素个数，不先复制数据。
                     int arrayLength = 0;
-                    int startPos = input.e();
-                    while (input.d() > 0) {
-                        input.s();
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength++;
                     }
-                    input.K(startPos);
+                    input.rewindToPosition(startPos);
 
                     // 👌 一次性分配最终数组，直接往里面写元素
                     int i = ids == null ? 0 : ids.length;
@@ -116,17 +119,17 @@ public final class IdListMessage extends ng0.d {
                     }
 
                     while (i < result.length) {
-                        result[i++] = input.s();
+                        result[i++] = input.readInt64();
                     }
 
                     ids = result;
-                    input.i(limit);
+                    input.popLimit(limit);
                     break;
                 }
                 default: {
-                    // Any other tag goes to ng0.f.e. When that returns false, parsing stops and
-                    // keeps what was read.
-                    if (!ng0.f.e(input, tag)) {
+                    // Any other tag goes to parseUnknownField. When that returns false, parsing stops
+                    // and keeps what was read.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -135,7 +138,7 @@ public final class IdListMessage extends ng0.d {
         }
     }
 
-    @Override public ng0.d mergeFrom(ng0.a input) {
+    @Override public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return mergeFields(input);
     }
 }

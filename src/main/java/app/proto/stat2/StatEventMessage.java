@@ -1,6 +1,9 @@
 package app.proto.stat2;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -8,7 +11,7 @@ import java.io.IOException;
  * Zero and "" are the defaults and are never written, so after a round trip such a value cannot be
  * told apart from an unset field.
  */
-public final class StatEventMessage extends ng0.d {
+public final class StatEventMessage extends MessageNano {
     // 字段 1
     public long eventTime;
     // 字段 2
@@ -78,52 +81,52 @@ public final class StatEventMessage extends ng0.d {
     @Override public int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (eventTime != 0L) {
-            size += CodedOutputByteBufferNano.G(1, eventTime);
+            size += CodedOutputByteBufferNano.computeUInt64Size(1, eventTime);
         }
         if (duration != 0L) {
-            size += CodedOutputByteBufferNano.G(2, duration);
+            size += CodedOutputByteBufferNano.computeUInt64Size(2, duration);
         }
         if (!taskId.equals("")) {
-            size += CodedOutputByteBufferNano.B(3, taskId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, taskId);
         }
         if (sourceType != 0) {
-            size += CodedOutputByteBufferNano.E(4, sourceType);
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, sourceType);
         }
         if (!photoId.equals("")) {
-            size += CodedOutputByteBufferNano.B(5, photoId);
+            size += CodedOutputByteBufferNano.computeStringSize(5, photoId);
         }
         if (!userId.equals("")) {
-            size += CodedOutputByteBufferNano.B(6, userId);
+            size += CodedOutputByteBufferNano.computeStringSize(6, userId);
         }
         if (!tag.equals("")) {
-            size += CodedOutputByteBufferNano.B(7, tag);
+            size += CodedOutputByteBufferNano.computeStringSize(7, tag);
         }
         if (!url.equals("")) {
-            size += CodedOutputByteBufferNano.B(8, url);
+            size += CodedOutputByteBufferNano.computeStringSize(8, url);
         }
         if (!refer.equals("")) {
-            size += CodedOutputByteBufferNano.B(9, refer);
+            size += CodedOutputByteBufferNano.computeStringSize(9, refer);
         }
         if (!extra.equals("")) {
-            size += CodedOutputByteBufferNano.B(10, extra);
+            size += CodedOutputByteBufferNano.computeStringSize(10, extra);
         }
         if (!sessionId.equals("")) {
-            size += CodedOutputByteBufferNano.B(11, sessionId);
+            size += CodedOutputByteBufferNano.computeStringSize(11, sessionId);
         }
         if (loadTime != 0L) {
-            size += CodedOutputByteBufferNano.G(12, loadTime);
+            size += CodedOutputByteBufferNano.computeUInt64Size(12, loadTime);
         }
         if (!errorMessage.equals("")) {
-            size += CodedOutputByteBufferNano.B(13, errorMessage);
+            size += CodedOutputByteBufferNano.computeStringSize(13, errorMessage);
         }
         if (!bizType.equals("")) {
-            size += CodedOutputByteBufferNano.B(14, bizType);
+            size += CodedOutputByteBufferNano.computeStringSize(14, bizType);
         }
         if (status != 0) {
-            size += CodedOutputByteBufferNano.E(15, status);
+            size += CodedOutputByteBufferNano.computeUInt32Size(15, status);
         }
         if (!payload.equals("")) {
-            size += CodedOutputByteBufferNano.B(16, payload);
+            size += CodedOutputByteBufferNano.computeStringSize(16, payload);
         }
         return size;
     }
@@ -133,52 +136,52 @@ public final class StatEventMessage extends ng0.d {
      */
     @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (eventTime != 0L) {
-            output.K0(1, eventTime);
+            output.writeUInt64(1, eventTime);
         }
         if (duration != 0L) {
-            output.K0(2, duration);
+            output.writeUInt64(2, duration);
         }
         if (!taskId.equals("")) {
-            output.F0(3, taskId);
+            output.writeString(3, taskId);
         }
         if (sourceType != 0) {
-            output.I0(4, sourceType);
+            output.writeUInt32(4, sourceType);
         }
         if (!photoId.equals("")) {
-            output.F0(5, photoId);
+            output.writeString(5, photoId);
         }
         if (!userId.equals("")) {
-            output.F0(6, userId);
+            output.writeString(6, userId);
         }
         if (!tag.equals("")) {
-            output.F0(7, tag);
+            output.writeString(7, tag);
         }
         if (!url.equals("")) {
-            output.F0(8, url);
+            output.writeString(8, url);
         }
         if (!refer.equals("")) {
-            output.F0(9, refer);
+            output.writeString(9, refer);
         }
         if (!extra.equals("")) {
-            output.F0(10, extra);
+            output.writeString(10, extra);
         }
         if (!sessionId.equals("")) {
-            output.F0(11, sessionId);
+            output.writeString(11, sessionId);
         }
         if (loadTime != 0L) {
-            output.K0(12, loadTime);
+            output.writeUInt64(12, loadTime);
         }
         if (!errorMessage.equals("")) {
-            output.F0(13, errorMessage);
+            output.writeString(13, errorMessage);
         }
         if (!bizType.equals("")) {
-            output.F0(14, bizType);
+            output.writeString(14, bizType);
         }
         if (status != 0) {
-            output.I0(15, status);
+            output.writeUInt32(15, status);
         }
         if (!payload.equals("")) {
-            output.F0(16, payload);
+            output.writeString(16, payload);
         }
         super.writeTo(output);
     }
@@ -187,69 +190,69 @@ public final class StatEventMessage extends ng0.d {
      * Each tag is (field number << 3) | wire type: 8 is field 1 as a varint, and 26 is field 3
      * length-delimited. A field seen twice keeps its last value.
      */
-    public StatEventMessage mergeFields(ng0.a input) {
+    public StatEventMessage mergeFields(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.G();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the message.
                 case 0:
                     return this;
                 case 8:
-                    eventTime = input.I();
+                    eventTime = input.readUInt64();
                     break;
                 case 16:
-                    duration = input.I();
+                    duration = input.readUInt64();
                     break;
                 case 26:
-                    taskId = input.F();
+                    taskId = input.readString();
                     break;
                 case 32:
-                    sourceType = input.H();
+                    sourceType = input.readUInt32();
                     break;
                 case 42:
-                    photoId = input.F();
+                    photoId = input.readString();
                     break;
                 case 50:
-                    userId = input.F();
+                    userId = input.readString();
                     break;
                 // "this." is required because the local tag shadows the field. Without it the loop
                 // variable would be overwritten and the field left unchanged.
                 case 58:
-                    this.tag = input.F();
+                    this.tag = input.readString();
                     break;
                 case 66:
-                    url = input.F();
+                    url = input.readString();
                     break;
                 case 74:
-                    refer = input.F();
+                    refer = input.readString();
                     break;
                 case 82:
-                    extra = input.F();
+                    extra = input.readString();
                     break;
                 case 90:
-                    sessionId = input.F();
+                    sessionId = input.readString();
                     break;
                 case 96:
-                    loadTime = input.I();
+                    loadTime = input.readUInt64();
                     break;
                 case 106:
-                    errorMessage = input.F();
+                    errorMessage = input.readString();
                     break;
                 case 114:
-                    bizType = input.F();
+                    bizType = input.readString();
                     break;
                 case 120:
-                    status = input.H();
+                    status = input.readUInt32();
                     break;
                 // 130 is field 16 with wire type 2 (16 << 3 | 2). It is the first tag above 127,
                 // so it takes two bytes on the wire.
                 case 130:
-                    payload = input.F();
+                    payload = input.readString();
                     break;
                 default:
-                    // Unknown tags go to ng0.f.e. A false result stops parsing and keeps the
-                    // fields read so far.
-                    if (!ng0.f.e(input, tag)) {
+                    // Unknown tags go to parseUnknownField. A false result stops parsing and keeps
+                    // the fields read so far.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -257,7 +260,7 @@ public final class StatEventMessage extends ng0.d {
         }
     }
 
-    @Override public ng0.d mergeFrom(ng0.a input) {
+    @Override public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return mergeFields(input);
     }
 }

@@ -1,12 +1,12 @@
 package app.tiny.bridge;
 
-import app.config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.text.StringUtils;
 
 public final class BackOrCloseParams {
 
-    @ConfigKey("closeWeb")
+    @SerializedName("closeWeb")
     public Boolean closeWeb;
 
     public final Boolean getCloseWeb() {

@@ -1,11 +1,12 @@
 package app.tiny.bridge;
 
+import com.google.gson.JsonElement;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.event.EventCenter;
-import app.tiny.json.EventParams;
+import json.EventParams;
 import app.utils.ShareBackLinkChecker;
 
 import com.drabelia.android.syleVex.TalsaTix;
@@ -21,7 +22,7 @@ public final class CloseFunction extends BaseWebFunction {
                 generateErrorResult(webView, namespace, command, 125007, "paramInvalid", callbackId);
                 return;
             }
-            ac.j_2 data = param.get("data");
+            JsonElement data = param.get("data");
             if (data != null) {
                 JSONObject eventData = new JSONObject();
                 eventData.put("data", data);

@@ -1,10 +1,10 @@
 package app.tiny.bridge
 
 import java.io.Serializable
-import serialization.ConfigKey
+import com.google.gson.annotations.SerializedName
 
 data class ColorParams(
-    @ConfigKey("colorString")
+    @SerializedName("colorString")
     val colorString: String,
 ) : Serializable {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ActivityResultCallback;
 import app.auth.TinyLoginFacade;
-import app.config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.drabelia.android.syleVex.TalsaTix;
 import com.velbeno.drabelia.ioc.ITinyLoginPlugin;
@@ -25,10 +25,10 @@ public final class LoginFunction extends BaseWebFunction {
 
     public static final class LoginParams {
 
-        @ConfigKey("param")
+        @SerializedName("param")
         public LoginParam mParam;
 
-        @ConfigKey("callback")
+        @SerializedName("callback")
         public String mCallback;
 
         public final LoginParam getMParam() {
@@ -38,7 +38,7 @@ public final class LoginFunction extends BaseWebFunction {
 
         public static final class LoginParam implements Serializable {
 
-            @ConfigKey("needCheckLoginState")
+            @SerializedName("needCheckLoginState")
             public boolean mNeedCheckLoginState;
 
             public final boolean getMNeedCheckLoginState() {

@@ -1,12 +1,13 @@
 package app.tiny.bridge;
 
+import com.google.gson.JsonElement;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.tiny.json.EventParams;
+import json.EventParams;
 import app.text.StringUtils;
 import app.utils.ShareBackLinkChecker;
 
@@ -25,14 +26,14 @@ public final class OpenUrlFunction extends BaseWebFunction {
             return;
         }
 
-        ac.j_2 data = param.get("data");
-        if (data != null && !data.isValid()) {
+        JsonElement data = param.get("data");
+        if (data != null && data.isJsonNull()) {
             generateErrorResult(webView, namespace, command, 125007, "data in param null", callbackId);
             return;
         }
 
-        ac.j_2 urlElement = param.get("url");
-        String url = urlElement == null ? null : urlElement.s();
+        JsonElement urlElement = param.get("url");
+        String url = urlElement == null ? null : urlElement.getAsString();
         if (TextUtils.isEmpty(url)) {
             String message = String.format("The Input [%s] can NOT be null.", Arrays.copyOf(new Object[]{url}, 1));
             StringUtils.checkNotNullExpressionValue(message, "format(format, *args)");

@@ -1,5 +1,7 @@
 package app.tiny.bridge;
 
+import com.google.gson.JsonElement;
+import json.EventParams;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabelia.android.syleVex.TalsaTix;
@@ -49,17 +51,17 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
     }
     // show_index and list_id default to 0 and "" when actionParam or the key is absent.
     long showIndex = 0L;
-    ac.l actionParam = input.actionParam;
+    EventParams actionParam = input.actionParam;
     if (actionParam != null) {
-      ac.j_2 element = actionParam.G("show_index");
+      JsonElement element = actionParam.get("show_index");
       if (element != null) {
-        showIndex = element.q();
+        showIndex = element.getAsLong();
       }
     }
-    ac.l actionParam2 = input.actionParam;
+    EventParams actionParam2 = input.actionParam;
     String listIndex = "";
     if (actionParam2 != null) {
-      ac.j_2 element2 = actionParam2.G("list_id");
+      JsonElement element2 = actionParam2.get("list_id");
       if (element2 != null) {
         String text = SafeStrings.getTextOrEmpty(element2);
         if (text != null) {
@@ -76,11 +78,11 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
       String trackType = input.trackType;
       switch (trackType) {
         case "show_photo": {
-          ac.l actionParam3 = input.actionParam;
+          EventParams actionParam3 = input.actionParam;
           int index = 0;
           if (actionParam3 != null) {
-            ac.j_2 element3 = actionParam3.G("photoIndex");
-            index = element3 != null ? element3.l() : 0;
+            JsonElement element3 = actionParam3.get("photoIndex");
+            index = element3 != null ? element3.getAsInt() : 0;
           }
           PhotoShowLogger.logPhotoShow(photoEntity, index, 804, 0L, 1, false, false);
           break;
@@ -107,9 +109,9 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
         }
         case "click_play_video": {
           String clickName = "";
-          ac.l actionParam4 = input.actionParam;
+          EventParams actionParam4 = input.actionParam;
           if (actionParam4 != null) {
-            ac.j_2 element4 = actionParam4.G("clickName");
+            JsonElement element4 = actionParam4.get("clickName");
             if (element4 != null) {
               String text2 = SafeStrings.getTextOrEmpty(element4);
               if (text2 != null) {
@@ -118,11 +120,11 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
             }
           }
           long clickIndex = 0L;
-          ac.l actionParam5 = input.actionParam;
+          EventParams actionParam5 = input.actionParam;
           if (actionParam5 != null) {
-            ac.j_2 element5 = actionParam5.G("clickIndex");
+            JsonElement element5 = actionParam5.get("clickIndex");
             if (element5 != null) {
-              clickIndex = element5.q();
+              clickIndex = element5.getAsLong();
             }
           }
           PhotoLogger.INSTANCE.sendPlayEvent(photoEntity, "PLAY_PHOTO", clickIndex, clickName);
@@ -130,9 +132,9 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
         }
         case "click_switch_photo": {
           String switchType = "manual";
-          ac.l actionParam6 = input.actionParam;
+          EventParams actionParam6 = input.actionParam;
           if (actionParam6 != null) {
-            ac.j_2 element6 = actionParam6.G("element_name");
+            JsonElement element6 = actionParam6.get("element_name");
             if (element6 != null) {
               String text3 = SafeStrings.getTextOrEmpty(element6);
               if (text3 != null) {
@@ -143,11 +145,11 @@ public final class PhotoActionLogHandler extends BaseWebFunction<ActionLog> {
           // An absent pull_direction means 1. Only 1 is passed on as 1; any other value, 0
           // included, becomes 2.
           int switchWay = 1;
-          ac.l actionParam7 = input.actionParam;
+          EventParams actionParam7 = input.actionParam;
           if (actionParam7 != null) {
-            ac.j_2 element7 = actionParam7.G("pull_direction");
+            JsonElement element7 = actionParam7.get("pull_direction");
             if (element7 != null) {
-              switchWay = element7.l();
+              switchWay = element7.getAsInt();
             }
           }
           PhotoEventLogger

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bridge.BridgeResult;
 import app.common.TinyPrefs;
-import app.tiny.json.EventParams;
+import json.EventParams;
 
 import com.drabelia.android.syleVex.TalsaTix;
 

@@ -38,7 +38,7 @@ public final class ShowDfmDialogHandler extends BaseWebFunction {
   }
 
   public static final class FissionStyleParams implements Serializable {
-    @mq1.c_2("showFissionStyle")
+    @com.google.gson.annotations.SerializedName("showFissionStyle")
     public boolean showFissionStyle = true;
 
     public final boolean getShowFissionStyle() {

@@ -1,5 +1,6 @@
 package app.tiny.bridge;
 
+import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabelia.android.syleVex.TalsaTix;
@@ -29,13 +30,13 @@ import stat.StatEventPackage;
     /**
      * A snapshot of plugin state attached as expParams; tiny_status is always 1.
      */
-    public final ac.l buildStatusParams() {
-        ac.l params = new ac.l();
-        params.D("tiny_status", 1);
+    public final JsonObject buildStatusParams() {
+        JsonObject params = new JsonObject();
+        params.addProperty("tiny_status", 1);
         DfmManager dfmManager = DfmManager.INSTANCE;
-        params.B("dfm_ready", dfmManager.isBasisReadyWithoutDex());
-        params.B("dfm_started", dfmManager.isFeatureStarted());
-        params.D("dfm_loading_progress", dfmManager.getProgress());
+        params.addProperty("dfm_ready", dfmManager.isBasisReadyWithoutDex());
+        params.addProperty("dfm_started", dfmManager.isFeatureStarted());
+        params.addProperty("dfm_loading_progress", dfmManager.getProgress());
         return params;
     }
 
@@ -83,12 +84,12 @@ import stat.StatEventPackage;
         // page is.
         urlPackage.page2 = "SELECTED_VIDEO";
         videoStatEvent.urlPackage = urlPackage;
-        ac.l urlParams = new ac.l();
-        urlParams.D("photo_id", playData.photoId);
-        urlParams.D("photo_type", 0);
-        urlParams.E("author_id", playData.userId);
-        urlParams.E("exp_tag", playData.expTag);
-        urlParams.E("llsid", playData.listLoadSequenceID);
+        JsonObject urlParams = new JsonObject();
+        urlParams.addProperty("photo_id", playData.photoId);
+        urlParams.addProperty("photo_type", 0);
+        urlParams.addProperty("author_id", playData.userId);
+        urlParams.addProperty("exp_tag", playData.expTag);
+        urlParams.addProperty("llsid", playData.listLoadSequenceID);
         // Serialised here, so keys added to urlParams after this line never reach the event.
         urlPackage.params = urlParams.toString();
         videoStatEvent.expParams = buildStatusParams().toString();

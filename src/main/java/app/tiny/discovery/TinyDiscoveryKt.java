@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 import response.BaseResponse;
-import registry.ServiceRegistry;
+import com.google.gson.reflect.TypeToken;
 import tiny.net.api.TinyHttpClient;
 
 public final class TinyDiscoveryKt {
@@ -21,7 +21,7 @@ public final class TinyDiscoveryKt {
         putIfNotEmpty(params, "page", "1");
         putIfNotEmpty(params, "page_from", "1");
         // Progress steps from this request reach dispatchLaunchStep through TrackerStepCallback.
-        return TinyHttpClient.INSTANCE.getWithProgress("o/w/tiny/feed", params, ServiceRegistry.get(TinyDiscoveryResponse.class), TrackerStepCallback.INSTANCE);
+        return TinyHttpClient.INSTANCE.getWithProgress("o/w/tiny/feed", params, TypeToken.get(TinyDiscoveryResponse.class), TrackerStepCallback.INSTANCE);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class TinyDiscoveryKt {
         }
         params.put(str, photoId);
         params.put("operate", String.valueOf(operate));
-        return TinyHttpClient.getDefault$default(TinyHttpClient.INSTANCE, "o/w/tiny/interest", params, ServiceRegistry.get(BaseResponse.class), null, 8);
+        return TinyHttpClient.getDefault$default(TinyHttpClient.INSTANCE, "o/w/tiny/interest", params, TypeToken.get(BaseResponse.class), null, 8);
     }
 
     /**

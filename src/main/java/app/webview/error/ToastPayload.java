@@ -2,12 +2,12 @@ package app.webview.error;
 
 import java.io.Serializable;
 
-import mapping.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ToastPayload implements Serializable {
    public static final long serialVersionUID = 7829835287307784330L;
-   @ConfigKey(value = "text")
+   @SerializedName(value = "text")
    public String mText;
-   @ConfigKey(value = "type")
+   @SerializedName(value = "type")
    public String mType;
 }

@@ -38,7 +38,7 @@ import discovery.FeedEventLog;
 
 import eventlog.TinyEventLogger;
 
-import i2.q;
+import androidx.lifecycle.Observer;
 
 import restart.RestartHelper;
 
@@ -143,9 +143,9 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
             InterestLoadingPresenter.this.showSkipState();
         }
     };
-    public final q<Boolean> startObserver = new q<Boolean>() {
+    public final Observer<Boolean> startObserver = new Observer<Boolean>() {
         @Override
-        public void l(Boolean o) {
+        public void onChanged(Boolean o) {
             onGetStartReady();
         }
 
@@ -171,9 +171,9 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
             TinyEventLogger.logStage(4);
         }
     };
-    public final q<Boolean> skipObserver = new q<Boolean>() {
+    public final Observer<Boolean> skipObserver = new Observer<Boolean>() {
         @Override
-        public void l(Boolean o) {
+        public void onChanged(Boolean o) {
             onSkipReady();
         }
 

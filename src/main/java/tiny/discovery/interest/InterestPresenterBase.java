@@ -16,7 +16,7 @@ import com.velbeno.drabelia.tiny.discovery.widget.TinyInterestViewPager;
 import discovery.FeedEventLog;
 import discovery.FragmentLifecycleListener;
 
-import i2.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -87,7 +87,7 @@ public abstract class InterestPresenterBase implements FragmentLifecycleListener
         // viewModel is only assigned when the host is a TalreRexHomeActivity. Otherwise it keeps
         // its previous value, which is null on the first bind, and onDestroy never clears it.
         if (parentActivity != null) {
-            this.viewModel = (FeedEventLog) new c0(parentActivity).a(FeedEventLog.class);
+            this.viewModel = (FeedEventLog) new ViewModelProvider(parentActivity).get(FeedEventLog.class);
         }
     }
 

@@ -22,7 +22,7 @@ import discovery.PlaybackStats;
 
 import eventlog.TinyEventLogger;
 
-import i2.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.reactivex.functions.Consumer;
 
@@ -81,7 +81,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
             TinyEventLogger.logFailure("start_play_time_out");
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                ((FeedEventLog) new c0(activity).a(FeedEventLog.class)).skipInterest("first_frame_failed");
+                ((FeedEventLog) new ViewModelProvider(activity).get(FeedEventLog.class)).skipInterest("first_frame_failed");
             }
         }
     }

@@ -1,5 +1,6 @@
 package tiny.net.api;
 
+import com.google.gson.stream.JsonReader;
 import app.pair.k;
 import app.pair.r;
 
@@ -18,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
 import response.BaseResponse;
 
@@ -29,14 +30,14 @@ import sq.l;
  */
 public final class ProgressResponseParser<T, R> implements Function {
     public final l<Integer, r> $progress;
-    public final a<T> $typeToken;
+    public final TypeToken<T> $typeToken;
 
     @Override
     public Object apply(Object obj) {
         return apply((Call) obj);
     }
 
-    public ProgressResponseParser(l<? super Integer, r> progress, a<T> typeToken) {
+    public ProgressResponseParser(l<? super Integer, r> progress, TypeToken<T> typeToken) {
         this.$progress = (l<Integer, r>) progress;
         this.$typeToken = typeToken;
     }
@@ -75,10 +76,10 @@ public final class ProgressResponseParser<T, R> implements Function {
             if (response != null) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    a<T> typeToken = this.$typeToken;
+                    TypeToken<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
+                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().fromJson(new JsonReader(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
                     } catch (Throwable e) {
                         parseResult = k.constructor_impl(cl.l.a(e));
                     }

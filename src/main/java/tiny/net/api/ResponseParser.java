@@ -1,5 +1,6 @@
 package tiny.net.api;
 
+import com.google.gson.stream.JsonReader;
 import app.pair.k;
 import app.pair.l;
 
@@ -18,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
 import response.BaseResponse;
 
@@ -27,14 +28,14 @@ import response.BaseResponse;
  * error hit.
  */
 public final class ResponseParser<T, R> implements Function {
-    public final a<T> $typeToken;
+    public final TypeToken<T> $typeToken;
 
     @Override
     public Object apply(Object obj) {
         return apply((Call) obj);
     }
 
-    public ResponseParser(a<T> typeToken) {
+    public ResponseParser(TypeToken<T> typeToken) {
         this.$typeToken = typeToken;
     }
 
@@ -57,10 +58,10 @@ public final class ResponseParser<T, R> implements Function {
             if (response != null) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    a<T> typeToken = this.$typeToken;
+                    TypeToken<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
+                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().fromJson(new JsonReader(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
                     } catch (Throwable e) {
                         parseResult = k.constructor_impl(l.a(e));
                     }

@@ -1,5 +1,6 @@
 package tiny.net.api;
 
+import com.google.gson.reflect.TypeToken;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Pair;
@@ -147,7 +148,7 @@ public final class TinyHttpClient {
      * The request is built on BizScheduler.IO. The call is then created and executed after the
      * switch to BizScheduler.MAIN.
      */
-    public final <T> Observable<T> get(String apiPath, HashMap<String, String> paramMap, qb3.a<T> sr) {
+    public final <T> Observable<T> get(String apiPath, HashMap<String, String> paramMap, TypeToken<T> sr) {
         return Observable.just(1).observeOn(BizScheduler.IO).map(new GetRequestMapper(paramMap, apiPath)).observeOn(BizScheduler.MAIN).map(GetCallMapper.INSTANCE).flatMap(new ResponseParser(sr));
     }
 
@@ -155,12 +156,12 @@ public final class TinyHttpClient {
      * Same chain shape as get, but the progress callback may be null and is handed to
      * ProgressResponseParser for stage reports.
      */
-    public final <T> Observable<T> getWithProgress(String apiPath, HashMap<String, String> paramMap, qb3.a<T> sr, l<? super Integer, r> progress) {
+    public final <T> Observable<T> getWithProgress(String apiPath, HashMap<String, String> paramMap, TypeToken<T> sr, l<? super Integer, r> progress) {
         return Observable.just(1).observeOn(BizScheduler.IO).map(new PostRequestMapper(paramMap, apiPath)).observeOn(BizScheduler.MAIN).map(PostCallMapper.INSTANCE).flatMap(new ProgressResponseParser(progress, sr));
     }
 
     // Default-argument entry point: the progress callback is always left out.
-    public static Observable getWithProgress$default(TinyHttpClient client, String apiPath, HashMap paramMap, qb3.a sr, l progress, int mask) {
+    public static Observable getWithProgress$default(TinyHttpClient client, String apiPath, HashMap paramMap, TypeToken sr, l progress, int mask) {
         return client.getWithProgress(apiPath, paramMap, sr, null);
     }
 }

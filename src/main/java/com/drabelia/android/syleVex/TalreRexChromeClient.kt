@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.array.ArrayUtils
-import app.compat.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.debug.DebugLog
 import app.file.UriUtils
 import app.util3.ContextUtils
@@ -151,7 +151,7 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
             // From API 33, the READ_MEDIA_IMAGES permission is checked instead of
             // READ_EXTERNAL_STORAGE.
             val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
-            if (DrawableLoader.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 val path = runCatching { UriUtils.getFilePath(activity, result) }.getOrNull()
                 if (path == null || TextUtils.isEmpty(path)) {
                     return false

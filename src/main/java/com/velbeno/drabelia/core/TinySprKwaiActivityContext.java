@@ -26,8 +26,8 @@ import foreground.ForegroundLogger;
 
 import heartbeat.HeartBeatManager;
 
-import i2.c_2;
-import i2.j_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import lifecycle.ActivityLifecycleBase;
 
 import lookup.LookupActivity;
 
-import params.EventParams;
+import json.EventParams;
 
 import app.common.TinyPrefs;
 
@@ -54,7 +54,7 @@ import app.utils.CollectionUtils;
  * Process-wide singleton that tracks live activities and whether the app is in the foreground.
  * recordActivity and removeActivity are synchronized on it; the boolean flags are not.
  */
-public final class TinySprKwaiActivityContext extends ActivityLifecycleBase implements ComponentCallbacks, c_2 {
+public final class TinySprKwaiActivityContext extends ActivityLifecycleBase implements ComponentCallbacks, DefaultLifecycleObserver {
     /**
      * Starts true so the first onStart counts as a switch to foreground and fires
      * OnForegroundEvent and the foreground report.
@@ -267,31 +267,31 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
     }
 
     @Override
-    public void onCreate(j_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(j_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         // Foreground state follows this owner's start and stop callbacks, not the count of started
         // activities.
         onBecomeForeground();
     }
 
     @Override
-    public void onResume(j_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(j_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(j_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         onBecomeBackground();
     }
 
     @Override
-    public void onDestroy(j_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.ioc;
 
-import event.EventParams;
+import json.EventParams;
 
 import com.velbeno.utility.plugin.Plugin;
 

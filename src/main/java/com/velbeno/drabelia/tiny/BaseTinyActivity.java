@@ -29,7 +29,7 @@ import com.velbeno.drabelia.activity.TinyDrabeliaActivity;
 import com.velbeno.drabelia.events.TinyLoginEvent;
 import com.velbeno.drabelia.events.TinyLogoutEvent;
 
-import event.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import intercept.ActivityInterceptor;
 import intercept.ActivityInterceptorRegistry;
@@ -204,7 +204,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(TinyLoginEvent tinyLoginEvent) {
         TalsaTix webView = getYodaWebController().getWebView();
         // Reloads unless the page URL has loginForceNotReload=1. The user agent is refreshed first
@@ -215,7 +215,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(TinyLogoutEvent tinyLogoutEvent) {
         TalsaTix webView = getYodaWebController().getWebView();
         // Same rule as for login.

@@ -31,8 +31,8 @@ import exit.BackExitCallback;
 import app.utils.FeatureSwitch;
 import app.utils.LocaleUtils;
 
-import viewmodel.ValueObserver;
-import viewmodel.ViewModelLookup;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.talrerex.OverseaStartupPage;
 import app.talrerex.OverseaTinyPage;
@@ -206,9 +206,9 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
             if (tinyInterestRootFragment != null) {
                 PlaybackStats.markDiscoveryShown();
             }
-            ViewModelLookup.of(this).get(FeedEventLog.class).getDiscoveryFinished().observe(this, new ValueObserver() {
+            new ViewModelProvider(this).get(FeedEventLog.class).getDiscoveryFinished().observe(this, new Observer() {
                 @Override
-                public void onValue(Object o) {
+                public void onChanged(Object o) {
                     String str = (String) o;
                     loadPWAAfterInterestFinnishOrNotShow();
                     finishInterestDiscoveryPage();
@@ -235,7 +235,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - this.mLastBackPressed < 2500) {
                 if (PlaybackStats.getDiscoveryState() == 1) {
-                    ViewModelLookup.of(this).get(FeedEventLog.class).getExitRequest().setValue(Boolean.TRUE);
+                    new ViewModelProvider(this).get(FeedEventLog.class).getExitRequest().setValue(Boolean.TRUE);
                 } else {
                     DfmProgressOverlay.instance.ensureShown(new BackExitCallback(this));
                 }

@@ -1,15 +1,15 @@
 package com.velbeno.utility.gson;
 
-import ac.s;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
-public class ForwardingGsonLifecycleFactory$1 implements s {
+public class ForwardingGsonLifecycleFactory$1 implements TypeAdapterFactory {
   @Override
-  public <T> TypeAdapter<T> create(Gson gson, a<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     return null;
   }
 }

@@ -1,21 +1,24 @@
 package com.velbeno.utility.gson;
 
-import ac.s;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
+
 import app.serial.PostDeserializeHook;
 
-import nq1.c_2;
+import com.google.gson.stream.JsonWriter;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
-public class ForwardingGsonLifecycleFactory implements s {
+public class ForwardingGsonLifecycleFactory implements TypeAdapterFactory {
 
   @SuppressWarnings({"unchecked", "rawtypes", "ConstantConditions"})
   @Override
-  public <T> TypeAdapter<T> create(Gson gson, a<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     if (!PostDeserializeHook.class.isAssignableFrom(type.getRawType())) {
       throw null;
     }
@@ -30,7 +33,7 @@ public class ForwardingGsonLifecycleFactory implements s {
     public TypeAdapter<T> delegate;
 
     @Override
-    public T read(nq1.a in) {
+    public T read(JsonReader in) throws IOException {
       T result = delegate.read(in);
       if (result != null) {
         ((PostDeserializeHook) result).afterDeserialize();
@@ -39,7 +42,7 @@ public class ForwardingGsonLifecycleFactory implements s {
     }
 
     @Override
-    public void write(c_2 out, T value) {
+    public void write(JsonWriter out, T value) throws IOException {
       delegate.write(out, value);
     }
   }

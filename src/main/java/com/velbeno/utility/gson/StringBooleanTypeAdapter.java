@@ -3,9 +3,11 @@ package com.velbeno.utility.gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 
-import nq1.a;
-import nq1.b_2;
-import nq1.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Strings "0" and "1" map to false and true. Other strings go through Boolean.parseBoolean, so
@@ -13,13 +15,13 @@ import nq1.c_2;
  */
 public class StringBooleanTypeAdapter extends TypeAdapter<Boolean> {
   @Override
-  public Boolean read(a in) {
-    if (in.S() == b_2.NULL) {
-      in.J();
+  public Boolean read(JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    if(in.S() == b_2.STRING) {
-      String str = in.M();
+    if(in.peek() == JsonToken.STRING) {
+      String str = in.nextString();
       if ("0".equals(str)) {
         return false;
       } else if ("1".equals(str)) {
@@ -27,15 +29,15 @@ public class StringBooleanTypeAdapter extends TypeAdapter<Boolean> {
       } else {
         return Boolean.parseBoolean(str);
       }
-    } else if (in.S() == b_2.NUMBER){
-      return in.y() == 1;
+    } else if (in.peek() == JsonToken.NUMBER){
+      return in.nextInt() == 1;
     } else {
-      return in.w();
+      return in.nextBoolean();
     }
   }
 
   @Override
-  public void write(c_2 out, Boolean value) {
-    TypeAdapters.c.write(out, value);
+  public void write(JsonWriter out, Boolean value) throws IOException {
+    TypeAdapters.BOOLEAN.write(out, value);
   }
 }

@@ -1,10 +1,10 @@
 package com.kwai.middleware.azeroth.api;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
-import app.annotation.f;
-import app.annotation.k;
-import app.annotation.u;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
 
 import io.reactivex.Observable;
 
@@ -22,8 +22,8 @@ public interface AzerothService {
    *
    * @return response
    */
-  @f("/rest/zt/appsupport/configs")
-  @k("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-  Observable<BridgeRequest<l>> getSDKConfig(@u Map<String, Object> params);
+  @GET("/rest/zt/appsupport/configs")
+  @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+  Observable<BridgeRequest<JsonObject>> getSDKConfig(@QueryMap Map<String, Object> params);
 
 }

@@ -1,5 +1,6 @@
 package com.kwai.middleware.azeroth.logger;
 
+import com.google.gson.JsonObject;
 import util.ParamUtils;
 
 public abstract class CommonParams {
@@ -15,7 +16,7 @@ public abstract class CommonParams {
 
   abstract public String getContainer();
 
-  abstract public ac.l getFeedLogCtx();
+  abstract public JsonObject getFeedLogCtx();
 
   abstract public float getRatio();
 
@@ -45,7 +46,7 @@ public abstract class CommonParams {
 
     public abstract CommonParamsBuilder setContainer(String container);
 
-    public abstract CommonParamsBuilder setFeedLogCtx(ac.l params);
+    public abstract CommonParamsBuilder setFeedLogCtx(JsonObject params);
 
     public abstract CommonParamsBuilder setRatio(float ratio);
 

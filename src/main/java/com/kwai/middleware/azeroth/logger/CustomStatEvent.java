@@ -1,6 +1,6 @@
 package com.kwai.middleware.azeroth.logger;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 public abstract class CustomStatEvent {
   /**
@@ -59,7 +59,7 @@ public abstract class CustomStatEvent {
      * Despite the name, this stores params.toString() as the eventId and leaves commonParams
      * untouched; a null params throws NullPointerException.
      */
-    public CustomStatEvent.Builder setCommonParamsFrom(l params) {
+    public CustomStatEvent.Builder setCommonParamsFrom(JsonObject params) {
       setEventId(params.toString());
       return this;
     }

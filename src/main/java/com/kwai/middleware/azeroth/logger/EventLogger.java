@@ -1,5 +1,6 @@
 package com.kwai.middleware.azeroth.logger;
 
+import com.google.gson.JsonElement;
 import android.app.Activity;
 
 import app.route2.RouteInterceptor;
@@ -64,5 +65,5 @@ public interface EventLogger extends RouteInterceptor {
 
   void reportEntryTagsOnce(PageTagEntries pageTagEntries);
 
-  List<Map<String, ac.j_2>> getEntryTags();
+  List<Map<String, JsonElement>> getEntryTags();
 }

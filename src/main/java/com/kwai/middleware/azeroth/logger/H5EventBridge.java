@@ -1,5 +1,8 @@
 package com.kwai.middleware.azeroth.logger;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 
 import com.kwai.middleware.azeroth.Azeroth2;
@@ -9,7 +12,6 @@ import app.route2.RouteInterceptor;
 
 import core.LoggerProvider;
 import json.JsonUtils;
-import util.JsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -51,11 +53,11 @@ public class H5EventBridge implements BridgeRequest {
         return;
       }
 
-      ac.l h5Params = JsonUtils.PARSER.a(msgFromH5).o();
+      JsonObject h5Params = JsonUtils.PARSER.parse(msgFromH5).getAsJsonObject();
       // A missing type becomes "", which falls through to default and throws
       // IllegalArgumentException, reported by the catch below.
       String type = JsonUtils.optString(h5Params, "type", "");
-      ac.l data = JsonUtils.optElement(h5Params, "data").o();
+      JsonObject data = JsonUtils.optElement(h5Params, "data").getAsJsonObject();
 
       switch (type) {
         case "setCurrentPage":
@@ -108,7 +110,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportCurrentPage(ac.l eventParams) {
+  public void reportCurrentPage(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       PageEvent.PageEventBuilder builder = PageEvent.builder();
@@ -135,7 +137,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportElementShow(Activity activity, ac.l eventParams) {
+  public void reportElementShow(Activity activity, JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       ElementShowEvent.Builder builder = ElementShowEvent.builder();
@@ -155,7 +157,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportTaskEvent(Activity activity, ac.l eventParams) {
+  public void reportTaskEvent(Activity activity, JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       TaskEvent.Builder builder = TaskEvent.builder();
@@ -180,7 +182,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportException(ac.l eventParams) {
+  public void reportException(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       ExceptionEvent.Builder builder = ExceptionEvent.builder();
@@ -197,7 +199,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportCustomStat(ac.l eventParams) {
+  public void reportCustomStat(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       CustomStatEvent.Builder builder = CustomStatEvent.builder();
@@ -216,7 +218,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportCustomProtoEvent(ac.l eventParams) {
+  public void reportCustomProtoEvent(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       CustomProtoEvent.Builder builder = CustomProtoEvent.builder();
@@ -234,21 +236,21 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public void reportEntryTag(Activity activity, ac.l eventParams) {
+  public void reportEntryTag(Activity activity, JsonObject eventParams) {
     // The container is fixed to "H5" here, independent of defaultContainer.
     reportEntryTagWithContainer(activity, eventParams, "H5");
   }
 
-  public void reportEntryTagWithContainer(Activity activity, ac.l eventParams,
+  public void reportEntryTagWithContainer(Activity activity, JsonObject eventParams,
                                           String container) {
     try {
       // The "entryTag" element is converted into a list of maps before being attached to the page
       // tag.
-      ac.j_2 entryTag = JsonUtils.optElement(eventParams, "entryTag");
-      Type entryTagType = new qb3.a<List<Map<String, ac.j_2>>>() {
+      JsonElement entryTag = JsonUtils.optElement(eventParams, "entryTag");
+      Type entryTagType = new TypeToken<List<Map<String, JsonElement>>>() {
       }.getType();
-      List<Map<String, ac.j_2>> entries =
-          (List<Map<String, ac.j_2>>) JsonHelper.CONVERTER.h(entryTag, entryTagType);
+      List<Map<String, JsonElement>> entries =
+          (List<Map<String, JsonElement>>) JsonUtils.instance.fromJson(entryTag, entryTagType);
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       PageTagEntries.PageTagEntriesBuilder builder = PageTagEntries.builder();
       PageTagEntries event = builder.setPageTag(buildPageTagFromUrl(activity, eventParams,
@@ -264,7 +266,7 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public CommonParams buildCommonParams(ac.l eventParams) {
+  public CommonParams buildCommonParams(JsonObject eventParams) {
     CommonParams.CommonParamsBuilder builder = CommonParams.builder();
     // Replaces the "NATIVE" builder default. With null eventParams this container is kept and
     // serviceName stays unset when build runs its serviceName check.
@@ -285,15 +287,15 @@ public class H5EventBridge implements BridgeRequest {
     }
   }
 
-  public static PageTagBase buildPageTag(Activity activity, ac.l eventParams) {
+  public static PageTagBase buildPageTag(Activity activity, JsonObject eventParams) {
     return buildPageTagFromUrl(activity, eventParams, "H5");
   }
 
-  public static PageTagBase buildPageTagFromUrl(Activity activity, ac.l eventParams,
+  public static PageTagBase buildPageTagFromUrl(Activity activity, JsonObject eventParams,
                                                 String container) {
     // Returns null when there is no "urlPage" key or it yields null.
-    if (eventParams != null && eventParams.K("urlPage")) {
-      ac.l urlPage = eventParams.I("urlPage");
+    if (eventParams != null && eventParams.has("urlPage")) {
+      JsonObject urlPage = eventParams.getAsJsonObject("urlPage");
       if (urlPage == null) return null;
       PageTagBase.PageTagBaseBuilder builder = PageTagBase.builder();
       // Category defaults to "APP", and page and identity default to "" so the non-null name and
@@ -313,19 +315,19 @@ public class H5EventBridge implements BridgeRequest {
     return null;
   }
 
-  public ac.l extractFeedLogCtx(ac.l eventParams) {
+  public JsonObject extractFeedLogCtx(JsonObject eventParams) {
     try {
       // Any failure while reading feedLogCtx gives null instead of failing the whole event.
-      ac.j_2 feedLogCtx = JsonUtils.optElement(eventParams, "feedLogCtx");
-      if (feedLogCtx != null && feedLogCtx.y()) {
-        return feedLogCtx.o();
+      JsonElement feedLogCtx = JsonUtils.optElement(eventParams, "feedLogCtx");
+      if (feedLogCtx != null && feedLogCtx.isJsonObject()) {
+        return feedLogCtx.getAsJsonObject();
       }
     } catch (Exception e) {
     }
     return null;
   }
 
-  public void reportCustomEvent(ac.l eventParams) {
+  public void reportCustomEvent(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
       CustomEvent.CustomEventBuilder builder = CustomEvent.builder();

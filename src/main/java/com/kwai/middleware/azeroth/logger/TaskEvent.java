@@ -1,6 +1,6 @@
 package com.kwai.middleware.azeroth.logger;
 
-import ac.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public abstract class TaskEvent {
   /**
    * 链路标识
    */
-  public abstract Map<String, j_2> entryTag();
+  public abstract Map<String, JsonElement> entryTag();
 
   /**
    * 事件ID

@@ -1,5 +1,6 @@
 package com.kwai.middleware.azeroth.logger;
 
+import com.google.gson.JsonElement;
 import java.util.Map;
 
 /**
@@ -19,7 +20,7 @@ public final class TaskEventData extends TaskEvent {
   public final String extraMessage;
   public final float ratio;
   public final String details;
-  public final Map<String, ac.j_2> entryTag;
+  public final Map<String, JsonElement> entryTag;
 
   @Override
   public String eventId() {
@@ -82,7 +83,7 @@ public final class TaskEventData extends TaskEvent {
   }
 
   @Override
-  public Map<String, ac.j_2> entryTag() {
+  public Map<String, JsonElement> entryTag() {
     return entryTag;
   }
 
@@ -172,7 +173,7 @@ public final class TaskEventData extends TaskEvent {
   public TaskEventData(String eventId, CommonParams commonParams, String action,
                        String params, String type, String status, String operationType,
                        String operationDirection, String sessionId, String extraMessage, float ratio,
-                       String details, Map<String, ac.j_2> entryTag) {
+                       String details, Map<String, JsonElement> entryTag) {
     this.eventId = eventId;
     this.commonParams = commonParams;
     this.action = action;
@@ -204,7 +205,7 @@ public final class TaskEventData extends TaskEvent {
     public String extraMessage;
     public Float ratio;
     public String details;
-    public Map<String, ac.j_2> entryTag;
+    public Map<String, JsonElement> entryTag;
 
     public TaskEventDataBuilder() {
     }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.api.log;
 
-import analysis.EventParams;
+import json.EventParams;
 
 import android.app.Activity;
 import android.content.Context;

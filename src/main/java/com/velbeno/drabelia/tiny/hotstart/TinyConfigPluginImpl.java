@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.tiny.hotstart;
 
-import config.EventParams;
+import json.EventParams;
 
 import app.tallatra.TinyTokenManager;
 

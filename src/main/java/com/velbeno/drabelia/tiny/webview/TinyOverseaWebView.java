@@ -1,7 +1,7 @@
 package com.velbeno.drabelia.tiny.webview;
 
-import ac.j_2;
-import ac.l;
+import com.google.gson.JsonElement;
+import json.EventParams;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -137,7 +137,7 @@ public final class TinyOverseaWebView extends TalsaTix {
    * 注入设置过的Cookies
    */
   public final void injectCookies(HashMap<String, String> cookies, String host) {
-    Set<Map.Entry<String, j_2>> cookieObj = null;
+    Set<Map.Entry<String, JsonElement>> cookieObj = null;
     String webCookiesStr = TinyPrefs.getStringPref("web_cookies", null);
     if (webCookiesStr == null || webCookiesStr.length() == 0) {
       return;
@@ -145,7 +145,7 @@ public final class TinyOverseaWebView extends TalsaTix {
 
     try {
       if (webCookies == null) {
-        webCookies = GsonHolder.INSTANCE.getGson().k(webCookiesStr, CookieInfo.class);
+        webCookies = GsonHolder.INSTANCE.getGson().fromJson(webCookiesStr, CookieInfo.class);
       }
 
       CookieInfo savedCookies = webCookies;
@@ -153,7 +153,7 @@ public final class TinyOverseaWebView extends TalsaTix {
       if (savedCookies != null && (cookieHost = savedCookies.host) != null && u.N(cookieHost, String.valueOf(host), false, 2)) {
         CookieInfo cookieInfo = webCookies;
         if (cookieInfo != null) {
-          l cookiesObject = cookieInfo.cookiesObject;
+          EventParams cookiesObject = cookieInfo.cookiesObject;
           if (cookiesObject != null) {
             cookieObj = cookiesObject.entrySet();
           }
@@ -163,9 +163,9 @@ public final class TinyOverseaWebView extends TalsaTix {
         }
 
         // cookie 需要判空
-        for (Map.Entry<String, j_2> entry : cookieObj) {
-          if (!cookies.containsKey(entry.getKey()) && entry.getValue().s().length() > 0) {
-            cookies.put(entry.getKey(), entry.getValue().s());
+        for (Map.Entry<String, JsonElement> entry : cookieObj) {
+          if (!cookies.containsKey(entry.getKey()) && entry.getValue().getAsString().length() > 0) {
+            cookies.put(entry.getKey(), entry.getValue().getAsString());
           }
         }
       }

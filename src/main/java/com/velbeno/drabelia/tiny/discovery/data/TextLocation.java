@@ -2,20 +2,20 @@ package com.velbeno.drabelia.tiny.discovery.data;
 
 import java.io.Serializable;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class TextLocation implements Serializable {
 
     /**
      * Each ratio has two accepted JSON key spellings, since feeds may deliver either.
      */
-    @c_2(value = "leftRatio", alternate = "left_ratio")
+    @SerializedName(value = "leftRatio", alternate = "left_ratio")
     public float leftRatio;
-    @c_2(value = "topRatio", alternate = "top_Ratio")
+    @SerializedName(value = "topRatio", alternate = "top_Ratio")
     public float topRatio;
-    @c_2(value = "widthRatio", alternate = "width_ratio")
+    @SerializedName(value = "widthRatio", alternate = "width_ratio")
     public float widthRatio;
-    @c_2(value = "heightRatio", alternate = "height_ratio")
+    @SerializedName(value = "heightRatio", alternate = "height_ratio")
     public float heightRatio;
 
     public final float getHeightRatio() {

@@ -2,11 +2,11 @@ package com.velbeno.drabelia.tiny.discovery.data
 
 import app.feed.model.PhotoEntity
 import java.io.Serializable
-import serialization.ConfigKey
+import com.google.gson.annotations.SerializedName
 
 class TinyDiscoveryPhoto : Serializable {
 
-    @ConfigKey("ext_params")
+    @SerializedName("ext_params")
     var extParams: PhotoEntity.ExtParams? = null
 
     @Transient
@@ -19,47 +19,47 @@ class TinyDiscoveryPhoto : Serializable {
     var photoRealIndex: Int? = 0
 
     // 视频链接
-    @ConfigKey("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String? = null
 
     // caption
-    @ConfigKey("caption")
+    @SerializedName("caption")
     var mCaption: String = ""
 
-    @ConfigKey("view_count")
+    @SerializedName("view_count")
     var mViewCount: Long = 0
 
-    @ConfigKey("comment_count")
+    @SerializedName("comment_count")
     var mCommentCount: Long = 0
-    @ConfigKey("like_count")
+    @SerializedName("like_count")
     var mLikeCount: Long = 0
-    @ConfigKey("liked")
+    @SerializedName("liked")
     var mLiked: Long = 0
-    @ConfigKey("timestamp")
+    @SerializedName("timestamp")
     var mTimestamp: Long = 0
 
     // 封面图
-    @ConfigKey("coverImg")
+    @SerializedName("coverImg")
     var coverImgUrl: String? = null
 
-    @ConfigKey("photo_id")
+    @SerializedName("photo_id")
     var photoId: String? = null
 
-    @ConfigKey("user_id")
+    @SerializedName("user_id")
     var userId: String? = null
 
-    @ConfigKey("llsid")
+    @SerializedName("llsid")
     var llsid: String? = null
 
     // 文字位置信息
-    @ConfigKey("textLocation", alternate = ["text_location"])
+    @SerializedName("textLocation", alternate = ["text_location"])
     var textLocation: TextLocation? = null
 
     // 作品是否在全屏幕播出
     @Transient
     var showInFullScreen: Boolean = false
 
-    @ConfigKey("favoriteView")
+    @SerializedName("favoriteView")
     var favoriteView: PhotoEntity.FavorInfo? = null
 
     /**
@@ -68,13 +68,13 @@ class TinyDiscoveryPhoto : Serializable {
     @Transient
     var voteStatus: Int = 3
 
-    @ConfigKey("w")
+    @SerializedName("w")
     var w: Int = 0
 
-    @ConfigKey("h")
+    @SerializedName("h")
     var h: Int = 0
 
-    @ConfigKey("exp_tag")
+    @SerializedName("exp_tag")
     var expTag: String? = null
 
     companion object

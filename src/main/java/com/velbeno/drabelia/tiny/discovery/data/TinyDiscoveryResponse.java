@@ -5,7 +5,7 @@ import app.feed.model.PhotoEntity;
 import java.io.Serializable;
 import java.util.List;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response shape read by TinyDataProcessor.covertResponse.
@@ -17,13 +17,13 @@ public class TinyDiscoveryResponse implements Serializable {
      * height into the photo.
      */
     public static class TinyVideoConfig {
-        @c_2("url")
+        @SerializedName("url")
         public String url;
-        @c_2("width")
+        @SerializedName("width")
         public int width;
-        @c_2("height")
+        @SerializedName("height")
         public int height;
-        @c_2("quality")
+        @SerializedName("quality")
         public int quality;
     }
 
@@ -32,11 +32,11 @@ public class TinyDiscoveryResponse implements Serializable {
      * used by the processor.
      */
     public static class TinyVideoAdaptation {
-        @c_2("duration")
+        @SerializedName("duration")
         public int duration;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("representation")
+        @SerializedName("representation")
         public List<TinyVideoConfig> config;
     }
 
@@ -44,18 +44,18 @@ public class TinyDiscoveryResponse implements Serializable {
      * Copied into TextLocation as is. Valid values lie in (0, 1].
      */
     public static class TinyDiscoveryTextLocation {
-        @c_2("left_ratio")
+        @SerializedName("left_ratio")
         public float leftRatio;
-        @c_2("top_ratio")
+        @SerializedName("top_ratio")
         public float topRatio;
-        @c_2("width_ratio")
+        @SerializedName("width_ratio")
         public float widthRatio;
-        @c_2("height_ratio")
+        @SerializedName("height_ratio")
         public float heightRatio;
     }
 
     public static class TinyDiscoveryVideo {
-        @c_2("adaptationSet")
+        @SerializedName("adaptationSet")
         public List<TinyVideoAdaptation> videoAdaptationList;
     }
 
@@ -63,9 +63,9 @@ public class TinyDiscoveryResponse implements Serializable {
      * Fallback when no representation exists; only url of the first entry is read, cdn is not.
      */
     public static class TinyDefaultVideo {
-        @c_2("url")
+        @SerializedName("url")
         public String url;
-        @c_2("cdn")
+        @SerializedName("cdn")
         public String cdn;
     }
 
@@ -73,9 +73,9 @@ public class TinyDiscoveryResponse implements Serializable {
      * The url of the first entry becomes the photo cover.
      */
     public static class TinyCoverFrame implements Serializable {
-        @c_2("url")
+        @SerializedName("url")
         public String url;
-        @c_2("cdn")
+        @SerializedName("cdn")
         public String cdn;
     }
 
@@ -83,58 +83,58 @@ public class TinyDiscoveryResponse implements Serializable {
         /**
          * A null or empty value makes the processor skip the whole feed.
          */
-        @c_2("photo_id")
+        @SerializedName("photo_id")
         public String photoId;
-        @c_2("cover_first_frame_urls")
+        @SerializedName("cover_first_frame_urls")
         public List<TinyCoverFrame> coverList;
-        @c_2("cloud_manifest_info")
+        @SerializedName("cloud_manifest_info")
         public TinyDiscoveryVideo tinyDiscoveryVideo;
-        @c_2("main_mv_urls")
+        @SerializedName("main_mv_urls")
         public List<TinyDefaultVideo> tinyDefaultVideos;
 
-        @c_2("text_location")
+        @SerializedName("text_location")
         public TinyDiscoveryTextLocation textLocation;
 
-        @c_2("ext_params")
+        @SerializedName("ext_params")
         public PhotoEntity.ExtParams extParams;
 
-        @c_2("favoriteView")
+        @SerializedName("favoriteView")
         public PhotoEntity.FavorInfo favoriteView;
 
-        @c_2("exp_tag")
+        @SerializedName("exp_tag")
         public String expTag;
 
-        @c_2("user_id")
+        @SerializedName("user_id")
         public String userId;
 
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         public long mTimestamp;
 
-        @c_2("liked")
+        @SerializedName("liked")
         public long mLiked;
 
-        @c_2("like_count")
+        @SerializedName("like_count")
         public long mLikeCount;
 
-        @c_2("comment_count")
+        @SerializedName("comment_count")
         public long mCommentCount;
 
-        @c_2("view_count")
+        @SerializedName("view_count")
         public long mViewCount;
 
-        @c_2("caption")
+        @SerializedName("caption")
         public String mCaption;
     }
 
     /**
      * Null is treated as an empty feed list.
      */
-    @c_2("feeds")
+    @SerializedName("feeds")
     public List<TinyFeed> tinyFeeds;
 
     /**
      * Copied onto every photo kept from this response.
      */
-    @c_2("llsid")
+    @SerializedName("llsid")
     public String llsid;
 }

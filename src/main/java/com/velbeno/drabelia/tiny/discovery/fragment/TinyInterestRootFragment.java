@@ -30,7 +30,7 @@ import dfm.loader.DfmManager;
 
 import executor.BackgroundExecutor;
 
-import i2.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import image.ImagePreloader;
 
@@ -379,7 +379,7 @@ public final class TinyInterestRootFragment extends Fragment
         PluginManager.get(ITinySprLaunchTrackerPlugin.class).onDiscoveryVideoPlayFailure();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            new c0(activity).a(FeedEventLog.class).report("feed_failed");
+            new ViewModelProvider(activity).get(FeedEventLog.class).report("feed_failed");
         }
     }
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import text.ranges.StringSearchUtils;
 
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class TinyLoginActivity extends TinyDrabeliaActivity {
     public View progressBar;
@@ -103,7 +103,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
         ActivityLifecycleHelper.unregister(this);
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(TinyLoginEvent event) {
         setResult(-1, new Intent().putExtra("accessToken", TinyLoginFlow.getToken()));
         finish();

@@ -3,51 +3,51 @@ package com.velbeno.drabelia.tiny.login.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import response.BaseResponse;
 
 /**
- * Login result parsed from the server, each field under its ConfigKey JSON key. Only eight fields
+ * Login result parsed from the server, each field under its SerializedName JSON key. Only eight fields
  * cross a Parcel. mSecurityToken, mOriginalAppName, mIsTrinityAccount and mAccountDeleteInfo come
  * back as defaults (null or false).
  */
 public class TinyLoginUserResponse extends BaseResponse implements Parcelable {
 
-    @ConfigKey("user")
+    @SerializedName("user")
     public TinyUserInfo mUserInfo;
 
-    @ConfigKey("token")
+    @SerializedName("token")
     public String mToken;
 
-    @ConfigKey("token_client_salt")
+    @SerializedName("token_client_salt")
     public String mTokenClientSalt;
 
-    @ConfigKey("stoken")
+    @SerializedName("stoken")
     public String mSecurityToken;
 
-    @ConfigKey("sid")
+    @SerializedName("sid")
     public String mSid;
 
-    @ConfigKey("originalPlatform")
+    @SerializedName("originalPlatform")
     public String mOriginalAppName;
 
-    @ConfigKey("hasCrossPlatform")
+    @SerializedName("hasCrossPlatform")
     public boolean mIsTrinityAccount;
 
-    @ConfigKey("is_new")
+    @SerializedName("is_new")
     public boolean mIsNewThirdPlatformUser;
 
-    @ConfigKey("delete_account_info")
+    @SerializedName("delete_account_info")
     public TinyAccountDeleteInfo mAccountDeleteInfo;
 
-    @ConfigKey("kwaipro.api_st")
+    @SerializedName("kwaipro.api_st")
     public String mApiServiceToken;
 
-    @ConfigKey("kwaipro.api_client_salt")
+    @SerializedName("kwaipro.api_client_salt")
     public String mApiClientSalt;
 
-    @ConfigKey("passToken")
+    @SerializedName("passToken")
     public String mPassToken;
 
     public TinyLoginUserResponse() {
@@ -105,10 +105,10 @@ public class TinyLoginUserResponse extends BaseResponse implements Parcelable {
      * deadline in milliseconds. The parcel holds the byte first, then the long.
      */
     public static class TinyAccountDeleteInfo implements Parcelable {
-        @ConfigKey("is_apply_delete_account_user")
+        @SerializedName("is_apply_delete_account_user")
         public boolean mIsAccountDeleted;
 
-        @ConfigKey("cancel_apply_delete_account_deadline_millis")
+        @SerializedName("cancel_apply_delete_account_deadline_millis")
         public long mTimeAccountDelete;
 
         public TinyAccountDeleteInfo() {

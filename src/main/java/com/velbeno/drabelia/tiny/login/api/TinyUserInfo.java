@@ -3,29 +3,29 @@ package com.velbeno.drabelia.tiny.login.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile nested in the login response under "user".
  */
 public class TinyUserInfo implements Parcelable {
 
-    @ConfigKey("user_sex")
+    @SerializedName("user_sex")
     public String mSex;
 
-    @ConfigKey("user_id")
+    @SerializedName("user_id")
     public String mId;
 
-    @ConfigKey("user_name")
+    @SerializedName("user_name")
     public String mName;
 
-    @ConfigKey("verified")
+    @SerializedName("verified")
     public boolean isVerified;
 
-    @ConfigKey("headurl")
+    @SerializedName("headurl")
     public String mHeadUrl;
 
-    @ConfigKey("user_text")
+    @SerializedName("user_text")
     public String mText;
 
     public TinyUserInfo() {

@@ -3,23 +3,23 @@ package com.velbeno.drabelia.tiny.push.data
 import android.os.Parcelable
 import net.ellazo.GsonHolder
 import kotlinx.parcelize.Parcelize
-import serialization.ConfigKey
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class PushMessageButtonData(
-    @ConfigKey("name")
+    @SerializedName("name")
     val name: String,
-    @ConfigKey("desc")
+    @SerializedName("desc")
     val desc: String,
-    @ConfigKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String,
-    @ConfigKey("subButtons")
+    @SerializedName("subButtons")
     val subButtons: List<PushMessageButtonData>?
 ) : Parcelable {
     /**
      * toString never throws; any failure while converting to text yields an empty string.
      */
-    override fun toString(): String = kotlin.runCatching { GsonHolder.getGson().v(this) }.onFailure {
+    override fun toString(): String = kotlin.runCatching { GsonHolder.getGson().toJson(this) }.onFailure {
         it.message
     }.getOrDefault("")
 }

@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import net.ellazo.GsonHolder;
 
-import config.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.push.PushTinyLog;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Push payload that is built from JSON or a protobuf message and passed between components by
- * Parcel. Each ConfigKey names the payload key its field matches.
+ * Parcel. Each SerializedName names the payload key its field matches.
  */
 public final class PushMessageData implements Parcelable, Cloneable {
 
@@ -61,71 +61,71 @@ public final class PushMessageData implements Parcelable, Cloneable {
         return this.hashCode();
     }
 
-    @ConfigKey("click_payload")
+    @SerializedName("click_payload")
     public boolean mPayloadToPushChannel;
 
-    @ConfigKey("id")
+    @SerializedName("id")
     public String mId;
 
-    @ConfigKey("uri")
+    @SerializedName("uri")
     public String mUri;
 
-    @ConfigKey("title")
+    @SerializedName("title")
     public String mTitle;
 
-    @ConfigKey("body")
+    @SerializedName("body")
     public String mBody;
 
-    @ConfigKey("sound")
+    @SerializedName("sound")
     public String mSound;
 
-    @ConfigKey("server_key")
+    @SerializedName("server_key")
     public String mServerKey;
 
-    @ConfigKey("image")
+    @SerializedName("image")
     public String mBigPicture;
 
-    @ConfigKey("small_picture")
+    @SerializedName("small_picture")
     public String mSmallPicture;
 
-    @ConfigKey("default_picture")
+    @SerializedName("default_picture")
     public String mDefaultPicture;
 
-    @ConfigKey("group_key")
+    @SerializedName("group_key")
     public String mGroupKey;
 
-    @ConfigKey("style")
+    @SerializedName("style")
     public int mStyle;
 
-    @ConfigKey("show_type")
+    @SerializedName("show_type")
     public int mShowType;
 
     /**
      * -2 means heads_up was not set. The protobuf path in the builder always overwrites it, so -2
      * survives only on the JSON path.
      */
-    @ConfigKey("heads_up")
+    @SerializedName("heads_up")
     public int mHeadsUp = -2; //default, heads_up not set
 
-    @ConfigKey("provider")
+    @SerializedName("provider")
     public String mProvider;
 
-    @ConfigKey("badge")
+    @SerializedName("badge")
     public int mBadgeCount;
 
-    @ConfigKey("priority")
+    @SerializedName("priority")
     public int mPriority;
 
-    @ConfigKey("offlineExpireMillis")
+    @SerializedName("offlineExpireMillis")
     public long mOfflineExpireMillis;
 
-    @ConfigKey("createTime")
+    @SerializedName("createTime")
     public long mCreateTime;
 
-    @ConfigKey("skip_frequency_control")
+    @SerializedName("skip_frequency_control")
     public boolean mSkipFrequencyControl;
 
-    @ConfigKey("push_photo")
+    @SerializedName("push_photo")
     public String mPushPhotoStr;
 
     // state trail, each step followed by "->"
@@ -149,97 +149,97 @@ public final class PushMessageData implements Parcelable, Cloneable {
 
     public transient String mMessageType;
 
-    @ConfigKey("google.original_priority")
+    @SerializedName("google.original_priority")
     public String mOriginalPriority;
 
-    @ConfigKey("google.delivered_priority")
+    @SerializedName("google.delivered_priority")
     public String mDeliveredPriority;
 
-    @ConfigKey("pull_source")
+    @SerializedName("pull_source")
     public String mPullSource;
 
     /**
-     * Has no ConfigKey, but it is still parceled.
+     * Has no SerializedName, but it is still parceled.
      */
     public String mOfflinePushType;
 
-    @ConfigKey("shown_time")
+    @SerializedName("shown_time")
     public long mShownTime;
 
-    @ConfigKey("show_ita")
+    @SerializedName("show_ita")
     public String mIntervalTimeAbbreviation;
-    @ConfigKey("show_mdd")
+    @SerializedName("show_mdd")
     public String mMaximumDailyDisplay;
 
-    @ConfigKey("button")
+    @SerializedName("button")
     public String mButton;
 
-    @ConfigKey("message_badge")
+    @SerializedName("message_badge")
     public String mMessageBadge;
 
-    @ConfigKey("cache_msg")
+    @SerializedName("cache_msg")
     public int mCacheMsg;
 
-    @ConfigKey("small_picture_list")
+    @SerializedName("small_picture_list")
     public String mSmallPictureListStr;
 
-    @ConfigKey("inappPushStyle")
+    @SerializedName("inappPushStyle")
     public int mInappPushStyle;
 
-    @ConfigKey("inappPushDowngrade")
+    @SerializedName("inappPushDowngrade")
     public boolean mInappPushDowngrade;
 
-    @ConfigKey("inappBiz")
+    @SerializedName("inappBiz")
     public String mInappBiz;
 
     public String mInappExtraInfoValue;
 
-    @ConfigKey("tag")
+    @SerializedName("tag")
     public String mTag;
 
-    @ConfigKey("styleButton")
+    @SerializedName("styleButton")
     public String mStyleButton;
 
-    @ConfigKey("msgImg")
+    @SerializedName("msgImg")
     public String mMsgImg;
 
-    @ConfigKey("reco_pctr")
+    @SerializedName("reco_pctr")
     public double mRecoPctr;
 
-    @ConfigKey("pull_live_main_process")
+    @SerializedName("pull_live_main_process")
     public int mIsPullMainProcess;
 
-    @ConfigKey("preload")
+    @SerializedName("preload")
     public int mShouldPreload;
 
-    @ConfigKey("device_value")
+    @SerializedName("device_value")
     public int mIsHighPriceDevice;
 
-    @ConfigKey("preload_duration")
+    @SerializedName("preload_duration")
     public double mPushPreloadDuration;
 
-    @ConfigKey("landingPageReturnTo")
+    @SerializedName("landingPageReturnTo")
     public int mLandingPageReturnTo;
 
-    @ConfigKey("progress_bar")
+    @SerializedName("progress_bar")
     public double mProgressBar;
 
-    @ConfigKey("sensitive_push_style")
+    @SerializedName("sensitive_push_style")
     public int mSensitivePushStyle;
 
-    @ConfigKey("headsUpDismissSec")
+    @SerializedName("headsUpDismissSec")
     public int mHeadsUpDismissSec;
 
-    @ConfigKey("fullIntentDismissSec")
+    @SerializedName("fullIntentDismissSec")
     public int mFullIntentDismissSec;
 
-    @ConfigKey("headsUpDismissType")
+    @SerializedName("headsUpDismissType")
     public int mHeadsUpDismissType;
 
-    @ConfigKey("fullIntentDismissType")
+    @SerializedName("fullIntentDismissType")
     public int mFullIntentDismissType;
 
-    @ConfigKey("timeSensitiveShowType")
+    @SerializedName("timeSensitiveShowType")
     public int mTimeSensitiveShowType;
 
     public PushMessageData() {

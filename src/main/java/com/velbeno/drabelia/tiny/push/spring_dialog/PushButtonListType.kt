@@ -1,10 +1,10 @@
 package com.velbeno.drabelia.tiny.push.spring_dialog
 
 import com.velbeno.drabelia.tiny.push.data.PushMessageButtonData
-import qb3.ServiceRegistry
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type is passed to Gson in initActionData so the button JSON parses into a list of
  * PushMessageButtonData.
  */
-class PushButtonListType : ServiceRegistry<List<PushMessageButtonData>>()
+class PushButtonListType : TypeToken<List<PushMessageButtonData>>()

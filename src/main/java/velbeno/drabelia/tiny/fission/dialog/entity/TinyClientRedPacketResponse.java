@@ -1,11 +1,11 @@
 package velbeno.drabelia.tiny.fission.dialog.entity;
 
-import ac.g_2;
-import ac.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TinyClientRedPacketResponse {
 
@@ -17,25 +17,25 @@ public class TinyClientRedPacketResponse {
     public static final int BIND_FAIL_RESULT_CODE_NETWORK = BIND_FAIL_RESULT_CODE_JSON + 1;
     public static final int BIND_FAIL_RESULT_CODE_OTHER = BIND_FAIL_RESULT_CODE_JSON + 2;
 
-    @c_2("dialogType")
+    @SerializedName("dialogType")
     public String mDialogType;
 
-    @c_2("bindResult")
+    @SerializedName("bindResult")
     public int mBindResult;
 
-    @c_2("result")
+    @SerializedName("result")
     public int mResult;
 
-    @c_2("toast")
+    @SerializedName("toast")
     public String mToast;
 
-    @c_2(value = "popupView")
+    @SerializedName(value = "popupView")
     public PopDialogInfo popupView;
 
-    public l bubble;
+    public JsonObject bubble;
 
-    @c_2(value = "nextLimits")
-    public g_2 nextLimitConfig;
+    @SerializedName(value = "nextLimits")
+    public JsonArray nextLimitConfig;
 
     public String reportInfo;
 
@@ -93,19 +93,19 @@ public class TinyClientRedPacketResponse {
      * Server shape of the popup; convert() maps it onto KwaiNewUserRedPacketData.
      */
     public static class PopDialogInfo {
-        @c_2(value = "autoOpenedWebUrl", alternate = {"linkUrl"})
+        @SerializedName(value = "autoOpenedWebUrl", alternate = {"linkUrl"})
         public String autoOpenedWebUrl;
         public String backgroundUrl;
         public String bottomText; // 底部文字
         public TordaLiaWindowResponse.NewUserRedPacketButton downButton; // 次级按钮
         public String desc; // 描述文字
-        @c_2(value = "fissionUserDisplayList", alternate = {"boostUserDisplayList", "marqueeDisplayList"})
+        @SerializedName(value = "fissionUserDisplayList", alternate = {"boostUserDisplayList", "marqueeDisplayList"})
         public List<Object> fissionUserDisplayList; // 用户信息
         public String id;
         public List<Object> inviteUserList; // 被邀请用户信息
         public String rewardAmount;
         public String rewardText; // 奖励描述
-        @c_2(value = "boostUserRotateIntervalMillis", alternate = {"rotateIntervalMS"})
+        @SerializedName(value = "boostUserRotateIntervalMillis", alternate = {"rotateIntervalMS"})
         public int rotateIntervalMS; //头像滚动间隔
         public String title; // 标题
         public TordaLiaWindowResponse.NewUserRedPacketButton upButton; // 主要按钮
@@ -116,23 +116,23 @@ public class TinyClientRedPacketResponse {
     }
 
     public static class BubbleStyle {
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("bgColor")
+        @SerializedName("bgColor")
         public String bgColor;
-        @c_2("borderColor")
+        @SerializedName("borderColor")
         public String borderColor;
     }
 
     /* 倒计时按钮 */
     public static class CountDownInfo {
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc; // 描述
-        @c_2("textColor")
+        @SerializedName("textColor")
         public String textColor; //文字颜色
-        @c_2("bgUrl")
+        @SerializedName("bgUrl")
         public String bgUrl; //倒计时背景图
-        @c_2("countDownSeconds")
+        @SerializedName("countDownSeconds")
         public int countDownSeconds; //倒计时时间
     }
 }

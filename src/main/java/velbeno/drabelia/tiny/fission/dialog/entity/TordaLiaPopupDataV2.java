@@ -1,10 +1,10 @@
 package velbeno.drabelia.tiny.fission.dialog.entity;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with a fixed serialVersionUID; every nested type it holds also implements
@@ -26,19 +26,19 @@ public class TordaLiaPopupDataV2 implements Serializable {
     public static final String STYLE_OLD = "old";
     public static final String STYLE_NEW = "new";
 
-    @c_2(value = "autoOpenedWebUrl", alternate = {"linkUrl"})
+    @SerializedName(value = "autoOpenedWebUrl", alternate = {"linkUrl"})
     public String autoOpenedWebUrl;
     public String background;
     public String bottomDesc;
     public BottomInfo bottomInfo;
     public String id;
     public String infoText;
-    public l reportInfo;
+    public JsonObject reportInfo;
     public String rewardAmount;
     public String rewardText;
     public String title;
     public String type;
-    @c_2(value = "rewardBubble", alternate = {"descBubble"})
+    @SerializedName(value = "rewardBubble", alternate = {"descBubble"})
     public RewardBubble rewardBubble;
     public boolean withAnimation;
 
@@ -60,7 +60,7 @@ public class TordaLiaPopupDataV2 implements Serializable {
     }
 
     /* 弹窗顶部特殊文案 */
-    @c_2(value = "levelText")
+    @SerializedName(value = "levelText")
     public String titleTopText;
 
     public static class BottomInfoDetail implements Serializable {

@@ -2,7 +2,7 @@ package velbeno.drabelia.tiny.fission.dialog.entity;
 
 import java.util.List;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TordaLiaWindowResponse {
 
@@ -31,7 +31,7 @@ public class TordaLiaWindowResponse {
 
 
     public static class RedPacket {
-        @c_2(value = "kwaiNewUserRedPacketConfig")
+        @SerializedName(value = "kwaiNewUserRedPacketConfig")
         public KwaiNewUserRedPacketData redPacketData;
     }
 
@@ -45,7 +45,7 @@ public class TordaLiaWindowResponse {
      * Mirrors TinyClientRedPacketResponse.PopDialogInfo; convert() fills it field by field.
      */
     public static class KwaiNewUserRedPacketData {
-        @c_2(value = "autoOpenedWebViewUrl", alternate = {"linkUrl"})
+        @SerializedName(value = "autoOpenedWebViewUrl", alternate = {"linkUrl"})
         public String autoOpenedWebViewUrl;
         public String backgroundUrl;
         public String bottomText; // 底部文字
