@@ -239,7 +239,7 @@ public final class PhotoLogger {
         JsonObject extraInfo = new JsonObject();
         String key = "is_hot";
         String hot = photo.masterPhoto ? "TRUE" : "FALSE";
-        extraInfo.E(key, hot);
+        extraInfo.addProperty(key, hot);
         String extraInfoText = extraInfo.toString();
         photoPackage.extraInfo = extraInfoText;
         ContentPackage contentPackage = new ContentPackage();

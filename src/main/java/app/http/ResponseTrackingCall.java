@@ -9,6 +9,7 @@ import app.result.LeiaResult;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.Request;
+import okio.Timeout;
 
 import app.util.StringUtils;
 
@@ -94,6 +95,11 @@ public final class ResponseTrackingCall<T> implements retrofit2.Call<T> {
 		Request v0 = this.rawCall.request();
 		StringUtils.requireValue(v0, "rawCall.request()");
 		return v0;
+	}
+
+	@Override
+	public Timeout timeout() {
+		return this.rawCall.timeout();
 	}
 
 	@Override

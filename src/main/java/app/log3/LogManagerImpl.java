@@ -1166,7 +1166,7 @@ public class LogManagerImpl implements AppLogger {
                     Objects.requireNonNull(ctx);
                     float fontScale = ctx.getResources().getConfiguration().fontScale;
                     eventParams = new JsonObject();
-                    eventParams.D("font_scale", fontScale);
+                    eventParams.addProperty("font_scale", fontScale);
                 } catch (Throwable ex) {
                 }
                 CommonParams params = CommonParams.create();
@@ -1565,7 +1565,7 @@ public class LogManagerImpl implements AppLogger {
                 reportEvent.sessionId = sessionId;
             }
             JsonObject eventParams = new JsonObject();
-            eventParams.E("from_azeroth", "1");
+            eventParams.addProperty("from_azeroth", "1");
             StatPackageBuilder builder = packageBuilder;
             CommonParams params = CommonParams.create();
             params.setEventName("PerfSDK");

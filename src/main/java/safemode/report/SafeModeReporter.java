@@ -39,7 +39,7 @@ public final class SafeModeReporter
     // Each event gets its own random session id, not the one from the configuration.
     reportEvent.sessionId = UUID.randomUUID().toString();
     JsonObject globalAttr = new JsonObject();
-    globalAttr.E("from_azeroth", "1");
+    globalAttr.addProperty("from_azeroth", "1");
     PackageParams params = PackageParams.create();
     params.setServiceName("PerfSDK");
     params.setSubBiz("safe_mode");
