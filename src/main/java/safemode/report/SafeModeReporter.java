@@ -1,6 +1,6 @@
 package safemode.report;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -37,8 +37,8 @@ public final class SafeModeReporter
     reportEvent.eventPackage = eventPackage;
     // Each event gets its own random session id, not the one from the configuration.
     reportEvent.sessionId = UUID.randomUUID().toString();
-    l globalAttr = new l();
-    globalAttr.E("from_azeroth", "1");
+    JsonObject globalAttr = new JsonObject();
+    globalAttr.addProperty("from_azeroth", "1");
     PackageParams params = PackageParams.create();
     params.setServiceName("PerfSDK");
     params.setSubBiz("safe_mode");
