@@ -20,4 +20,24 @@ public class BaseResponse implements Serializable {
     @SerializedName("connected")
     public boolean mConnected = true;
 
+    /**
+     * 1 means success; any other value is the server's error code.
+     */
+    @SerializedName("result")
+    public int result;
+
+    @SerializedName("error_msg")
+    public String errorMessage;
+
+    public int getResult() {
+        return result;
+    }
+
+    public int getErrorCode() {
+        return result;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 }

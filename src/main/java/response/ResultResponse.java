@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 public final class ResultResponse extends BaseResponse {
 
-    @SerializedName("result")
-    public int result;
-
     /**
      * Returns the same field as getResult, so the result code doubles as the error code.
      */
