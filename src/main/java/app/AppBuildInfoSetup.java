@@ -1,6 +1,6 @@
 package app;
 
-import buildinfo.AppBuildInfo;
+import app.build.AppBuildInfo;
 
 public final class AppBuildInfoSetup {
    public static void initBuildInfo() {
@@ -10,8 +10,8 @@ public final class AppBuildInfoSetup {
    public static void setBuildInfo() {
       // versionName ends with buildNumber, so change the two together.
       AppBuildInfo.buildType = "release";
-      AppBuildInfo.buildNumber = 534938;
-      AppBuildInfo.versionName = "10.3.20.534938";
-      AppBuildInfo.appId = "kwai.lite.video";
+      AppBuildInfo.versionCode = 534938;
+      AppBuildInfo.flavor = "10.3.20.534938";
+      AppBuildInfo.packageName = "kwai.lite.video";
    }
 }

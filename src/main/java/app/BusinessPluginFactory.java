@@ -4,7 +4,7 @@ import com.velbeno.drabelia.TinyBusinessPluginImpl;
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class BusinessPluginFactory extends PluginFactory<TinyBusinessPluginImpl> {
    public static final void register() {

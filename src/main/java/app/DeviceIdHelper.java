@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.utility.TextUtils;
 
-import device.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
 

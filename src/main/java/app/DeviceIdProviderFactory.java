@@ -2,9 +2,9 @@ package app;
 
 import com.velbeno.utility.singleton.SingletonConfig;
 
-import device.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class DeviceIdProviderFactory extends PluginFactory<DeviceIdHelper> {
     public static final void register() {

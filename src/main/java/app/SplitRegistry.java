@@ -8,7 +8,7 @@ import app.system.AppEnvironment;
 
 import java.util.Map;
 
-import loader.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 import app.pair.Pairs;
 
@@ -36,7 +36,7 @@ public final class SplitRegistry {
 
    public static final void registerSplit(String configClassName) {
       if (!TextUtils.q(configClassName)) {
-         PluginLoader.load(configClassName, "doAllRegister");
+         ReflectionHelper.load(configClassName, "doAllRegister");
       }
 
    }

@@ -1,6 +1,6 @@
 package app;
 
-import background.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

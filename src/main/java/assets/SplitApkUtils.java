@@ -1,6 +1,6 @@
 package assets;
 
-import appinfo.AppBuildInfo;
+import app.build.AppBuildInfo;
 
 import app.pair.p;
 

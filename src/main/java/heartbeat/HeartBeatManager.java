@@ -34,7 +34,7 @@ import app.log4.ForegroundChecker;
 
 import app.prefs2.BundlePreferences;
 
-import app.plugin.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 import app.config.ElementConfig;
 
@@ -53,14 +53,14 @@ public class HeartBeatManager {
     // Scans the pending main looper messages for an activity launch and returns its target component
     public static ComponentName getTopActivityComponent() {
         Intent intentFromMessage;
-        MessageQueue queue = (MessageQueue) PluginLoader.getField(Looper.getMainLooper(), "mQueue");
+        MessageQueue queue = (MessageQueue) ReflectionHelper.getField(Looper.getMainLooper(), "mQueue");
         synchronized (queue) {
-            Message message = (Message) PluginLoader.getField(queue, "mMessages");
+            Message message = (Message) ReflectionHelper.getField(queue, "mMessages");
             while (message != null) {
                 if (!(message.obj == null || (intentFromMessage = getIntentFromMessage(message)) == null)) {
                     return intentFromMessage.getComponent();
                 }
-                message = (Message) PluginLoader.getField(message, "next");
+                message = (Message) ReflectionHelper.getField(message, "next");
             }
             return null;
         }
@@ -185,7 +185,7 @@ public class HeartBeatManager {
         Object obj = message.obj;
         if (Build.VERSION.SDK_INT < 28 && message.what == 100) {
             try {
-                return (Intent) PluginLoader.getField(obj, "intent");
+                return (Intent) ReflectionHelper.getField(obj, "intent");
             } catch (Throwable th2) {
                 th = th2;
             }
@@ -193,12 +193,12 @@ public class HeartBeatManager {
             return null;
         } else {
             try {
-                List callbacks = (List) PluginLoader.getField(obj, "mActivityCallbacks");
+                List callbacks = (List) ReflectionHelper.getField(obj, "mActivityCallbacks");
                 if (callbacks != null) {
                     for (int i = 0; i < callbacks.size(); i++) {
                         Object callback = callbacks.get(i);
                         if (callback != null) {
-                            Intent intent = (Intent) PluginLoader.getField(callback, "mIntent");
+                            Intent intent = (Intent) ReflectionHelper.getField(callback, "mIntent");
                             if (intent != null) {
                                 return intent;
                             }

@@ -4,7 +4,7 @@ import com.kwai.oversea.split.plugin.ISplitPlugin;
 import com.kwai.video.dfm.impl.SplitPluginImpl;
 import com.velbeno.utility.plugin.PluginConfig;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class SplitPluginFactory extends PluginFactory<SplitPluginImpl> {
    public static final void register() {

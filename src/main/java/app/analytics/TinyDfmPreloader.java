@@ -5,7 +5,7 @@ import dfm.loader.DfmListenerUtilsKt;
 import dfm.loader.DfmManager;
 import app.kit.StringUtils;
 import app.kit.TimeRef;
-import app.biz.BizScheduler;
+import scheduler.BizScheduler;
 import split.SplitFeature;
 
 import com.velbeno.drabelia.api.push.PushTinyTaskPlugin;

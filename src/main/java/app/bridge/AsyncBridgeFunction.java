@@ -7,6 +7,8 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
+import scheduler.BizScheduler;
+
 /**
  * handler is a no-op because runHandler sends these through observe instead.
  */
@@ -27,9 +29,9 @@ public abstract class AsyncBridgeFunction extends BridgeMethod {
         // shouldOnMainThread wins over shouldOnWorkerThread; with neither, handle runs on the
         // subscribing thread.
         if (shouldOnMainThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.d());
+            observableFromCallable = observableFromCallable.subscribeOn(BizScheduler.MAIN);
         } else if (shouldOnWorkerThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(kh2.a.b.c());
+            observableFromCallable = observableFromCallable.subscribeOn(BizScheduler.IO);
         }
         return observableFromCallable;
     }

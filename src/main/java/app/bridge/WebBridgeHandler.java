@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import q6.r0;
 
-import threading.ThreadUtils;
+import app.utils.LocaleUtils;
 
 /**
  * Runs JS bridge calls for one TalsaTix: finds the method, checks the page host against the
@@ -170,7 +170,7 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     }
 
     public void sendCallback(final String callbackId, final String jsonValue) {
-        ThreadUtils.execute(new Runnable() {
+        LocaleUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TalsaTix view = getWebViewRef().get();
@@ -190,14 +190,14 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     public final void evalCallback(String str, String str2, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            ThreadUtils.execute(new CallbackEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new CallbackEvaluator(talsaTix, str, str2, bridgeRequest));
         }
     }
 
     public final void evalFunction(String str, String str2, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            ThreadUtils.execute(new FunctionCallEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new FunctionCallEvaluator(talsaTix, str, str2, bridgeRequest));
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.velbeno.drabelia.ioc.IBytecodeHookPlugin;
 import com.velbeno.utility.plugin.PluginManager;
 
-import app.reflect.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 public class BitmapReconfigurer {
 
@@ -24,7 +24,7 @@ public class BitmapReconfigurer {
         try {
             if (PluginManager.get(IBytecodeHookPlugin.class).isAvailable()
                     && needsReconfigureWorkaround()
-                    && PluginLoader.getField(b, "mBuffer") == null) {
+                    && ReflectionHelper.getField(b, "mBuffer") == null) {
                 PluginManager.get(IBytecodeHookPlugin.class).reconfigure(b, width, height, config);
             } else {
                 b.reconfigure(width, height, config);

@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import app.scheduler.BizScheduler;
+import scheduler.BizScheduler;
 import app.system.AppEnvironment;
 
 import com.velbeno.utility.TextUtils;

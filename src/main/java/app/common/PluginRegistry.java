@@ -5,7 +5,7 @@ import com.velbeno.utility.plugin.Plugin;
 import com.velbeno.utility.plugin.PluginManager;
 import com.velbeno.utility.singleton.Singleton;
 
-import app.factory.PluginFactory;
+import plugin.PluginFactory;
 
 /**
  * Thin forwards to three registries. registerSingleton additionally ties the factory's type to the

@@ -197,15 +197,15 @@ public class TinyPrefs {
         return getBooleanPref(KEY_TINY_TEST_CAN_RESTART, true);
     }
 
-    public static void setShowFissionWidget(int show) {
-        putIntPref(KEY_TINY_SHOW_FISSION_WIDGET, show);
+    public static void setShowFissionWidget(boolean show) {
+        putIntPref(KEY_TINY_SHOW_FISSION_WIDGET, show ? 1 : 0);
     }
 
     public static int getShowFissionWidget() {
         return getIntPref(KEY_TINY_SHOW_FISSION_WIDGET, 0);
     }
 
-    public static void setAttachException(String exception) {
+    public static void setAppAttachException(String exception) {
         putStringPref(KEY_TINY_APP_ATTACH_EXCEPTION, exception);
     }
 
@@ -278,11 +278,11 @@ public class TinyPrefs {
         return getIntPref(KEY_DFM_DOWNLOAD_FAIL_RETRY_COUNT, 0);
     }
 
-    public static long getStartLoadSplitTime() {
+    public static long getStartLoadTime() {
         return getLongPref(KEY_TINY_START_LOAD_SPLIT_TIME, -1);
     }
 
-    public static void setStartLoadSplitTime(long time) {
+    public static void setStartLoadTime(long time) {
         putLongPref(KEY_TINY_START_LOAD_SPLIT_TIME, time, false);
     }
 

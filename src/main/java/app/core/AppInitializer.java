@@ -14,7 +14,7 @@ import app.collection.ListUtils;
 import app.common.FissionRequestClient;
 import app.common.TinyPrefs;
 import app.config3.ConfigNames;
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.flags.FlagHolder;
 import app.function.ValueSupplier;
 import app.loader.LibraryInstaller;
@@ -322,7 +322,7 @@ public class AppInitializer {
                         kv.put("egid", AppEnvironment.extraInfo);
                     }
 
-                    kv.put("abi", AppEnvironment.brandSupplier.get());
+                    kv.put("abi", AppEnvironment.abiSupplier.get());
                     return kv;
                 }
 

@@ -2,7 +2,7 @@ package app.elmerio;
 
 import android.content.Context;
 
-import app.background.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.device.DeviceIdProvider;
 import app.log3.SwitchState;
 import app.log4.Sampler;
@@ -36,9 +36,9 @@ public final class DeviceInfoInitTask extends BaseInitTask {
     public final void initDeviceInfo() {
         AppEnvironment.sdkVersionName = AppEnvironment.getDeviceModel();
         AppEnvironment.deviceBrand = AppEnvironment.getReleaseName();
-        DeviceIdProvider.DeviceIdResult result = AppEnvironment.getServiceInstance().getDeviceIds();
-        AppEnvironment.platformName = result.first;
-        AppEnvironment.platformVersion = result.second;
+        DeviceIdProvider.DeviceIdResult result = AppEnvironment.getServiceInstance().getDeviceIdResult();
+        AppEnvironment.platformName = result.id;
+        AppEnvironment.platformVersion = result.source;
         Sampler.setup(AppEnvironment.platformName);
         this.startTimedInit();
     }

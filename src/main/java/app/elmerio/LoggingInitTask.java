@@ -2,7 +2,7 @@ package app.elmerio;
 
 import android.content.Context;
 
-import app.background.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.log.AppLogConfig;
 import app.log.LogProduct;
 import app.log3.Analytics;

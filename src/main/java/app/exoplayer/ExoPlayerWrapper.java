@@ -6,7 +6,7 @@ import android.view.Surface;
 
 import app.system.AppEnvironment;
 import app.belrinix.CommandKey;
-import app.common.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.pair.k;
 import app.pair.r;
 import playerstate.PlayerState;

@@ -3,7 +3,7 @@ package app.http;
 import app.rest.RetrofitCall;
 import app.rest.RetrofitCallback;
 
-import app.reflect.ReflectionHelper;
+import app.reflect2.ReflectionHelper;
 
 import app.result.LeiaResult;
 

@@ -107,7 +107,7 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
         return if (isSafeModeEnabled()) {
             "google_play"
         } else {
-            getChannelName(AppEnvironment.appContext)
+            getChannelName(AppEnvironment.application)
         }
     }
 

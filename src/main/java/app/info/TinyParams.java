@@ -98,7 +98,7 @@ public final class TinyParams {
         params.put("kpn", "SAMPLE");
         params.put("pkg", AppEnvironment.mainProcessName);
         params.put("kpf", "ANDROID_PHONE");
-        params.put("abi", AppEnvironment.brandSupplier.get());
+        params.put("abi", AppEnvironment.abiSupplier.get());
         // Keys put after this call overwrite any equal keys it added.
         CommonParams.addAuthParams(params);
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));

@@ -2,7 +2,7 @@ package app.log3;
 
 import com.velbeno.utility.singleton.SingletonConfig;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class LoggerFactory extends PluginFactory<LogManagerImpl> {
     /**

@@ -12,7 +12,7 @@ import app.info.PrivoDexHooks;
 
 import app.StartupRequestReporter;
 
-import utils.ThreadUtils;
+import app.utils.LocaleUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,8 +100,8 @@ public final class LaunchTracker {
             l = System.currentTimeMillis();
         }
         // Removing the old task first keeps at most one timeout pending across restarts.
-        ThreadUtils.removeCallbacks(timeoutTask);
-        ThreadUtils.postDelayed(timeoutTask, 60000L);
+        LocaleUtils.removeCallbacks(timeoutTask);
+        LocaleUtils.postDelayed(timeoutTask, 60000L);
         finished = false;
         switch (launchMode) {
             case COLD:
@@ -125,7 +125,7 @@ public final class LaunchTracker {
         if (finished) {
             return;
         }
-        ThreadUtils.removeCallbacks(timeoutTask);
+        LocaleUtils.removeCallbacks(timeoutTask);
         finished = true;
         StartupReporter startupReporter = StartupReporter.INSTANCE;
         PrivoDexHooks.onLaunchStage(LaunchStage.APP_LAUNCH_FINISH);

@@ -4,7 +4,7 @@ import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
 import com.velbeno.drabelia.launch.log.TinySprLaunchTrackerImpl;
 import com.velbeno.utility.plugin.PluginConfig;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 /**
  * Factory for ITinySprLaunchTrackerPlugin. Each call to newInstance returns a new

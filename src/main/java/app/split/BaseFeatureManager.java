@@ -151,7 +151,7 @@ public abstract class BaseFeatureManager implements FeatureManager {
             return true;
         } else {
             SplitLogger.logInfo("checkSplit is not Main Process");
-            SplitLogger.logInfo("current Process : " + AppEnvironment.processName + " current Thread :" + Thread.currentThread());
+            SplitLogger.logInfo("current Process : " + AppEnvironment.currentProcessName + " current Thread :" + Thread.currentThread());
             if (listener != null) {
                 listener.onFeatureFail(SplitFeature.ErrorCode.SUB_PROCESS);
             }

@@ -48,9 +48,9 @@ public final class CyneNexHelper {
         System.currentTimeMillis();
         try {
             if (AppEnvironment.isConnected()) {
-                List<WeakReference<Activity>> references = AppEnvironment.getServiceInstance().getActivityReferences();
+                List<WeakReference<? extends Activity>> references = AppEnvironment.getServiceInstance().getActivityReferences();
                 if (!CollectionUtils.isEmpty(references)) {
-                    for (WeakReference<Activity> weakReference : references) {
+                    for (WeakReference<? extends Activity> weakReference : references) {
                         Activity activity = weakReference.get();
                         if (activity != null) {
                             ActivityHelper.installActivity(activity);

@@ -62,7 +62,7 @@ public class SplitManager extends BaseFeatureManager {
     public SplitManager() {
         this.splitInfoStore = SplitConfigFactory.create(AppEnvironment.getApplication());
         if (!AppEnvironment.isMainProcess) {
-            SplitLogger.logInfo(AppEnvironment.processName + " is not MainProcess");
+            SplitLogger.logInfo(AppEnvironment.currentProcessName + " is not MainProcess");
             return;
         }
         this.downloadProcessor = new SplitDownloadProcessor(this, this.splitInfoStore);

@@ -4,7 +4,7 @@ import com.velbeno.utility.singleton.SingletonConfig;
 
 import executor.ActivityLifecycleService;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class StartupManagerFactory extends PluginFactory<StartupManager> {
     public static final void register() {

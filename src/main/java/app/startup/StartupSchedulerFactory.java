@@ -4,7 +4,7 @@ import com.velbeno.utility.singleton.SingletonConfig;
 
 import executor.ExceptionService;
 
-import factory.PluginFactory;
+import plugin.PluginFactory;
 
 public final class StartupSchedulerFactory extends PluginFactory<StartupScheduler> {
     public static final void register() {

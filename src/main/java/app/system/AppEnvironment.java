@@ -33,6 +33,10 @@ public class AppEnvironment {
     public static String deviceBrand = "UNKNOWN";
     public static Supplier<String> brandSupplier = Suppliers.ofInstance("UNKNOWN");
     public static Supplier<String> modelSupplier = Suppliers.ofInstance("UNKNOWN");
+    /**
+     * The device's preferred ABI, e.g. "arm64-v8a".
+     */
+    public static Supplier<String> abiSupplier = Suppliers.memoize(() -> Build.SUPPORTED_ABIS[0]);
 
     public static String extraInfo = "";
     public static int randomBucket = 0;
@@ -60,12 +64,30 @@ public class AppEnvironment {
     public static volatile boolean isWidgetProcess;
     public static boolean initialized;
     public static boolean crashed;
+    /**
+     * Set by SplitRegistry: whether the basis split's registration ran.
+     */
+    public static boolean splitRegistered;
+    /**
+     * DfmManager loads the basis split through CyneNex while this is set.
+     */
+    public static boolean splitEnabled = true;
+    public static boolean isDebugBuild;
+    /**
+     * Launch tracking runs in the main process while this is 1.
+     */
+    public static int privoDexSwitch = 1;
+    public static String identifier = "";
     public static long seed;
 
     public static Application application = null;
     public static String networkType = "";
 
     public static String installerName = "";
+    /**
+     * The app's folder under external storage.
+     */
+    public static String storageDirName = AppBuildInfo.packageName;
     public static Application getApplication() {
         return application;
     }
@@ -284,6 +306,7 @@ public class AppEnvironment {
         appFlavor = AppBuildInfo.flavor;
         appCode = AppBuildInfo.versionCode;
         mainProcessName = AppBuildInfo.packageName;
+        isDebugBuild = "debug".equals(AppBuildInfo.buildType);
         sdkInt = Build.VERSION.SDK_INT;
         currentProcessName = resolveProcessName(context);
         try {

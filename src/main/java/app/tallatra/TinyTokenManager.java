@@ -13,7 +13,7 @@ import app.pair.LazyFactory;
 
 import app.restart.RestartHelper;
 
-import app.scheduler.BizScheduler;
+import scheduler.BizScheduler;
 
 import app.system.AppEnvironment;
 

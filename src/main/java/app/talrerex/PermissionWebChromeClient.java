@@ -24,7 +24,7 @@ import com.drabelia.android.syleVex.TalsaTix;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import xy.BizScheduler;
+import scheduler.BizScheduler;
 
 /**
  * Chrome client that asks for runtime permissions before granting geolocation or opening the file

@@ -9,7 +9,7 @@ public final class MainHandler {
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void postDelayed$default(long delayMillis, Runnable runnable, int defaultsMask) {
+    public static void post(long delayMillis, Runnable runnable, int defaultsMask) {
         // Bit 0 of the mask means the delay was omitted and defaults to zero.
         if ((defaultsMask & 1) != 0) {
             delayMillis = 0;

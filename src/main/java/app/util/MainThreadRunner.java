@@ -2,12 +2,12 @@ package app.util;
 
 import app.utils.LocaleUtils;
 
-import app.executor.BackgroundExecutor;
+import app.thread.MainHandler;
 
 public final class MainThreadRunner {
     public static final void runOnMainThread(Runnable r) {
-        if (LocaleUtils.isMainThread()) {
-            BackgroundExecutor.execute(new Runnable() {
+        if (!LocaleUtils.isMainThread()) {
+            MainHandler.mainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
                     r.run();
@@ -16,5 +16,12 @@ public final class MainThreadRunner {
         } else {
             r.run();
         }
+    }
+
+    /**
+     * Queues the task on the main thread, also when called there.
+     */
+    public static void post(Runnable task) {
+        MainHandler.mainHandler.post(task);
     }
 }

@@ -132,7 +132,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
    }
 
    public final boolean canShowBubble() {
-      FragmentActivity activity = AppEnvironment.getServiceInstance().getCurrentActivity();
+      FragmentActivity activity = AppEnvironment.getServiceInstance().getCurrentFragmentActivity();
       if (activity == null) {
          return false;
       }

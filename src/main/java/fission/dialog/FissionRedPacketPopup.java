@@ -19,7 +19,7 @@ import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.utility.plugin.PluginManager;
 
-import reflection.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 import compat.BridgeHostBase;
 
@@ -193,8 +193,8 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
       // without these flags.
       try {
          Boolean enabled = Boolean.TRUE;
-         PluginLoader.setField(this, "mLayoutInScreen", enabled);
-         PluginLoader.setField(this, "mClipToScreen", enabled);
+         ReflectionHelper.setField(this, "mLayoutInScreen", enabled);
+         ReflectionHelper.setField(this, "mClipToScreen", enabled);
          this.setClippingEnabled(true);
          result = cl.k.constructor_impl(r.a);
       } catch (Throwable e) {

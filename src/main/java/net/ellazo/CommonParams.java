@@ -104,7 +104,7 @@ public class CommonParams {
         map.put("pkg", AppEnvironment.mainProcessName);
         map.put("ds", String.valueOf(DeviceClassifierCache.getDeviceClassifier()));
         map.put("kpf", "ANDROID_PHONE");
-        map.put("abi", AppEnvironment.brandSupplier.get());
+        map.put("abi", AppEnvironment.abiSupplier.get());
         // Auth params go in after the base set. Fission country and bucket are added only when
         // non-empty.
         addAuthParams(map);

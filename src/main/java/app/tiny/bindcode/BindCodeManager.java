@@ -30,8 +30,8 @@ import text.StringUtils;
 
 import api.BindCodeApi;
 
-import async.BackgroundExecutor;
-import async.BizScheduler;
+import executor.BackgroundExecutor;
+import scheduler.BizScheduler;
 
 /**
  * Manages bind code operations: clipboard scanning, request handling, auto-bind.

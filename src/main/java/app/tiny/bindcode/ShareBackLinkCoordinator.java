@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-import async.BizScheduler;
+import scheduler.BizScheduler;
 
 /**
  * Coordinates share back link with bind code flow.

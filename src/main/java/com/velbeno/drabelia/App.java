@@ -23,7 +23,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import app.utils.AppContext;
 
-import reflection.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 import app.split.CyneNexHelper;
 
@@ -74,7 +74,7 @@ public class App extends Application {
         if (AppEnvironment.isMainProcess) {
             try {
                 long start = SystemClock.elapsedRealtime();
-                PluginLoader.invokeStatic("com.kwai.performance.fluency.runtime.RuntimeManager", "disableClassVerify");
+                ReflectionHelper.load("com.kwai.performance.fluency.runtime.RuntimeManager", "disableClassVerify");
                 AppEnvironment.lastResumeTime = SystemClock.elapsedRealtime() - start;
             } catch (Throwable e) {
             }

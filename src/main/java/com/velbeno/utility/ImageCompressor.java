@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import util.CloseableUtils;
-import util.UiThreadUtils;
+import app.utils.LocaleUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,7 +79,7 @@ public class ImageCompressor {
         @Override
         public void run() {
             //noinspection CodeBlock2Expr
-            UiThreadUtils.runOnUiThread(new Runnable() {
+            LocaleUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Every callback rechecks listener and activity, since the Activity can finish
@@ -96,7 +96,7 @@ public class ImageCompressor {
                 // other callbacks.
                 if (listener != null && !isActivityFinished())
                     listener.onBlockComplete(outputPath, 0);
-                UiThreadUtils.runOnUiThread(new Runnable() {
+                LocaleUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null && !isActivityFinished()) {
@@ -107,7 +107,7 @@ public class ImageCompressor {
             } catch (final Throwable e) {
                 // Any Throwable, including decode or out-of-memory errors, goes to onError on the
                 // UI thread.
-                UiThreadUtils.runOnUiThread(new Runnable() {
+                LocaleUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null && !isActivityFinished()) {

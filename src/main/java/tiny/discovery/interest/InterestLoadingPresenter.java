@@ -486,7 +486,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
      * element name and the skip reason.
      */
     public final void showRetentionDialog(final boolean isRetention) {
-        FragmentActivity curActivityForeground = AppEnvironment.getServiceInstance().getCurrentActivity();
+        FragmentActivity curActivityForeground = AppEnvironment.getServiceInstance().getCurrentFragmentActivity();
         if (curActivityForeground != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(curActivityForeground);
             LayoutInflater inflater = LayoutInflater.from(curActivityForeground);

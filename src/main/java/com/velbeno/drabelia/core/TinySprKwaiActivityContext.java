@@ -233,11 +233,11 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
         }
         // Unlike the event above, this one is logged on every call unless the debug override is
         // set or the basis feature is not ready.
-        if (AppEnvironment.isDebugOverride) return;
+        if (AppEnvironment.debugOverride) return;
         if (!basisReady) return;
         EventParams eventParams = new EventParams();
         eventParams.putBoolean("dfm_install_success", AppEnvironment.initialized);
-        eventParams.putBoolean("base_ioc_success", AppEnvironment.crashed);
+        eventParams.putBoolean("base_ioc_success", AppEnvironment.splitRegistered);
         Analytics.instance.logCustomEvent("abnormal_switch_full", eventParams.toString());
     }
 

@@ -1,6 +1,6 @@
 package com.velbeno.utility.core;
 
-import mq1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class IocState {
   /**
@@ -10,8 +10,8 @@ public final class IocState {
     this.mInterface = iFactory;
     this.mFactory = factory;
   }
-  @c_2("interface")
+  @SerializedName("interface")
   public final String mInterface;
-  @c_2("factory")
+  @SerializedName("factory")
   public final String mFactory;
 }

@@ -8,7 +8,7 @@ import plugin.PluginFactory;
 import java.util.List;
 import java.util.Map;
 
-import loader.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 public class ImplManager {
 
@@ -17,7 +17,7 @@ public class ImplManager {
    * an interface that has neither a mapping nor a custom factory gives null.
    */
   public static final InstanceManager<Object> sManager = new InstanceManager<>(
-    (Map) PluginLoader.load(  "com.velbeno.utility.impl.ImplConfig", "getConfig"),
+    (Map) ReflectionHelper.load(  "com.velbeno.utility.impl.ImplConfig", "getConfig"),
     false);
 
   private ImplManager() {

@@ -11,7 +11,7 @@ import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
 import com.velbeno.utility.TextUtils;
 import com.velbeno.utility.plugin.PluginManager;
 
-import app.biz.BizScheduler;
+import scheduler.BizScheduler;
 
 import arrays.CollectionUtilsKt;
 

@@ -30,7 +30,7 @@ import response.BaseResponse;
 
 import runtime.SyntheticMarker;
 
-import rx.BizScheduler;
+import scheduler.BizScheduler;
 
 public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
     public static final Companion Companion = new Companion(null);

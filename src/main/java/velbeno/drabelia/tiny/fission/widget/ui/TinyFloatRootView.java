@@ -43,7 +43,7 @@ import ref.IntRef;
 
 import app.log3.Analytics;
 
-import reflect.ReflectionUtils;
+import app.reflect2.ReflectionHelper;
 
 import widget.BridgeMethod;
 import widget.BridgeResult;
@@ -212,12 +212,12 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
       if (window == null) return null;
       View decorView = window.getDecorView();
       if (decorView == null) return null;
-      Object viewRootImpl = ReflectionUtils.invokeMethod(View.class, (Object)decorView, "getViewRootImpl", new Class[0], new Object[0], (Object)null);
+      Object viewRootImpl = ReflectionHelper.invokeMethod(View.class, (Object)decorView, "getViewRootImpl", new Class[0], new Object[0], (Object)null);
       if (viewRootImpl == null) {
          return null;
       } else {
-         Object attachInfo = ReflectionUtils.getField(viewRootImpl.getClass(), viewRootImpl, "mAttachInfo", (Object)null);
-         return attachInfo == null ? null : (IBinder)ReflectionUtils.getField(attachInfo.getClass(), attachInfo, "mWindowToken", (Object)null);
+         Object attachInfo = ReflectionHelper.getField(viewRootImpl.getClass(), viewRootImpl, "mAttachInfo", (Object)null);
+         return attachInfo == null ? null : (IBinder)ReflectionHelper.getField(attachInfo.getClass(), attachInfo, "mWindowToken", (Object)null);
       }
    }
 
