@@ -7,8 +7,6 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
-import scheduler.BizScheduler;
-
 /**
  * handler is a no-op because runHandler sends these through observe instead.
  */
@@ -29,9 +27,9 @@ public abstract class AsyncBridgeFunction extends BridgeMethod {
         // shouldOnMainThread wins over shouldOnWorkerThread; with neither, handle runs on the
         // subscribing thread.
         if (shouldOnMainThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(BizScheduler.MAIN);
+            observableFromCallable = observableFromCallable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (shouldOnWorkerThread()) {
-            observableFromCallable = observableFromCallable.subscribeOn(BizScheduler.IO);
+            observableFromCallable = observableFromCallable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         return observableFromCallable;
     }
