@@ -7,8 +7,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The shared pool for work that must stay off the main thread. Tasks run in submission order on
- * up to four threads, which end after 30 s without work.
+ * The shared pool for work that must stay off the main thread. Tasks are taken in submission
+ * order by up to four threads, which end after 30 s without work.
  */
 public final class BackgroundExecutor {
     /**

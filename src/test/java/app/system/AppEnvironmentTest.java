@@ -9,6 +9,7 @@ import android.app.Application;
 import app.AppBuildInfoSetup;
 import app.build.AppBuildInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ public class AppEnvironmentTest {
     AppBuildInfoSetup.initBuildInfo();
     AppEnvironment.currentProcessName = processName;
     AppEnvironment.initialize(app, app, 42L);
+  }
+
+  @After
+  public void resolveTheRealProcessAgain() {
+    initializeIn(null);
   }
 
   @Test

@@ -8,10 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.drabelia.ioc.IUserInfoPlugin;
 import com.velbeno.utility.singleton.Singleton;
 import com.velbeno.utility.singleton.SingletonConfig;
+
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.Map;
@@ -28,7 +29,25 @@ import plugin.PluginFactory;
 @Config(application = Application.class)
 public class PluginManagerTest {
 
-  static class UserInfo implements IUserInfoPlugin {
+  // Registered under its own interface, so no app lookup sees it in later tests.
+  interface UserInfoProbe extends IUserInfoPlugin {
+  }
+
+  interface NewerSdkProbe extends Plugin {
+  }
+
+  // The return types plugin callers chain on.
+  interface ChainProbe extends Plugin {
+    Observable<Integer> statuses();
+
+    String name();
+
+    Map<String, String> info();
+
+    long time();
+  }
+
+  static class UserInfo implements UserInfoProbe {
     @Override
     public boolean isAvailable() {
       return true;
@@ -54,48 +73,49 @@ public class PluginManagerTest {
 
   @Test
   public void registeredPluginIsMadeOnceAndReturned() {
-    PluginConfig.register(IUserInfoPlugin.class, new UserInfoFactory(), 1);
+    PluginConfig.register(UserInfoProbe.class, new UserInfoFactory(), 1);
 
-    IUserInfoPlugin plugin = PluginManager.get(IUserInfoPlugin.class);
+    UserInfoProbe plugin = PluginManager.get(UserInfoProbe.class);
     assertTrue(plugin instanceof UserInfo);
-    assertSame(plugin, PluginManager.get(IUserInfoPlugin.class));
+    assertSame(plugin, PluginManager.get(UserInfoProbe.class));
 
     // A later registration (the next start) replaces the earlier factory.
-    PluginConfig.register(IUserInfoPlugin.class, new UserInfoFactory(), 1);
-    IUserInfoPlugin again = PluginManager.get(IUserInfoPlugin.class);
+    PluginConfig.register(UserInfoProbe.class, new UserInfoFactory(), 1);
+    UserInfoProbe again = PluginManager.get(UserInfoProbe.class);
     assertTrue(again instanceof UserInfo);
     assertTrue(again != plugin);
   }
 
   @Test
   public void factoryForNewerSdkIsNotUsed() {
-    PluginConfig.register(ITinyBusinessPlugin.class, new PluginFactory<ITinyBusinessPlugin>() {
+    PluginConfig.register(NewerSdkProbe.class, new PluginFactory<NewerSdkProbe>() {
       @Override
-      public ITinyBusinessPlugin newInstance() {
+      public NewerSdkProbe newInstance() {
         throw new AssertionError("not for this SDK");
       }
     }, 1000);
 
-    assertFalse(PluginManager.get(ITinyBusinessPlugin.class).isAvailable());
+    assertFalse(PluginManager.get(NewerSdkProbe.class).isAvailable());
   }
 
   @Test
   public void unregisteredPluginGetsDefaultObjectCallersCanChainOn() {
-    ITinyBusinessPlugin plugin = PluginManager.get(ITinyBusinessPlugin.class);
+    ChainProbe plugin = PluginManager.get(ChainProbe.class);
 
     assertFalse(plugin.isAvailable());
-    assertSame(plugin, PluginManager.get(ITinyBusinessPlugin.class));
-    assertNull(plugin.getIdentityForLog(null));
-    plugin.getTinyInterestDiscoveryShowStatusObservable().test().assertNoValues().assertComplete();
-    assertTrue(PluginManager.getDefault(IUserInfoPlugin.class).getUserInfoByLite().isEmpty());
+    assertSame(plugin, PluginManager.get(ChainProbe.class));
+    assertEquals(0L, plugin.time());
+    assertNull(plugin.name());
+    plugin.statuses().test().assertNoValues().assertComplete();
+    assertTrue(plugin.info().isEmpty());
   }
 
   @Test
   public void singletonIsMadeOnceByItsFactory() {
-    SingletonConfig.register(IUserInfoPlugin.class, new UserInfoFactory());
+    SingletonConfig.register(UserInfoProbe.class, new UserInfoFactory());
 
-    IUserInfoPlugin first = Singleton.get(IUserInfoPlugin.class);
+    UserInfoProbe first = Singleton.get(UserInfoProbe.class);
     assertEquals("ann", first.getUserInfoByLite().get("name"));
-    assertSame(first, Singleton.get(IUserInfoPlugin.class));
+    assertSame(first, Singleton.get(UserInfoProbe.class));
   }
 }
