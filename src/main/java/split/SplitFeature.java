@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import event.CommandKey;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the download state and listeners for one SplitGroup.
@@ -103,7 +103,7 @@ public class SplitFeature {
   public void notifyReady() {
 
     // Posted before the listeners are called and even when there are none.
-    CommandKey.getDefault().post(new DFMSplitStateEvent(DFMSplitStateEvent.State.READY,group));
+    EventBus.getDefault().post(new DFMSplitStateEvent(DFMSplitStateEvent.State.READY,group));
 
     if (!CollectionUtils.isEmpty(listeners)) {
       for (OnFeatureReadyListener listener : listeners) {

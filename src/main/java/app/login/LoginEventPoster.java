@@ -1,6 +1,6 @@
 package app.login;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.velbeno.drabelia.events.TinyLoginEvent;
 
@@ -13,6 +13,6 @@ public final class LoginEventPoster implements Runnable {
     @Override
     public final void run() {
         TinyLoginEvent event = new TinyLoginEvent();
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

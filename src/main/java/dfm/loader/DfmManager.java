@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import org.greenrobot.eventbus.Subscribe;
 import common.AsyncExecutor;
-import core.EventBusUtils;
+import app.utils.ActivityLifecycleHelper;
 import app.util.MainThreadRunner;
 import app.dexopt.OdexUtils;
 import app.system.AppEnvironment;
@@ -70,7 +70,7 @@ public final class DfmManager {
     }
 
     public final void register() {
-        EventBusUtils.register(this);
+        ActivityLifecycleHelper.register(this);
     }
 
     public final boolean isDex2OatPending() {

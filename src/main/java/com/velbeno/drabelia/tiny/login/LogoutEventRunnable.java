@@ -2,7 +2,7 @@ package com.velbeno.drabelia.tiny.login;
 
 import com.velbeno.drabelia.events.TinyLogoutEvent;
 
-import bus.EventBridge;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LogoutEventRunnable implements Runnable {
     public static final LogoutEventRunnable instance = new LogoutEventRunnable();
@@ -12,6 +12,6 @@ public final class LogoutEventRunnable implements Runnable {
 
     public final void run() {
         TinyLogoutEvent event = new TinyLogoutEvent();
-        EventBridge.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }
