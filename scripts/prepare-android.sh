@@ -10,6 +10,9 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$build/aar
 exploded=$build/aar-exploded
 classes=$build/classes
+# classes/ is rebuilt from scratch each time: a class compiled before its source went back on the
+# exclude list must not linger on the class path
+rm -rf "$classes"
 mkdir -p "$exploded" "$classes" "$build/generated-sources/r"
 
 res_args=()
