@@ -25,9 +25,8 @@ import java.util.regex.Pattern;
 
 import app.prefs.StorageFacade;
 
-import strings.StringUtils;
-
-import text.ranges.FeatureSwitch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.utils.AppContext;
 import app.utils.AsyncTask2;
@@ -108,7 +107,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public boolean isGooglePlayChannel() {
-        return FeatureSwitch.isEnabled("google_play", AppEnvironment.buildChannel, true);
+        return StringsKt.equals("google_play", AppEnvironment.buildChannel, true);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public String getDeviceId() {
-        if (StringUtils.equals("ANDROID_UNKNOWN", this.deviceId)) {
+        if (Intrinsics.areEqual("ANDROID_UNKNOWN", this.deviceId)) {
             DeviceIdProvider.DeviceIdResult result = this.getDeviceIdResult();
             if (result != null) {
                 this.deviceId = result.id;
@@ -139,7 +138,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public String getAndroidIdDeviceId() {
-        if (StringUtils.equals("ANDROID_UNKNOWN", this.androidIdDeviceId)) {
+        if (Intrinsics.areEqual("ANDROID_UNKNOWN", this.androidIdDeviceId)) {
             this.androidIdDeviceId = this.androidPrefix + this.readAndroidId();
         }
 
@@ -232,24 +231,24 @@ public class DeviceIdHelper implements DeviceIdProvider {
         String file2Id = readDidFile(secondaryDidFile);
 
         // 比较所有有效的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file1Id) && StringUtils.equals(apiId, file2Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file1Id) && Intrinsics.areEqual(apiId, file2Id)) {
             return new DeviceIdResult(apiId, "All");
         }
 
         // 比较 SP 和文件1 的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file1Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file1Id)) {
             saveToFileAsync(secondaryDidFile, apiId);
             return new DeviceIdResult(apiId, "SP");
         }
 
         // 比较 SP 和文件2 的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file2Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file2Id)) {
             saveToFileAsync(primaryDidFile, apiId);
             return new DeviceIdResult(apiId, "Sdcard1");
         }
 
         // 比较文件1 和 文件2 的 ID
-        if (!TextUtils.q(file1Id) && StringUtils.equals(file1Id, file2Id)) {
+        if (!TextUtils.q(file1Id) && Intrinsics.areEqual(file1Id, file2Id)) {
             saveToPrefs(file1Id);
             return new DeviceIdResult(file1Id, "Sdcard2");
         }
@@ -345,7 +344,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             return false;
         } else {
             Matcher matcher = androidIdPattern.matcher(id);
-            return matcher.find() && !StringUtils.equals(id, "0000000000000000");
+            return matcher.find() && !Intrinsics.areEqual(id, "0000000000000000");
         }
     }
 

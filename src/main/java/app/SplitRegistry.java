@@ -1,6 +1,7 @@
 package app;
 
-import arrays.MapUtil;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import com.velbeno.utility.TextUtils;
 
@@ -10,13 +11,11 @@ import java.util.Map;
 
 import loader.PluginLoader;
 
-import app.pair.Pairs;
-
 import split.SplitGroup;
 
 public final class SplitRegistry {
    public static final SplitRegistry INSTANCE = null;
-   public static final Map<String, String> splitConfigs = MapUtil.toMap(Pairs.of("basis", "com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig"));
+   public static final Map<String, String> splitConfigs = MapsKt.mapOf(TuplesKt.to("basis", "com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig"));
 
    public static final void registerAllSplits() {
       // Each split is tried on its own, and a failure is swallowed so later splits still register.

@@ -17,4 +17,9 @@ object ArrayUtils {
         }
     }
 
+    @JvmStatic
+    fun <T> asList(array: Array<out T>): List<T> = array.asList()
+
+    @JvmStatic
+    fun <T> listOf(element: T): List<T> = java.util.Collections.singletonList(element)
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.collection.ArrayMap;
 
 public class AssetPathLoader {
     /**
@@ -119,7 +120,7 @@ public class AssetPathLoader {
                 Field apkAssetsField,
                 Method getAssetPathMethod
         ) throws IllegalAccessException, InvocationTargetException {
-            Map<String, Object> newAssets = new d60.a<>(newPaths.size());
+            Map<String, Object> newAssets = new ArrayMap<>(newPaths.size());
             for (String path : newPaths) {
                 Object cached = pathCache.get(path);
                 if (cached != null) {

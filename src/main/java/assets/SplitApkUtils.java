@@ -2,20 +2,19 @@ package assets;
 
 import appinfo.AppBuildInfo;
 
-import app.pair.p;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.velbeno.drabelia.obiwan.plugin.IObiwanLogPlugin;
 import com.velbeno.utility.plugin.PluginManager;
-
-import arrays.j0;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 import splits.FeatureInfo;
-
-import text.ranges.u;
 
 public final class SplitApkUtils {
     public static final SplitApkUtils instance;
@@ -29,17 +28,17 @@ public final class SplitApkUtils {
     static {
         instance = null;
 
-        PLUGIN_CONFIGS = j0.i(
-                p.a("common", "com.velbeno.drabelia.dfm.common.CommonPluginConfig"),
-                p.a("rn_core", "com.kwai.rn.core.RNCorePluginConfig"),
-                p.a("dfm_profile", "com.velbeno.drabelia.dfm.profile.ProfilePluginConfig"),
-                p.a("dfm_live_audience", "com.kwai.dfm.live.audience.LiveAudiencePluginConfig"),
-                p.a("product", "com.kwai.video.product.ProductPluginConfig"),
-                p.a("commercial", "com.velbeno.drabelia.dfm.commercial.CommercialPluginConfig"),
-                p.a("basis", "com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig"),
-                p.a("shell2", "com.velbeno.drabelia.dfm.shell2.ShellPluginConfig"),
-                p.a("login_sdk", "com.velbeno.drabelia.dfm.loginsdk.LoginSdkPluginConfig"),
-                p.a("web_core", "com.kwai.web.core.WebCorePluginConfig"));
+        PLUGIN_CONFIGS = MapsKt.mapOf(
+                TuplesKt.to("common", "com.velbeno.drabelia.dfm.common.CommonPluginConfig"),
+                TuplesKt.to("rn_core", "com.kwai.rn.core.RNCorePluginConfig"),
+                TuplesKt.to("dfm_profile", "com.velbeno.drabelia.dfm.profile.ProfilePluginConfig"),
+                TuplesKt.to("dfm_live_audience", "com.kwai.dfm.live.audience.LiveAudiencePluginConfig"),
+                TuplesKt.to("product", "com.kwai.video.product.ProductPluginConfig"),
+                TuplesKt.to("commercial", "com.velbeno.drabelia.dfm.commercial.CommercialPluginConfig"),
+                TuplesKt.to("basis", "com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig"),
+                TuplesKt.to("shell2", "com.velbeno.drabelia.dfm.shell2.ShellPluginConfig"),
+                TuplesKt.to("login_sdk", "com.velbeno.drabelia.dfm.loginsdk.LoginSdkPluginConfig"),
+                TuplesKt.to("web_core", "com.kwai.web.core.WebCorePluginConfig"));
 
         HashSet<String> hashset = new HashSet<>();
         loadedPlugins = hashset;
@@ -63,8 +62,8 @@ public final class SplitApkUtils {
         if (loader == null || loader.length() == 0) {
             return -1;
         }
-        if (u.N(loader, "verified-splits/" + pluginName, false, 2)
-                || u.N(loader, "verified-splits/split_" + pluginName, false, 2)
+        if (StringsKt.contains(loader, "verified-splits/" + pluginName, false)
+                || StringsKt.contains(loader, "verified-splits/split_" + pluginName, false)
         ) {
             return 1;
         }
@@ -116,6 +115,6 @@ public final class SplitApkUtils {
      * 将 split sources 与 class loaders 按位置配对
      */
     public static final List zipPairs(FeatureInfo pfa) {
-        return d6.u.t0(pfa.getSplitSources(), pfa.getClassLoaders());
+        return CollectionsKt.zip(pfa.getSplitSources(), pfa.getClassLoaders());
     }
 }

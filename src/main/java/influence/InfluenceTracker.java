@@ -9,7 +9,7 @@ import java.util.Map;
 
 import split.SplitGroup;
 
-import text.ranges.FeatureSwitch;
+import kotlin.text.StringsKt;
 
 public final class InfluenceTracker {
 
@@ -99,6 +99,6 @@ public final class InfluenceTracker {
      */
     public static final String keyOf(SplitGroup splitGroup) {
         // Groups named a1 and a1_candidate share one key and one set of counts.
-        return FeatureSwitch.replace(splitGroup.name(), "_candidate", "", false, 4);
+        return StringsKt.replace(splitGroup.name(), "_candidate", "", false);
     }
 }

@@ -7,7 +7,7 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import net.ellazo.GsonHolder;
 
-import lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log3.AppLogger;
 import app.log3.Analytics;
@@ -22,7 +22,7 @@ public final class TaskPopupLogger {
      */
     public static final ClientEvent.ElementPackage createElement(boolean isButton, String elementName) {
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
-        String name = StringUtils.areEqual(elementName, "bindCode")
+        String name = Intrinsics.areEqual(elementName, "bindCode")
                 ? (isButton ? "BIND_CODE_POP_BUTTON" : "BIND_CODE_POP")
                 : "ACTIVITY_POPUP_WINDOW";
         // Both fields carry the same string.
@@ -48,7 +48,7 @@ public final class TaskPopupLogger {
         EventParams eventParams = createParams(params);
         // bindCode popups record the close source under "button_name" with upper-case values.
         // Others record it under "status" with lower-case values.
-        if (StringUtils.areEqual("bindCode", elementType)) {
+        if (Intrinsics.areEqual("bindCode", elementType)) {
             String value = isXCloseButton ? "X_CLOSE_BUTTON" : "SYSTEM_BACK";
             eventParams.addProperty("button_name", value);
         } else {
@@ -85,7 +85,7 @@ public final class TaskPopupLogger {
     public static final void logTaskClick(String params, String elementType) {
         ClientEvent.ElementPackage elementPackage = createElement(true, elementType);
         EventParams eventParams = createParams(params);
-        if (StringUtils.areEqual("bindCode", elementType)) {
+        if (Intrinsics.areEqual("bindCode", elementType)) {
             eventParams.addProperty("button_name", "EARN_MORE");
         } else {
             eventParams.addProperty("status", "task");
@@ -102,7 +102,7 @@ public final class TaskPopupLogger {
     public static final void logWithdrawClick(String params, String elementType) {
         ClientEvent.ElementPackage elementPackage = createElement(true, elementType);
         EventParams eventParams = createParams(params);
-        if (StringUtils.areEqual("bindCode", elementType)) {
+        if (Intrinsics.areEqual("bindCode", elementType)) {
             eventParams.addProperty("button_name", "GET_CASH");
         } else {
             eventParams.addProperty("status", "withdraw");

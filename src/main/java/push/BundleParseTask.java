@@ -2,12 +2,12 @@ package push;
 
 import android.os.Bundle;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps parseBundle as a Callback0 so it runs through invoke().
+ * Wraps parseBundle as a Function0 so it runs through invoke().
  */
-public final class BundleParseTask implements Callback0 {
+public final class BundleParseTask implements Function0 {
     public final Bundle bundle;
 
     public BundleParseTask(Bundle bundle) {

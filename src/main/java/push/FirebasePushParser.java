@@ -17,18 +17,18 @@ import org.json.JSONObject;
 
 import pushproto.PbMessage;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebasePushParser {
     /**
      * Both checks require the key to be present and its value to be exactly "1".
      */
     public static final boolean isCompressed(Bundle bundle) {
-        return bundle.containsKey("compress_type") && StringUtils.isEqual(bundle.getString("compress_type"), "1");
+        return bundle.containsKey("compress_type") && Intrinsics.areEqual(bundle.getString("compress_type"), "1");
     }
 
     public static final boolean isPbContentType(Bundle bundle) {
-        return bundle.containsKey("content_type") && StringUtils.isEqual(bundle.getString("content_type"), "1");
+        return bundle.containsKey("content_type") && Intrinsics.areEqual(bundle.getString("content_type"), "1");
     }
 
     public static final boolean hasPushPayload(Bundle bundle) {

@@ -2,17 +2,16 @@ package push;
 
 import android.content.Context;
 
-import app.pair.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
-
-import functions.Callback1;
 
 /**
  * Passes the callback argument unchanged to PushNotifier.handleImageResult, bound to the captured
  * context and message.
  */
-public final class PushDispatchAction implements Callback1 {
+public final class PushDispatchAction implements Function1 {
     public final Context context;
     public final PushMessageData pushMessage;
 
@@ -24,7 +23,7 @@ public final class PushDispatchAction implements Callback1 {
     @Override
     public final Object invoke(Object obj) {
         PushNotifier.handleImageResult(this.context, this.pushMessage, obj);
-        // Callback1 requires a return value, so Unit.INSTANCE stands in for none.
+        // Function1 requires a return value, so Unit.INSTANCE stands in for none.
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.pair.ExceptionsKt;
+import kotlin.text.StringsKt;
 import app.pair.KotlinResult;
 import app.system.AppEnvironment;
 
@@ -19,8 +20,6 @@ import com.velbeno.drabelia.tiny.webview.landingpage.TalreRexLandingActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-
-import text.ranges.FeatureSwitch;
 
 public final class TalreRexIntents {
     private static final String IKWAI_URI_KEY = "key_ikwai_uri";
@@ -164,7 +163,7 @@ public final class TalreRexIntents {
             ResolveInfo resolveInfo = itf.next();
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (TextUtils.equals(activityInfo != null ? activityInfo.packageName : null, packageName)) {
-                if (FeatureSwitch.startsWith(url, "intent://", false, 2)) {
+                if (StringsKt.startsWith(url, "intent://", false)) {
                     isIntentScheme = true;
                     continue;
                 }

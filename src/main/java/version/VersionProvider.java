@@ -7,7 +7,7 @@ public final class VersionProvider {
   public static String getVersionInfo() {
     String versionInfo = null;
     try {
-      versionInfo = cl.d.f.toString();
+      versionInfo = KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError err) {
       // The class is not on the classpath; report no version.
     }

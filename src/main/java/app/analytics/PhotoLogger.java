@@ -23,7 +23,7 @@ import events.LoginEventBuilderExtended;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q6.z;
+import kotlin.jvm.internal.Intrinsics;
 
 import packages.ContentPackage;
 import packages.ProfilePackage;
@@ -248,7 +248,7 @@ public final class PhotoLogger {
         elementPackage.type = 1;
         elementPackage.name = name;
         RouterParamsBuilder paramsBuilder = RouterParamsBuilder.create();
-        if(z.c("PLAY_PHOTO", action2)) {
+        if(Intrinsics.areEqual("PLAY_PHOTO", action2)) {
             paramsBuilder.putInt("cover_type", 1);
         }
 

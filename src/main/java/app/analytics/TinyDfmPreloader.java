@@ -3,8 +3,8 @@ package app.analytics;
 import app.common.TinyPrefs;
 import dfm.loader.DfmListenerUtilsKt;
 import dfm.loader.DfmManager;
-import app.kit.StringUtils;
-import app.kit.TimeRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.biz.BizScheduler;
 import split.SplitFeature;
 
@@ -33,14 +33,14 @@ public final class TinyDfmPreloader {
 
 		// Set when loading actually starts, after the delay, so costs exclude the three-second
 		// wait.
-		final TimeRef startTick = new TimeRef();
+		final Ref.LongRef startTick = new Ref.LongRef();
 		listener = new ITinyBasisProgressListener() {
 			@Override
 			public void onDFMWillReady() {
 				DfmListenerUtilsKt.notifyReady(this);
 				DfmManager dfmManager = DfmManager.INSTANCE;
 				ITinyBasisProgressListener listener1 = listener;
-				StringUtils.requireNonNull(listener1);
+				Intrinsics.checkNotNull(listener1);
 				// Unregisters once the module is ready, so later progress callbacks no longer
 				// reach this listener.
 				dfmManager.removeProgressListener(listener1);
@@ -72,7 +72,7 @@ public final class TinyDfmPreloader {
 				} else {
 					DfmManager dfmManager = DfmManager.INSTANCE;
 					ITinyBasisProgressListener listener1 = listener;
-					StringUtils.requireNonNull(listener1);
+					Intrinsics.checkNotNull(listener1);
 					dfmManager.removeProgressListener(listener1);
 				}
 			}
@@ -101,7 +101,7 @@ public final class TinyDfmPreloader {
 						startTick.element = System.currentTimeMillis();
 						DfmManager dfmManager = DfmManager.INSTANCE;
 						ITinyBasisProgressListener listener1 = listener;
-						StringUtils.requireNonNull(listener1);
+						Intrinsics.checkNotNull(listener1);
 						// The listener is added before startLoad so that no early callback is
 						// missed.
 						dfmManager.addProgressListener(listener1);

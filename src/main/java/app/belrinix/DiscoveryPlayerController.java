@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.cache.TinyImageCache;
-import app.pair.r;
+import kotlin.Unit;
 import app.common.ScreenUtils;
 import factory.PlayerFactory;
 import fit.FitChecker;
@@ -709,12 +709,12 @@ public final class DiscoveryPlayerController {
         }
     }
 
-    public static final r onCoverBitmap(DiscoveryPlayerController self, Object o) {
+    public static final Unit onCoverBitmap(DiscoveryPlayerController self, Object o) {
         // Cover results that are not Bitmaps are ignored.
         if (o instanceof Bitmap) {
             self.adjustLayout((Bitmap) o);
         }
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     private static final class StartedStatePredicate<T> implements Predicate<PlayerState> {
@@ -744,19 +744,19 @@ public final class DiscoveryPlayerController {
         }
     }
 
-    public static r logReleaseResult(AbsMediaPlayerWrapper player, ReleaseCallback callback) {
+    public static Unit logReleaseResult(AbsMediaPlayerWrapper player, ReleaseCallback callback) {
         logReleaseAsync(callback);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     // Builds a release message that is never emitted
-    public static final r logReleaseAsync(ReleaseCallback callback) {
+    public static final Unit logReleaseAsync(ReleaseCallback callback) {
         new StringBuilder().append("releaseAsync,  ").append(callback);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
-    public static r onCoverResult(DiscoveryPlayerController self, Object obj) {
+    public static Unit onCoverResult(DiscoveryPlayerController self, Object obj) {
         onCoverBitmap(self, obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.belrinix;
 import android.os.SystemClock;
 
 import app.common.NumberParser;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.log3.Analytics;
 import app.log3.AppLogger;
 import app.log4.UrlPackageUtils;
@@ -258,7 +258,7 @@ public final class TinyPhotoStatLogger {
                             3)));
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

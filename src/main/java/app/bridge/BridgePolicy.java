@@ -2,16 +2,15 @@ package app.bridge;
 
 import app.webview.YodaBootstrap;
 
-import arrays.l0;
-import arrays.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import q6.z;
 
 public class BridgePolicy {
 
@@ -28,11 +27,11 @@ public class BridgePolicy {
     }
 
     public Set<CommandKey> defaultRules() {
-        return l0.a();
+        return SetsKt.emptySet();
     }
 
     public List<String> defaultNamespaces() {
-        return p.f();
+        return CollectionsKt.emptyList();
     }
 
     public final void refresh() {
@@ -45,7 +44,7 @@ public class BridgePolicy {
         String str = this.url;
         // Without a host, defaultRules are not added either.
         if (str == null || str.length() == 0) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
         BridgeRegistry bridge = YodaBootstrap.getBridge();
@@ -84,7 +83,7 @@ public class BridgePolicy {
                 }
                 obj = iterator.next();
                 CommandKey commandKey = (CommandKey) obj;
-                if (z.c(commandKey.namespace, str) && z.c(commandKey.command, str2)) {
+                if (Intrinsics.areEqual(commandKey.namespace, str) && Intrinsics.areEqual(commandKey.command, str2)) {
                     break;
                 }
             }

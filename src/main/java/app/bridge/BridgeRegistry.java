@@ -5,10 +5,10 @@ import app.network.hosts.HostUtilsKt;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 
-import arrays.j0;
-import arrays.l0;
-import arrays.p;
-import arrays.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,8 +20,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Pattern;
-
-import q6.z;
 
 /**
  * Keeps methods by namespace then command, host allow rules as regex lists over
@@ -107,12 +105,12 @@ public class BridgeRegistry {
             return new ArrayList();
         }
         List<String> list = getAllowRules().get(str);
-        return list == null ? p.f() : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     public final Set<CommandKey> resolveHostCommands(String str) {
         if (str == null || str.length() == 0) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         List<String> hostRules = getHostRules(str);
         Set<CommandKey> allCommands = allCommands();
@@ -132,7 +130,7 @@ public class BridgeRegistry {
         for (String rule : list) {
             // Only the exact string ".*" counts; rules like "^.*$" still allow everything but take
             // the regex path.
-            if (z.c(rule, ".*")) {
+            if (Intrinsics.areEqual(rule, ".*")) {
                 return true;
             }
         }
@@ -160,7 +158,7 @@ public class BridgeRegistry {
 
     public final Set<CommandKey> filterByPattern(Pattern pattern, Set<CommandKey> set) {
         if (pattern == null) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         Set<CommandKey> hashSet = new HashSet<>();
         for (CommandKey next : set) {
@@ -176,7 +174,7 @@ public class BridgeRegistry {
 
     public final Set<CommandKey> resolveCommands(String str, Set<CommandKey> set) {
         if (str == null || str.length() == 0) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         Set<CommandKey> hashSet = new HashSet<>();
         // The host's rules applied to all registry commands, plus the same rules applied to the
@@ -201,7 +199,7 @@ public class BridgeRegistry {
         if (list.contains(extractHost)) {
             return extractHost;
         }
-        List<String> mutableList = u.N0(getAllowRules().keySet());
+        List<String> mutableList = CollectionsKt.toMutableList(getAllowRules().keySet());
         for (String add : list) {
             if (!mutableList.contains(add)) {
                 mutableList.add(add);
@@ -224,7 +222,7 @@ public class BridgeRegistry {
 
     public final Set<CommandKey> resolveRuleCommands(String str, Set<CommandKey> set) {
         if (str == null || str.length() == 0) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         List<String> hostRules = getHostRules(str);
         Set<CommandKey> hashSet = new HashSet<>();
@@ -239,7 +237,7 @@ public class BridgeRegistry {
 
     public final Set<CommandKey> resolveCachedCommands(String str, Set<CommandKey> set) {
         if (str == null || str.length() == 0) {
-            return l0.a();
+            return SetsKt.emptySet();
         }
         // The cache is keyed by rule alone, so a hit ignores set; register clears it whenever a
         // command is added.
@@ -262,7 +260,7 @@ public class BridgeRegistry {
     }
 
     public final Set<CommandKey> matchRule(String str, Set<CommandKey> set) {
-        return matchPatterns(p.i(str), set);
+        return matchPatterns(CollectionsKt.listOf(str), set);
     }
 
     public final void register(String str, String str2, BridgeMethod bridgeMethod) {
@@ -271,7 +269,7 @@ public class BridgeRegistry {
         if (!(str == null || str.length() == 0) && str2 != null && str2.length() != 0 && !rejectIfDefined(str, str2)) {
             Map<String, BridgeMethod> map2 = this.builtinBridges.get(str);
             if (map2 != null) {
-                map = j0.t(map2);
+                map = MapsKt.toMutableMap(map2);
             } else {
                 map = new ConcurrentHashMap<>();
             }

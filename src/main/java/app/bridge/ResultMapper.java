@@ -1,17 +1,17 @@
 package app.bridge;
 
-import app.pair.r;
+import kotlin.Unit;
 
 import io.reactivex.functions.Function;
 
 /**
  * Ignores the unit and emits a fresh, default BridgeResult on every call.
  */
-public final class ResultMapper<T, R> implements Function<r, BridgeResult> {
+public final class ResultMapper<T, R> implements Function<Unit, BridgeResult> {
     public static final ResultMapper INSTANCE = new ResultMapper();
 
     @Override
-    public final BridgeResult apply(r unit) {
+    public final BridgeResult apply(Unit unit) {
         return new BridgeResult();
     }
 }

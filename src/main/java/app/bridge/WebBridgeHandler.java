@@ -3,7 +3,8 @@ package app.bridge;
 import app.network.hosts.BooleanUtils;
 import app.webview.YodaBootstrap;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 import com.drabelia.android.syleVex.TalsaTix;
 import com.drabelia.android.syleVex.bridge.SyleVexException;
@@ -27,8 +28,6 @@ import logging.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q6.r0;
 
 import threading.ThreadUtils;
 
@@ -72,9 +71,9 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
         } else if (bridgeRequest.isCallbackRequest()) {
             pendingIds.add(bridgeRequest.callbackId);
         }
-        final r0<TalsaTix> webViewRef = new r0<>();
+        final Ref.ObjectRef<TalsaTix> webViewRef = new Ref.ObjectRef<>();
         webViewRef.element = null;
-        final r0<BridgeMethod> methodRef = new r0<>();
+        final Ref.ObjectRef<BridgeMethod> methodRef = new Ref.ObjectRef<>();
         methodRef.element = null;
         Disposable disposable = Observable.fromCallable(new Callable<BridgeMethod>() {
             @Override
@@ -231,16 +230,16 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
         if (bridgeMethod instanceof AsyncBridgeFunction) {
             return ((AsyncBridgeFunction) bridgeMethod).observe(talsaTix, bridgeRequest.params);
         }
-        Observable<r> fromCallable = Observable.fromCallable(new Callable<r>() {
+        Observable<Unit> fromCallable = Observable.fromCallable(new Callable<Unit>() {
             public final void invokeHandler() throws JSONException {
                 WebBridgeHandler.this.dispatcher.track(bridgeRequest);
                 bridgeMethod.handler(talsaTix, bridgeRequest.namespace, bridgeRequest.command, bridgeRequest.params, bridgeRequest.callbackId);
             }
 
             @Override
-            public r call() throws JSONException {
+            public Unit call() throws JSONException {
                 invokeHandler();
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
         return fromCallable.map(ResultMapper.INSTANCE);

@@ -1,6 +1,6 @@
 package app.config;
 
-import lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialization.ConfigKey;
 
@@ -26,7 +26,7 @@ public final class TinyRouterHost {
             return false;
         }
         TinyRouterHost tinyRouterHost = (TinyRouterHost) obj;
-        return StringUtils.isEqual(this.host, tinyRouterHost.host) && this.isHttps == tinyRouterHost.isHttps;
+        return Intrinsics.areEqual(this.host, tinyRouterHost.host) && this.isHttps == tinyRouterHost.isHttps;
     }
 
     @Override

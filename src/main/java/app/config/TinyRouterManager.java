@@ -2,8 +2,7 @@ package app.config;
 
 import android.text.TextUtils;
 
-import arrays.CollectionUtilsKt;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import common.ResourceUtils;
 import app.common.TinyPrefs;
@@ -39,7 +38,7 @@ public final class TinyRouterManager {
     /**
      * Only routes whose key router appears in this list are written to routerJson and persisted.
      */
-    public static final List<String> routerKeys = ListFactory.listOf(new String[]{"api", "upload", "ulog", "live", "https", "ipv6", "pay", "pay_check", "material", "zt", "ad", "liveWeb", "createWeb", "walletWeb", "shareWeb", "incentiveWeb", "increaseWeb", "merchantWeb"});
+    public static final List<String> routerKeys = CollectionsKt.listOf(new String[]{"api", "upload", "ulog", "live", "https", "ipv6", "pay", "pay_check", "material", "zt", "ad", "liveWeb", "createWeb", "walletWeb", "shareWeb", "incentiveWeb", "increaseWeb", "merchantWeb"});
     public static final EventParams routerJson = new EventParams();
 
     static {
@@ -85,7 +84,7 @@ public final class TinyRouterManager {
             List<TinyRouterHost> hostList = INSTANCE.getHostList(urlRoute, tinyRouterUrls);
             // A route with no non-empty hosts keeps its previous list instead of being cleared.
             if (!hostList.isEmpty()) {
-                hostsByRouter.put(urlRoute.name(), CollectionUtilsKt.copyList(hostList));
+                hostsByRouter.put(urlRoute.name(), CollectionsKt.toList(hostList));
             }
             String keyRouter = urlRoute.getKeyRouter(tinyRouterUrls);
             List<String> list = routerKeys;
@@ -112,7 +111,7 @@ public final class TinyRouterManager {
 
     public final TinyRouterHost getCurrentHost(UrlRoute urlRoute) {
         List<TinyRouterHost> list = hostsByRouter.get(urlRoute.name());
-        return list != null ? CollectionUtilsKt.getElementAt(list, getHostIndex(urlRoute.name())) : null;
+        return list != null ? CollectionsKt.getOrNull(list, getHostIndex(urlRoute.name())) : null;
     }
 
     public final String buildUrlPrefix(UrlRoute urlRoute) {
@@ -165,6 +164,6 @@ public final class TinyRouterManager {
             }
             return arrayList;
         }
-        return ListFactory.emptyList();
+        return CollectionsKt.emptyList();
     }
 }

@@ -3,7 +3,7 @@ package app.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialization.ConfigKey;
 
@@ -66,7 +66,7 @@ public final class TinyRouterUrls {
             return false;
         }
         TinyRouterUrls tinyRouterUrls = (TinyRouterUrls) obj;
-        return StringUtils.isEqual(this.apiUrls, tinyRouterUrls.apiUrls) && StringUtils.isEqual(this.uploadUrls, tinyRouterUrls.uploadUrls) && StringUtils.isEqual(this.logUrls, tinyRouterUrls.logUrls) && StringUtils.isEqual(this.liveUrls, tinyRouterUrls.liveUrls) && StringUtils.isEqual(this.httpsUrls, tinyRouterUrls.httpsUrls) && StringUtils.isEqual(this.ipv6Urls, tinyRouterUrls.ipv6Urls) && StringUtils.isEqual(this.payUrls, tinyRouterUrls.payUrls) && StringUtils.isEqual(this.payCheckUrls, tinyRouterUrls.payCheckUrls) && StringUtils.isEqual(this.materialUrls, tinyRouterUrls.materialUrls) && StringUtils.isEqual(this.ztUrls, tinyRouterUrls.ztUrls) && StringUtils.isEqual(this.adUrls, tinyRouterUrls.adUrls) && StringUtils.isEqual(this.liveWebUrls, tinyRouterUrls.liveWebUrls) && StringUtils.isEqual(this.createWebUrls, tinyRouterUrls.createWebUrls) && StringUtils.isEqual(this.walletWebUrls, tinyRouterUrls.walletWebUrls) && StringUtils.isEqual(this.shareWebUrls, tinyRouterUrls.shareWebUrls) && StringUtils.isEqual(this.incentiveWebUrls, tinyRouterUrls.incentiveWebUrls) && StringUtils.isEqual(this.increaseWebUrls, tinyRouterUrls.increaseWebUrls) && StringUtils.isEqual(this.merchantWebUrls, tinyRouterUrls.merchantWebUrls);
+        return Intrinsics.areEqual(this.apiUrls, tinyRouterUrls.apiUrls) && Intrinsics.areEqual(this.uploadUrls, tinyRouterUrls.uploadUrls) && Intrinsics.areEqual(this.logUrls, tinyRouterUrls.logUrls) && Intrinsics.areEqual(this.liveUrls, tinyRouterUrls.liveUrls) && Intrinsics.areEqual(this.httpsUrls, tinyRouterUrls.httpsUrls) && Intrinsics.areEqual(this.ipv6Urls, tinyRouterUrls.ipv6Urls) && Intrinsics.areEqual(this.payUrls, tinyRouterUrls.payUrls) && Intrinsics.areEqual(this.payCheckUrls, tinyRouterUrls.payCheckUrls) && Intrinsics.areEqual(this.materialUrls, tinyRouterUrls.materialUrls) && Intrinsics.areEqual(this.ztUrls, tinyRouterUrls.ztUrls) && Intrinsics.areEqual(this.adUrls, tinyRouterUrls.adUrls) && Intrinsics.areEqual(this.liveWebUrls, tinyRouterUrls.liveWebUrls) && Intrinsics.areEqual(this.createWebUrls, tinyRouterUrls.createWebUrls) && Intrinsics.areEqual(this.walletWebUrls, tinyRouterUrls.walletWebUrls) && Intrinsics.areEqual(this.shareWebUrls, tinyRouterUrls.shareWebUrls) && Intrinsics.areEqual(this.incentiveWebUrls, tinyRouterUrls.incentiveWebUrls) && Intrinsics.areEqual(this.increaseWebUrls, tinyRouterUrls.increaseWebUrls) && Intrinsics.areEqual(this.merchantWebUrls, tinyRouterUrls.merchantWebUrls);
     }
 
     @Override

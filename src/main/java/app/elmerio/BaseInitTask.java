@@ -1,6 +1,6 @@
 package app.elmerio;
 
-import app.lang.Marker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.pair.Lazy;
 import app.pair.LazyFactory;
 import app.startup.ApplicationAttachBarrierTask;
@@ -133,7 +133,7 @@ public abstract class BaseInitTask extends DependencyTask implements InitTask {
             return BaseInitTask.taskDependencies;
         }
 
-        public Companion(Marker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

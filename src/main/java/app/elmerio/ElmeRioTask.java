@@ -9,7 +9,7 @@ import split.SplitGroup;
 import app.log3.Analytics;
 import app.log3.AppLogger;
 import app.dexopt.OdexUtils;
-import app.pair.Unit;
+import kotlin.Unit;
 import app.split.CyneNexHelper;
 import app.split.SplitManager;
 import app.system.AppEnvironment;

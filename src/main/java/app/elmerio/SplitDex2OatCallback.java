@@ -1,12 +1,12 @@
 package app.elmerio;
 
-import app.function.Callback2;
-import app.pair.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries the elapsedRealtime start into the dex2oat callback.
  */
-public final class SplitDex2OatCallback implements Callback2 {
+public final class SplitDex2OatCallback implements Function2 {
     public final long $startElapsedRealtime;
 
     public SplitDex2OatCallback(long $startElapsedRealtime) {

@@ -7,8 +7,11 @@ import android.view.Surface;
 import app.system.AppEnvironment;
 import app.belrinix.CommandKey;
 import app.common.BackgroundExecutor;
-import app.pair.k;
-import app.pair.r;
+import app.pair.KotlinResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import app.pair.ExceptionsKt;
 import playerstate.PlayerState;
 import playerstats.PlaybackSession;
 import playerstats.ReleaseCallback;
@@ -25,12 +28,8 @@ import com.velbeno.drabelia.tiny.player.AbsMediaPlayerWrapper;
 
 import java.io.File;
 
-import q6.s;
-
 import qe.f;
 import qe.n;
-
-import sq.p;
 
 import x.d;
 
@@ -164,7 +163,7 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
      * Releases the player first, so the stats JSON is taken after reporter.onRelease(). function2
      * must be a CommandKey, otherwise the cast throws ClassCastException.
      */
-    public void reportStats(p<? super AbsMediaPlayerWrapper, ? super ReleaseCallback, r> function2) {
+    public void reportStats(Function2<? super AbsMediaPlayerWrapper, ? super ReleaseCallback, Unit> function2) {
         release();
         ReleaseCallback report = new ReleaseCallback();
         // A fixed frame rate is reported, not a measured one.
@@ -229,7 +228,7 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
         public CacheHolder() {
         }
 
-        public CacheHolder(s marker) {
+        public CacheHolder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -288,14 +287,14 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
                         directory.mkdirs();
                     }
 
-                    result = k.constructor_impl(r.a);
+                    result = KotlinResult.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    result = k.constructor_impl(cl.l.a(e));
+                    result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
                 }
 
                 // A failure to create the directory is only read for its message. Cache
                 // construction goes ahead regardless.
-                Throwable failure = k.exceptionOrNull_impl(result);
+                Throwable failure = KotlinResult.exceptionOrNull_impl(result);
                 if (failure != null) {
                     failure.getMessage();
                 }

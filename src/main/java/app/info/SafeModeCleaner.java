@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.jvm.functions.Function0;
 
 public final class SafeModeCleaner {
     public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -35,7 +36,7 @@ public final class SafeModeCleaner {
      * Does nothing for non-2xx responses. A body can be read once, so the octet-stream branch
      * replaces it with a new JSON body before the read at the string() call.
      */
-    public static final void handleCleanConfigResponse(Response response, Context context, int crashCount, sq.a callback) throws IOException {
+    public static final void handleCleanConfigResponse(Response response, Context context, int crashCount, Function0 callback) throws IOException {
         lastResponse = response;
         if (response.isSuccessful()) {
             Response current = lastResponse;
@@ -131,7 +132,7 @@ public final class SafeModeCleaner {
      * The callback runs only if every entry was processed without throwing. It can run twice per
      * response, once for each file list.
      */
-    public static final void cleanFilesByRegex(ac.g_2 entries, sq.a callback, File root) {
+    public static final void cleanFilesByRegex(ac.g_2 entries, Function0 callback, File root) {
         try {
             StartupReporter reporter = StartupReporter.INSTANCE;
             int size = entries.size();

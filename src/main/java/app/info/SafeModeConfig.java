@@ -1,23 +1,27 @@
 package app.info;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class SafeModeConfig {
     public final int threshold;
-    public final sq.a<Boolean> condition;
-    public final sq.p<CheckStage, Boolean, cl.r> listener;
+    public final Function0<Boolean> condition;
+    public final Function2<CheckStage, Boolean, Unit> listener;
 
     /**
      * enabled is accepted but not kept; only threshold, condition and listener are stored.
      */
-    public SafeModeConfig(boolean enabled, int threshold, sq.a<Boolean> condition, sq.p<? super CheckStage, ? super Boolean, cl.r> listener) {
+    public SafeModeConfig(boolean enabled, int threshold, Function0<Boolean> condition, Function2<? super CheckStage, ? super Boolean, Unit> listener) {
         this.threshold = threshold;
         this.condition = condition;
-        this.listener = (sq.p<CheckStage, Boolean, cl.r>) listener;
+        this.listener = (Function2<CheckStage, Boolean, Unit>) listener;
     }
 
     public static final class Builder {
         public boolean enabled;
-        public sq.a<Boolean> conditionValue;
-        public sq.p<? super CheckStage, ? super Boolean, cl.r> listenerValue;
+        public Function0<Boolean> conditionValue;
+        public Function2<? super CheckStage, ? super Boolean, Unit> listenerValue;
         /**
          * With the default 2, SafeModeGate reaches the threshold on the third run without a reset:
          * stored counts are 0, 1, then 2 >= 2.
@@ -34,12 +38,12 @@ public final class SafeModeConfig {
             return this;
         }
 
-        public final Builder setCondition(sq.a<Boolean> condition) {
+        public final Builder setCondition(Function0<Boolean> condition) {
             this.conditionValue = condition;
             return this;
         }
 
-        public final Builder setListener(sq.p<? super CheckStage, ? super Boolean, cl.r> listener) {
+        public final Builder setListener(Function2<? super CheckStage, ? super Boolean, Unit> listener) {
             this.listenerValue = listener;
             return this;
         }
@@ -51,8 +55,8 @@ public final class SafeModeConfig {
         public final SafeModeConfig build() {
             int threshold = this.thresholdValue;
             boolean enabled = this.enabled;
-            sq.a<Boolean> condition = this.conditionValue;
-            sq.a resolvedCondition;
+            Function0<Boolean> condition = this.conditionValue;
+            Function0 resolvedCondition;
             if (condition == null) {
                 resolvedCondition = FalseSupplier.INSTANCE;
             } else {

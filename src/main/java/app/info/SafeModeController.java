@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 public final class SafeModeController {
     public static final ControllerCompanion Companion = new ControllerCompanion();
@@ -174,14 +175,14 @@ public final class SafeModeController {
 
         }
 
-        public static final cl.r onFilesCleaned(SafeModeController controller) {
+        public static final Unit onFilesCleaned(SafeModeController controller) {
             Objects.requireNonNull(controller);
-            return cl.r.a;
+            return Unit.INSTANCE;
         }
 
-        public static cl.r runCallback(SafeModeController controller) {
+        public static Unit runCallback(SafeModeController controller) {
             onFilesCleaned(controller);
-            return cl.r.a;
+            return Unit.INSTANCE;
         }
 
         public CleanupThread(SafeModeController controller, Context context) {

@@ -1,6 +1,8 @@
 package app.info;
 
 import app.system.AppEnvironment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class SafeModeGate {
     public static SafeModeConfig config;
@@ -36,7 +38,7 @@ public final class SafeModeGate {
 
         SafeModeConfig config2 = SafeModeGate.config;
         if (config2 != null) {
-            sq.p<CheckStage, Boolean, cl.r> listener = config2.listener;
+            Function2<CheckStage, Boolean, Unit> listener = config2.listener;
             if (listener != null) {
                 listener.invoke(CheckStage.ON_ENTRY, reachedThreshold);
             }

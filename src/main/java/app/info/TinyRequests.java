@@ -23,6 +23,9 @@ import app.config.TinyRouterManager;
 import report.TinyRequestConfig;
 import app.route3.UrlRoute;
 import utils.StringUtils;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import kotlin.text.StringsKt;
 
 public final class TinyRequests {
     /**
@@ -57,7 +60,7 @@ public final class TinyRequests {
             // Auth params go into the form body, not the query string.
             TinyParams.putAuthParams(config, headers);
             headers.put("inject_kwai_force_login", "false");
-            d60.g_2 paramMap = new d60.a<>();
+            SimpleArrayMap paramMap = new ArrayMap<>();
             List list = new ArrayList();
 
             // Values are URL-encoded as UTF-8 and keys are not. A null value becomes an empty
@@ -130,7 +133,7 @@ public final class TinyRequests {
         String feature = pickRandomHost();
         if (!TextUtils.isEmpty(feature)) {
             String host = Uri.parse(baseUrl).getHost();
-            baseUrl = td.t.D(baseUrl, host, feature, false, 4);
+            baseUrl = StringsKt.replace(baseUrl, host, feature, false);
             return nonEmptyOrEmpty(baseUrl);
         }
         return nonEmptyOrEmpty(baseUrl);

@@ -21,12 +21,10 @@ import java.util.Set;
 
 import app.command.CommandKey;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.push.PushLaunchState;
-
-import text.ranges.FeatureSwitch;
-import text.ranges.StringSearchUtils;
 
 /**
  * Classifies a launch intent into a CommandKey type: 0 when there is no intent, 6 for push, 2 for
@@ -178,7 +176,7 @@ public final class LaunchIntentParser {
      * Either a SEND or VIEW action or any non-empty raw data is enough.
      */
     public static final boolean isExternalLaunch(Intent intent, String rawData) {
-        if (StringUtils.areEqual("android.intent.action.SEND", intent.getAction()) || StringUtils.areEqual("android.intent.action.VIEW", intent.getAction())) {
+        if (Intrinsics.areEqual("android.intent.action.SEND", intent.getAction()) || Intrinsics.areEqual("android.intent.action.VIEW", intent.getAction())) {
             return true;
         }
         if (StringChecks.isNotEmpty(rawData)) {
@@ -193,7 +191,7 @@ public final class LaunchIntentParser {
         if (!(context == null || (applicationContext = context.getApplicationContext()) == null)) {
             ownPackageName = applicationContext.getPackageName();
         }
-        return StringUtils.areEqual(ownPackageName, packageName);
+        return Intrinsics.areEqual(ownPackageName, packageName);
     }
 
     /**
@@ -250,7 +248,7 @@ public final class LaunchIntentParser {
         boolean hasTargetUrl;
         if (url != null) {
             // Matches target_url anywhere in the url text, not only as a parameter name.
-            hasTargetUrl = StringSearchUtils.contains(url, "target_url", false, 2);
+            hasTargetUrl = StringsKt.contains(url, "target_url", false);
         } else {
             hasTargetUrl = false;
         }
@@ -292,17 +290,17 @@ public final class LaunchIntentParser {
             }
             // Non-null data implies a non-null activity here. Class.toString() yields "class "
             // plus the name, so a class named app.MainActivity gives "class app.Main".
-            eventParams.putString("source", FeatureSwitch.replace(activity.getClass().toString(), "Activity", "", false, 4));
+            eventParams.putString("source", StringsKt.replace(activity.getClass().toString(), "Activity", "", false));
             String launchSource = UriUtils.getQueryParam(data, "launch_source");
             if (StringChecks.isNotEmpty(launchSource)) {
                 eventParams.putString("launchSource", launchSource);
                 // Compared ignoring case, so "profile" also matches.
-                if (FeatureSwitch.equalsIgnoreCase(launchSource, "PROFILE", true)) {
+                if (StringsKt.equals(launchSource, "PROFILE", true)) {
                     String authorId = UriUtils.getQueryParam(data, "author_id");
                     if (StringChecks.isNotEmpty(authorId)) {
                         eventParams.putString("authorId", authorId);
                     }
-                } else if (FeatureSwitch.equalsIgnoreCase(launchSource, "TAG", true)) {
+                } else if (StringsKt.equals(launchSource, "TAG", true)) {
                     String tagType = UriUtils.getQueryParam(data, "tag_type");
                     if (StringChecks.isNotEmpty(tagType)) {
                         eventParams.putString("tagType", tagType);
@@ -313,7 +311,7 @@ public final class LaunchIntentParser {
                     }
                     // tag_id is added for every tag type except topic (ignoring case), including
                     // when tag_type is absent.
-                    if (!FeatureSwitch.equalsIgnoreCase(tagType, "topic", true)) {
+                    if (!StringsKt.equals(tagType, "topic", true)) {
                         String tagId = UriUtils.getQueryParam(data, "tag_id");
                         if (StringChecks.isNotEmpty(tagId)) {
                             eventParams.putString("tagId", tagId);

@@ -21,7 +21,7 @@ import app.utils.IntentExtras;
 
 import app.command.CommandKey;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log3.AppLogger;
 import app.log3.Analytics;
@@ -66,19 +66,19 @@ public final class LaunchTracker {
             if (this.cold != appLaunchParams.cold) {
                 return false;
             }
-            if (!StringUtils.areEqual(this.target, appLaunchParams.target)) {
+            if (!Intrinsics.areEqual(this.target, appLaunchParams.target)) {
                 return false;
             }
             if (this.source != appLaunchParams.source) {
                 return false;
             }
-            if (!StringUtils.areEqual(this.detail, appLaunchParams.detail)) {
+            if (!Intrinsics.areEqual(this.detail, appLaunchParams.detail)) {
                 return false;
             }
-            if (!StringUtils.areEqual(this.pushId, appLaunchParams.pushId)) {
+            if (!Intrinsics.areEqual(this.pushId, appLaunchParams.pushId)) {
                 return false;
             }
-            return StringUtils.areEqual(this.extraStatInfo, appLaunchParams.extraStatInfo);
+            return Intrinsics.areEqual(this.extraStatInfo, appLaunchParams.extraStatInfo);
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.logging2;
 import java.util.Arrays;
 import java.util.List;
 
-import q6.z;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message bytes to upload together with their ids and flags.
@@ -22,7 +22,7 @@ public final class UploadInfo {
     public boolean latestLog;
 
     public UploadInfo(byte[] msg, List<Long> ids, boolean isSensitive, boolean isLatestLog) {
-        z.h(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // The byte array and the id list are stored as given, not copied.
         this.data = msg;
         this.ids = ids;
@@ -58,8 +58,8 @@ public final class UploadInfo {
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof UploadInfo) {
-                if (z.c(this.data, ((UploadInfo) o).data)
-                        && z.c(this.ids, ((UploadInfo) o).ids)
+                if (Intrinsics.areEqual(this.data, ((UploadInfo) o).data)
+                        && Intrinsics.areEqual(this.ids, ((UploadInfo) o).ids)
                         && this.sensitive == ((UploadInfo) o).sensitive
                         && this.latestLog == ((UploadInfo) o).latestLog) {
                     return true;

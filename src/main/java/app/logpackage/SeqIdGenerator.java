@@ -9,12 +9,14 @@ import java.util.Map;
 import java.util.Set;
 
 import app.log4.Tracer;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
 
 public final class SeqIdGenerator {
   public boolean dirty;
   public final Context context;
   public final Map<String, Long> seqIds;
-  public final cl.f prefsLazy;
+  public final Lazy prefsLazy;
 
   public final BundlePreferences getPrefs() {
     return (BundlePreferences) prefsLazy.getValue();
@@ -39,7 +41,7 @@ public final class SeqIdGenerator {
   public SeqIdGenerator(Context context) {
     this.context = context;
     seqIds = new HashMap();
-    prefsLazy = cl.g_2.b(() -> BundlePreferences.obtain(this.context, "logging_SeqId"));
+    prefsLazy = LazyFactory.lazy(() -> BundlePreferences.obtain(this.context, "logging_SeqId"));
     Tracer.beginSection("SeqIdGenerator");
     loadSeqIds();
     Tracer.endSection("SeqIdGenerator");

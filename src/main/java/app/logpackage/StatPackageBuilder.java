@@ -43,13 +43,16 @@ import app.bridge.BridgeMethod;
 
 import log.config.LogConfig;
 import log.config.LogFeatureConfig;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.text.StringsKt;
 
 public final class StatPackageBuilder {
     public SeqIdGenerator seqIdGenerator;
 
     public final StackProvider stackProvider;
     public final boolean traceEnabled;
-    public final cl.f deviceInfoLazy;
+    public final Lazy deviceInfoLazy;
     public final LogFeatureConfig loggerSwitch;
     public final LogConfig logConfiguration;
     public String timeZoneName;
@@ -62,7 +65,7 @@ public final class StatPackageBuilder {
         this.traceEnabled = traceEnabled;
         LogFeatureConfig switchConfig = logConfiguration.getLoggerSwitch();
         loggerSwitch = switchConfig;
-        this.deviceInfoLazy = cl.g_2.b(() -> createDeviceInfo());
+        this.deviceInfoLazy = LazyFactory.lazy(() -> createDeviceInfo());
         timeZoneName = "";
         ispName = "";
         ispRetryCount = new AtomicInteger();
@@ -135,7 +138,7 @@ public final class StatPackageBuilder {
         }
         String shortClassName = componentName.getShortClassName();
         if (shortClassName != null) {
-            return td.u.N(shortClassName, "WebViewActivity", false, 2);
+            return StringsKt.contains(shortClassName, "WebViewActivity", false);
         }
         return false;
     }

@@ -7,7 +7,7 @@ import app.logging.BridgeRequest;
 import app.logging.ErrorLogger;
 import app.network.hosts.UrlListUtils;
 
-import arrays.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 import com.kwai.middleware.azeroth.Azeroth2;
@@ -238,7 +238,7 @@ public final class ClientBuilder {
 
         }
       });
-      bundle.setBaseUrls(CollectionUtilsKt.toList(baseUrls));
+      bundle.setBaseUrls(CollectionsKt.toList(baseUrls));
       bundle.setGson(gson);
       bundle.setRetryPolicy(this.retryOnFailure, this.retryTimes);
       bundle.setEnableMetrics(this.enableMetrics);

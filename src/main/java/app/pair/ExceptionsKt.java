@@ -1,13 +1,13 @@
 package app.pair;
 
-import runtime.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExceptionsKt {
     /**
      * Wraps the throwable as a failed result value for throwOnFailure to rethrow.
      */
     public static final Object createFailure(Throwable th) {
-        StringUtils.checkNotNullParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new KotlinResult.Failure(th);
     }
 

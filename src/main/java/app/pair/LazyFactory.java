@@ -2,22 +2,25 @@ package app.pair;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import runtime.StringUtils;
-
-import functions.Callback0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public class LazyFactory {
     /**
      * Defaults to synchronized mode; mask 2 drops the lock argument, so the lazy locks on itself.
      */
-    public static final <T> Lazy<T> lazy(Callback0<? extends T> initializer) {
-        StringUtils.checkNotNullParameter(initializer, "initializer");
+    public static final <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new SynchronizedLazy<>(initializer, null, 2, null);
     }
 
-    public static final <T> Lazy<T> lazy(LazyMode mode, Callback0<? extends T> initializer) {
-        StringUtils.checkNotNullParameter(mode, "mode");
-        StringUtils.checkNotNullParameter(initializer, "initializer");
+    public static final <T> Lazy<T> create(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
+    public static final <T> Lazy<T> lazy(LazyMode mode, Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         Lazy<T> lazy;
         switch (mode) {
             case SYNCHRONIZED:

@@ -1,7 +1,7 @@
 package app.pair;
 
-import runtime.DefaultMarker;
-import runtime.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotImplementedError extends Error {
     public NotImplementedError() {
@@ -10,10 +10,10 @@ public final class NotImplementedError extends Error {
 
     public NotImplementedError(String str) {
         super(str);
-        StringUtils.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
-    public NotImplementedError(String str, int i, DefaultMarker marker) {
+    public NotImplementedError(String str, int i, DefaultConstructorMarker marker) {
         // Bit 1 of the mask means no message was given, so the default text replaces str.
         this((i & 1) != 0 ? "An operation is not implemented." : str);
     }

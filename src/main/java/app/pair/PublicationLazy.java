@@ -3,10 +3,9 @@ package app.pair;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import runtime.DefaultMarker;
-import runtime.StringUtils;
-
-import functions.Callback0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Several threads may run the initializer at once, but only the first published value is kept and
@@ -19,13 +18,13 @@ public final class PublicationLazy<T> implements Lazy<T>, Serializable {
      * Drives compareAndSet on _value; the name string must match that field exactly.
      */
     public static final AtomicReferenceFieldUpdater<PublicationLazy<?>, Object> VALUE_UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(PublicationLazy.class, Object.class, "_value");
-    public volatile Callback0<? extends T> initializer;
+    public volatile Function0<? extends T> initializer;
 
     public volatile Object _value;
     public final Object finalValue;
 
-    public PublicationLazy(Callback0<? extends T> initializer) {
-        StringUtils.checkNotNullParameter(initializer, "initializer");
+    public PublicationLazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         UninitializedValue uninitialized = UninitializedValue.INSTANCE;
         this._value = uninitialized;
@@ -36,7 +35,7 @@ public final class PublicationLazy<T> implements Lazy<T>, Serializable {
         public Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -60,7 +59,7 @@ public final class PublicationLazy<T> implements Lazy<T>, Serializable {
             return (T) obj;
         }
         // A null initializer means another thread already published, so _value is set.
-        Callback0<? extends T> initializer = this.initializer;
+        Function0<? extends T> initializer = this.initializer;
         if (initializer != null) {
             T newValue = initializer.invoke();
             // Only the first swap away from the sentinel wins; a losing thread discards its own

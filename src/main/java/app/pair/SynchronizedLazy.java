@@ -2,29 +2,28 @@ package app.pair;
 
 import java.io.Serializable;
 
-import runtime.DefaultMarker;
-import runtime.StringUtils;
-
-import functions.Callback0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the initializer at most once under lock; after initialization, readers skip the lock.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
-    public Callback0<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public final Object lock;
 
     public volatile Object _value;
 
-    public SynchronizedLazy(Callback0<? extends T> initializer, Object obj) {
-        StringUtils.checkNotNullParameter(initializer, "initializer");
+    public SynchronizedLazy(Function0<? extends T> initializer, Object obj) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = UninitializedValue.INSTANCE;
         // With no lock object given, the instance itself is the monitor.
         this.lock = obj == null ? this : obj;
     }
 
-    public SynchronizedLazy(Callback0<? extends T> initializer, Object obj, int mask, DefaultMarker marker) {
+    public SynchronizedLazy(Function0<? extends T> initializer, Object obj, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask means the lock argument was defaulted, so it becomes null.
         this(initializer, (mask & 2) != 0 ? null : obj);
     }
@@ -51,8 +50,8 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // Recheck under the lock, since another thread may have initialized while this one
             // waited.
             if (t == uninitialized) {
-                Callback0<? extends T> initializer = this.initializer;
-                StringUtils.checkNotNull(initializer);
+                Function0<? extends T> initializer = this.initializer;
+                Intrinsics.checkNotNull(initializer);
                 t = initializer.invoke();
                 // The value is set before the initializer is cleared; if invoke throws, both stay
                 // unchanged and the next call retries.

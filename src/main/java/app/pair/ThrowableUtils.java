@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import platform.PlatformSupport;
-import runtime.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowableUtils {
     /**
@@ -12,20 +12,20 @@ public final class ThrowableUtils {
      * prints it.
      */
     public static final String stackTraceToString(Throwable th) {
-        StringUtils.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(th, "<this>");
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         th.printStackTrace(printWriter);
         // Flush so buffered output reaches the StringWriter before it is read.
         printWriter.flush();
         String string = stringWriter.toString();
-        StringUtils.checkNotNullExpressionValue(string, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "sw.toString()");
         return string;
     }
 
     public static final void addSuppressedException(Throwable th, Throwable exception) {
-        StringUtils.checkNotNullParameter(th, "<this>");
-        StringUtils.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Self-suppression is skipped because Throwable.addSuppressed throws
         // IllegalArgumentException when given itself.
         if (th != exception) {

@@ -2,20 +2,19 @@ package app.pair;
 
 import java.io.Serializable;
 
-import runtime.StringUtils;
-
-import functions.Callback0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No synchronization: concurrent callers may each run the initializer and see different values, so
  * use from one thread.
  */
 public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
-    public Callback0<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public Object _value;
 
-    public UnsafeLazy(Callback0<? extends T> initializer) {
-        StringUtils.checkNotNullParameter(initializer, "initializer");
+    public UnsafeLazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = UninitializedValue.INSTANCE;
     }
@@ -31,8 +30,8 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
     @Override
     public T getValue() {
         if (this._value == UninitializedValue.INSTANCE) {
-            Callback0<? extends T> initializer = this.initializer;
-            StringUtils.checkNotNull(initializer);
+            Function0<? extends T> initializer = this.initializer;
+            Intrinsics.checkNotNull(initializer);
             this._value = initializer.invoke();
             // Clearing the initializer frees what it captured; the sentinel check keeps it from
             // being called again.

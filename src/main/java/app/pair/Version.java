@@ -1,6 +1,6 @@
 package app.pair;
 
-import runtime.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.range.IntRange;
 
@@ -48,7 +48,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version version) {
-        StringUtils.checkNotNullParameter(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Codes stay below 2^24, so subtraction cannot overflow and orders by major, then minor,
         // then patch.
         return this.code - version.code;

@@ -4,7 +4,7 @@ import app.common.ScreenUtils;
 import app.common.TinyPrefs;
 
 import app.pair.KotlinResult;
-import app.pair.ResultFailures;
+import app.pair.ExceptionsKt;
 
 import app.utils.AppContext;
 import app.utils.CollectionUtils;
@@ -147,7 +147,7 @@ public final class PlayCoinConfig {
             // a JSON null, which likewise keeps the old value.
             result = KotlinResult.constructor_impl((EventParams) GsonHolder.INSTANCE.getGson().fromJson(temp, EventParams.class));
         } catch (Throwable th) {
-            result = KotlinResult.constructor_impl(ResultFailures.createFailure(th));
+            result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
         }
         EventParams params = (EventParams) (KotlinResult.isFailure_impl(result) ? null : result);
         if (params != null) {

@@ -2,7 +2,7 @@ package app.privodex;
 
 import android.app.Activity;
 
-import common.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import executor.BackgroundExecutor;
 
@@ -135,7 +135,7 @@ public final class LaunchTracker {
 
     public final boolean isTrackedActivity(Activity activity) {
         // This is false for null, and also false once the weakly held activity has been collected.
-        return activity != null && StringUtils.areEqual(activityRef != null ? (Activity) activityRef.get() : null, activity);
+        return activity != null && Intrinsics.areEqual(activityRef != null ? (Activity) activityRef.get() : null, activity);
     }
 
 }

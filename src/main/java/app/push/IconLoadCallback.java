@@ -1,22 +1,21 @@
 package app.push;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
 
-import sq.l;
-
 /** Hands the result of an icon request, with its start time, to {@link TallaTraBitmapUtil}. */
-public final class IconLoadCallback implements l {
+public final class IconLoadCallback implements Function1 {
     /**
      * Keeps the message and start time so the success path can log load time and tag the source
      * before calling the original callback.
      */
-    public final l callback;
+    public final Function1 callback;
     public final PushMessageData pushMessage;
     public final long startTime;
 
-    public IconLoadCallback(PushMessageData pushMessage, long startTime, l callback) {
+    public IconLoadCallback(PushMessageData pushMessage, long startTime, Function1 callback) {
         this.pushMessage = pushMessage;
         this.startTime = startTime;
         this.callback = callback;
@@ -25,6 +24,6 @@ public final class IconLoadCallback implements l {
     @Override
     public final Object invoke(Object obj) {
         TallaTraBitmapUtil.onIconLoaded(pushMessage, startTime, callback, obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import android.os.Environment;
 
 import app.system.AppEnvironment;
 
-import app.pair.f;
-import app.pair.g_2;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -14,15 +15,13 @@ import experiment.flags.ExperimentHolder;
 
 import java.io.File;
 
-import q6.z;
-
 public final class PushStrategyConfig {
     /**
      * Both values are built on first access. Building the strategy calls getConfig(), so the
      * config is built first.
      */
-    public static final f configLazy = g_2.b(() -> buildConfig());
-    public static final f strategyLazy = g_2.b(() -> buildStrategy());
+    public static final Lazy configLazy = LazyFactory.lazy(() -> buildConfig());
+    public static final Lazy strategyLazy = LazyFactory.lazy(() -> buildStrategy());
 
     /**
      * Computed once when the class loads, and always ends with a separator.
@@ -35,8 +34,8 @@ public final class PushStrategyConfig {
     }
 
     public static final boolean isOutsideBase1() {
-        // true ^ x is the negation of x, so this is the inverse of z.c("base1", group name).
-        return true ^ z.c("base1", getGroupName());
+        // true ^ x is the negation of x, so this is the inverse of Intrinsics.areEqual("base1", group name).
+        return true ^ Intrinsics.areEqual("base1", getGroupName());
     }
 
     public static final ExperimentConfig getConfig() {

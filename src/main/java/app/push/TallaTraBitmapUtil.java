@@ -13,14 +13,12 @@ import android.graphics.RectF;
 import app.cache.TinyImageCache;
 import app.utils.ScreenUtils;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
 import com.velbeno.utility.TextUtils;
-
-import sq.l;
-
-import text.ranges.t;
 
 /**
  * Helper utilities for loading and transforming bitmaps used by pushes.
@@ -55,11 +53,11 @@ public final class TallaTraBitmapUtil {
     }
 
     public static final String forceHttps(String str) {
-        boolean needForce = t.J(str, "http://", false, 2);
+        boolean needForce = StringsKt.startsWith(str, "http://", false);
         if (!needForce) {
             return str;
         }
-        String forced = t.F(str, "http://", "https://", false, 4);
+        String forced = StringsKt.replaceFirst(str, "http://", "https://", false);
         PushTinyLog.logInfo("TallaTraBitmapUtil", "forceHttp2Https", forced);
         return forced;
     }
@@ -100,7 +98,7 @@ public final class TallaTraBitmapUtil {
      * The source is tagged "network" only for a Bitmap result. The time is logged only when
      * positive, and the callback is always invoked.
      */
-    public static final r handleIconLoaded(PushMessageData pushMessage, long startTime, l callback, Object obj) {
+    public static final Unit handleIconLoaded(PushMessageData pushMessage, long startTime, Function1 callback, Object obj) {
         if ((obj instanceof Bitmap) && pushMessage != null) {
             pushMessage.setBitmapSource("network");
         }
@@ -109,7 +107,7 @@ public final class TallaTraBitmapUtil {
             PushTinyLog.debug("TallaTraBitmapUtil", "tagIconLoadTime: " + elapsedTime);
         }
         callback.invoke(obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -196,7 +194,7 @@ public final class TallaTraBitmapUtil {
      * Inline base64 image data wins over the URL. An empty URL yields null. Errors go straight to
      * the callback, skipping the timing and the "network" tag.
      */
-    public static final void loadIcon(String url, String base64, Context context, PushMessageData pushMessage, l<Object, r> callback) {
+    public static final void loadIcon(String url, String base64, Context context, PushMessageData pushMessage, Function1<Object, Unit> callback) {
         long startTime;
         Bitmap icon = base64ToBitmap(base64);
         if (icon != null) {
@@ -217,8 +215,8 @@ public final class TallaTraBitmapUtil {
         TinyImageCache.Request2.load(request, null, 1);
     }
 
-    public static r onIconLoaded(PushMessageData pushMessage, long startTime, l callback, Object obj) {
+    public static Unit onIconLoaded(PushMessageData pushMessage, long startTime, Function1 callback, Object obj) {
         handleIconLoaded(pushMessage, startTime, callback, obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable parameters shared by every link of one interceptor chain.
@@ -50,12 +50,12 @@ public final class ChainParams {
             ChainParams othChainParams = (ChainParams) other;
             // Equality covers uri, the flag and extraParams. uriString follows from uri, so it is
             // not compared separately.
-            if (!StringUtils.equal(this.uri, othChainParams.uri)) {
+            if (!Intrinsics.areEqual(this.uri, othChainParams.uri)) {
                 return false;
             } else if (this.useReplacedUrl != othChainParams.useReplacedUrl) {
                 return false;
             } else {
-                return StringUtils.equal(this.extraParams, othChainParams.extraParams);
+                return Intrinsics.areEqual(this.extraParams, othChainParams.extraParams);
             }
         }
     }

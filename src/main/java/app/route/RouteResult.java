@@ -2,7 +2,7 @@ package app.route;
 
 import android.content.Intent;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a possibly null Intent with the name of an interceptor.
@@ -31,10 +31,10 @@ public final class RouteResult {
          return false;
       } else {
          RouteResult othRouteResult = (RouteResult)other;
-         if (!StringUtils.equal(this.intent, othRouteResult.intent)) {
+         if (!Intrinsics.areEqual(this.intent, othRouteResult.intent)) {
             return false;
          } else {
-            return StringUtils.equal(this.interceptorName, othRouteResult.interceptorName);
+            return Intrinsics.areEqual(this.interceptorName, othRouteResult.interceptorName);
          }
       }
    }

@@ -2,7 +2,7 @@ package app.route3;
 
 import app.config.TinyRouterHost;
 import app.config.TinyRouterUrls;
-import arrays.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +310,7 @@ public enum UrlRoute {
     public final List<TinyRouterHost> getHosts(TinyRouterUrls tinyRouterUrls) {
         List<String> urlFromRouter = getUrlFromRouter(tinyRouterUrls);
         // 10 is passed as the fallback capacity to collectionSizeOrDefault.
-        ArrayList<TinyRouterHost> arrayList = new ArrayList<>(Iterables.collectionSizeOrDefault(urlFromRouter, 10));
+        ArrayList<TinyRouterHost> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urlFromRouter, 10));
         for (String url : urlFromRouter) {
             arrayList.add(new TinyRouterHost(url, this.isHttps));
         }

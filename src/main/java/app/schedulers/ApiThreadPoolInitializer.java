@@ -4,10 +4,10 @@ import async.Async;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import q6.a0;
-import sq.a;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ApiThreadPoolInitializer extends a0<ThreadPoolExecutor> implements a<ThreadPoolExecutor> {
+public final class ApiThreadPoolInitializer extends Lambda<ThreadPoolExecutor> implements Function0<ThreadPoolExecutor> {
     public static final ApiThreadPoolInitializer INSTANCE = new ApiThreadPoolInitializer();
 
     public ApiThreadPoolInitializer() {

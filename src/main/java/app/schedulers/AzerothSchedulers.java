@@ -2,8 +2,9 @@ package app.schedulers;
 
 import async.Async;
 
-import app.pair.f;
-import app.pair.g_2;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -11,14 +12,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import q6.s;
-
 public final class AzerothSchedulers {
     public static final Companion companion = new Companion(null);
     /**
      * Holds the pool ApiThreadPoolInitializer builds; getApiThreadPool reads it through getValue.
      */
-    public static final f apiThreadPoolHolder = g_2.b(ApiThreadPoolInitializer.INSTANCE);
+    public static final Lazy apiThreadPoolHolder = LazyFactory.lazy(ApiThreadPoolInitializer.INSTANCE);
 
     public AzerothSchedulers() {
     }
@@ -39,7 +38,7 @@ public final class AzerothSchedulers {
         public Companion() {
         }
 
-        public Companion(s constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.bridge.BridgeEventDispatcher;
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup.base.DeferredTask;
 import app.startup.core.BridgeRequest;
 import app.startup.core.ModuleHolder;
@@ -145,7 +145,7 @@ public final class StartupScheduler {
      */
     public void scheduleMainThreadDrain() {
         if (!IdleTaskRunner.isIdle && !TaskQueue.isEmpty(true)) {
-            if (StringUtils.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 runTasksOnMainThread();
             } else {
                 MainHandler.post(0L, MainThreadDrainer.INSTANCE, 1);
@@ -172,7 +172,7 @@ public final class StartupScheduler {
      * registration will not run again.
      */
     public static StartupScheduler addTask(DependencyTask task) {
-        StringUtils.checkNotNull(task, "task");
+        Intrinsics.checkNotNull(task, "task");
 
         tasks.add(task);
         if (started) {
@@ -220,19 +220,19 @@ public final class StartupScheduler {
     }
 
     public static StartupScheduler setContext(Context context) {
-        StringUtils.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         appContext = context;
         return INSTANCE;
     }
 
     public static StartupScheduler setIoExecutor(ExecutorService executorService) {
-        StringUtils.checkNotNull(executorService, "executorService");
+        Intrinsics.checkNotNull(executorService, "executorService");
         ioExecutor = executorService;
         return INSTANCE;
     }
 
     public static StartupScheduler setRealTimeExecutor(ExecutorService realTimeExecutorService) {
-        StringUtils.checkNotNull(realTimeExecutorService, "realTimeExecutorService");
+        Intrinsics.checkNotNull(realTimeExecutorService, "realTimeExecutorService");
         realTimeExecutor = realTimeExecutorService;
         return INSTANCE;
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.webview.YodaConfig;
 
-import app.pair.k;
-import app.pair.l;
-import app.pair.r;
+import app.pair.KotlinResult;
+import app.pair.ExceptionsKt;
+import kotlin.Unit;
 
 import com.drabelia.android.syleVex.util.TalsaTixAdjustResizeHelper;
 
@@ -20,11 +20,11 @@ public final class OverseaStartupPage extends OverseaTinyPage {
         // A throw from install is caught here, so onCreate carries on to attach the page.
         try {
             TalsaTixAdjustResizeHelper.install(getActivity());
-            resizeResult = k.constructor_impl(r.a);
+            resizeResult = KotlinResult.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            resizeResult = k.constructor_impl(l.a(th));
+            resizeResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
         }
-        k.exceptionOrNull_impl(resizeResult);
+        KotlinResult.exceptionOrNull_impl(resizeResult);
 
         WebViewBootstrap.instance.attach(getActivity(), getLaunchedUrl());
         bindConfig();
@@ -35,11 +35,11 @@ public final class OverseaStartupPage extends OverseaTinyPage {
         // registration has run or failed.
         try {
             initWebView();
-            initResult = k.constructor_impl(r.a);
+            initResult = KotlinResult.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th2) {
-            initResult = k.constructor_impl(l.a(th2));
+            initResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
         }
-        k.exceptionOrNull_impl(initResult);
+        KotlinResult.exceptionOrNull_impl(initResult);
         getPageSubject().onNext("create");
     }
 

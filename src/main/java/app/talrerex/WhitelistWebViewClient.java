@@ -14,20 +14,18 @@ import app.utils.StringUtils;
 
 import app.webview.TalsaTixClient;
 
-import app.pair.f;
-import app.pair.g_2;
-import app.pair.k;
-import app.pair.l;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import app.pair.KotlinResult;
+import app.pair.ExceptionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 
 import com.drabelia.android.syleVex.TalsaTix;
 import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 import com.velbeno.drabelia.tiny.webview.landingpage.TalreRexLandingActivity;
 import com.velbeno.utility.plugin.PluginManager;
-
-import arrays.l0;
-
-import text.ranges.t;
 
 import talsatix.TalreRexIntents;
 
@@ -43,13 +41,13 @@ import java.util.Set;
  */
 public final class WhitelistWebViewClient extends TalsaTixClient {
 
-    public final f allowedHostsLazy = g_2.b(
+    public final Lazy allowedHostsLazy = LazyFactory.lazy(
             WhitelistWebViewClient::createAllowedHosts
     );
 
 
     public static final Set<String> createAllowedHosts() {
-        return l0.f(new String[]{
+        return SetsKt.setOf(new String[]{
                 "cdn-one.example"
                 , "cdn-two.example"
         });
@@ -64,11 +62,11 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
     }
 
     public final boolean isAllowedUrl(String str) {
-        return t.J(str, "http://cdn-one.example", false, 2)
-                || t.J(str, "http://cdn-two.example", false, 2)
-                || t.J(str, "http://svc-one.example", false, 2)
-                || t.J(str, "http://svc-two.example", false, 2)
-                || t.J(str, "http://svc-three.example", false, 2);
+        return StringsKt.startsWith(str, "http://cdn-one.example", false)
+                || StringsKt.startsWith(str, "http://cdn-two.example", false)
+                || StringsKt.startsWith(str, "http://svc-one.example", false)
+                || StringsKt.startsWith(str, "http://svc-two.example", false)
+                || StringsKt.startsWith(str, "http://svc-three.example", false);
     }
 
     /**
@@ -127,18 +125,18 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
         if (url == null) {
             return null;
         }
-        if (!t.J(url, "http://", false, 2)) {
+        if (!StringsKt.startsWith(url, "http://", false)) {
             return null;
         }
         Object hostResult;
         // Uri.parse does not reject malformed input. getHost returns null when no host can be
         // read.
         try {
-            hostResult = k.constructor_impl(Uri.parse(url).getHost());
+            hostResult = KotlinResult.constructor_impl(Uri.parse(url).getHost());
         } catch (Throwable th) {
-            hostResult = k.constructor_impl(l.a(th));
+            hostResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
         }
-        String host = (String) (k.isFailure_impl(hostResult) ? null : hostResult);
+        String host = (String) (KotlinResult.isFailure_impl(hostResult) ? null : hostResult);
         // IP-literal hosts are never fetched here.
         if (StringUtils.isIpAddress(host)) {
             return null;
@@ -150,19 +148,19 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
             if (!isAllowedHost(host) && !isAllowedUrl(url)) {
                 response = null;
             } else {
-                String httpsUrl = t.D(url, "http://", "https://", false, 4);
+                String httpsUrl = StringsKt.replace(url, "http://", "https://", false);
                 URLConnection connection = new URL(httpsUrl).openConnection();
                 // The connection is opened on the calling thread. The WebView reads the body
                 // straight from the connection's stream.
                 response = new WebResourceResponse(connection.getContentType(), connection.getContentEncoding(),
                         connection.getInputStream());
             }
-            responseResult = k.constructor_impl(response);
+            responseResult = KotlinResult.constructor_impl(response);
         } catch (Throwable th2) {
-            responseResult = k.constructor_impl(l.a(th2));
+            responseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
         }
 
-        if (k.isFailure_impl(responseResult)) {
+        if (KotlinResult.isFailure_impl(responseResult)) {
             return null;
         }
         return (WebResourceResponse) responseResult;

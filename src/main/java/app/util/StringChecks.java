@@ -4,7 +4,7 @@ import app.utils.NumberUtils;
 
 import org.json.JSONObject;
 
-import text.ranges.FeatureSwitch;
+import kotlin.text.StringsKt;
 
 public final class StringChecks {
     /**
@@ -34,7 +34,7 @@ public final class StringChecks {
      * Unlike isNotEmpty, this also rejects strings that FeatureSwitch.isBlank reports as blank.
      */
     public static final boolean isNotBlank(String value) {
-        return !(value == null || FeatureSwitch.isBlank(value));
+        return !(value == null || StringsKt.isBlank(value));
     }
 
     public static final boolean isNotEmpty(String value) {

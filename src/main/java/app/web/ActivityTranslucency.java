@@ -11,7 +11,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import java.lang.reflect.Method;
 
-import text.ranges.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 public final class ActivityTranslucency {
     // Calls the hidden Activity.convertToTranslucent through reflection
@@ -26,7 +26,7 @@ public final class ActivityTranslucency {
             // one wins.
             for (Class declaredClass : Activity.class.getDeclaredClasses()) {
                 String simpleName = declaredClass.getSimpleName();
-                if (StringSearchUtils.contains(simpleName, "TranslucentConversionListener", false, 2)) {
+                if (StringsKt.contains(simpleName, "TranslucentConversionListener", false)) {
                     listenerClass = declaredClass;
                 }
             }

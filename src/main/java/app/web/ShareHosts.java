@@ -1,12 +1,12 @@
 package app.web;
 
-import arrays.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class ShareHosts {
-    public static final List<String> primaryHosts = Lists.of("s.shortlink.example");
-    public static final List<String> secondaryHosts = Lists.ofArray(new String[]{"m.sharesite.example", "share.sharesite.example"});
+    public static final List<String> primaryHosts = CollectionsKt.listOf("s.shortlink.example");
+    public static final List<String> secondaryHosts = CollectionsKt.listOf(new String[]{"m.sharesite.example", "share.sharesite.example"});
 
     /**
      * The getters return the same shared list instances on every call.

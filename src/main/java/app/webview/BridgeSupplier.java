@@ -2,12 +2,13 @@ package app.webview;
 
 import app.bridge.BridgeRegistry;
 
-import q6.a0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke call creates a new BridgeRegistry; INSTANCE is the shared supplier.
  */
-public final class BridgeSupplier extends a0<BridgeRegistry> implements sq.a<BridgeRegistry> {
+public final class BridgeSupplier extends Lambda<BridgeRegistry> implements Function0<BridgeRegistry> {
 
     public static final BridgeSupplier INSTANCE = new BridgeSupplier();
 

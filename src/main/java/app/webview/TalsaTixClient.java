@@ -28,6 +28,8 @@ import java.util.Objects;
 import logging.DebugLog;
 
 import monitor.WebViewMonitor;
+import app.pair.KotlinResult;
+import app.pair.ExceptionsKt;
 
 /**
  * Forwards load, error, SSL and render-process events to a TalsaTix. An error on the current
@@ -254,11 +256,11 @@ public class TalsaTixClient extends WebViewClient {
         Object result;
         try {
             final TalsaTix talsaTix = (TalsaTix) webView;
-            result = cl.k.constructor_impl(null);
+            result = KotlinResult.constructor_impl(null);
         } catch (Throwable throwable) {
-            result = cl.k.constructor_impl(cl.l.a(throwable));
+            result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(throwable));
         }
-        Throwable exception = cl.k.exceptionOrNull_impl(result);
+        Throwable exception = KotlinResult.exceptionOrNull_impl(result);
         if (exception == null) {
             return (WebResourceResponse) result;
         }

@@ -4,11 +4,13 @@ import app.bridge.BridgeRegistry;
 import app.bridge.DefaultBridges;
 
 import cookie.WebCookieStore;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
 
 public final class YodaBootstrap {
 
     public static final YodaBootstrap INSTANCE = null;
-    public static final cl.f bridge;
+    public static final Lazy bridge;
     public static YodaConfig config;
 
     public static boolean initialized;
@@ -38,7 +40,7 @@ public final class YodaBootstrap {
     }
 
     static {
-        bridge = cl.g_2.b(BridgeSupplier.INSTANCE);
+        bridge = LazyFactory.lazy(BridgeSupplier.INSTANCE);
     }
 
 

@@ -3,14 +3,14 @@ package app.webview;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Settings for the web container: request params and headers, theme colour, title mode and allow
  * lists. Getters return the live collections, so caller changes alter this config.
  */
 public final class YodaConfig {
-    public static final Companion Companion = new Companion((s) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public final HashMap<String, String> params;
     public final HashMap<String, String> headers;
     public String themeColor;
@@ -83,7 +83,7 @@ public final class YodaConfig {
         /**
          * The argument is ignored.
          */
-        public Companion(s marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import app.util.StringChecks;
 import app.dexopt.OdexUtils;
 import event.EventParams;
-import lang.VoidResult;
+import kotlin.Unit;
 import app.log3.AppLogger;
 import logging.LoggerProvider;
 import app.common.TinyPrefs;
@@ -46,7 +46,7 @@ public final class Dex2OatTask implements Runnable {
         }
     }
 
-    public static final VoidResult onDex2OatFinished(long startTime, boolean success, String message) {
+    public static final Unit onDex2OatFinished(long startTime, boolean success, String message) {
         // Marks dex2oat finished and the loader ready whatever success is. success is only logged.
         TinyPrefs.setDex2oatFinishedAbove10(true);
         DfmManager manager = DfmManager.INSTANCE;
@@ -60,14 +60,14 @@ public final class Dex2OatTask implements Runnable {
         if (StringChecks.isNotEmpty(message)) {
             params.addString("msg", message);
         }
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         logger.logCustomEvent("cynenex_async_dex2oat", params.toString());
         manager.updateProgress(100);
         return result;
     }
 
-    public static VoidResult handleDex2OatResult(long startTime, boolean success, String message) {
+    public static Unit handleDex2OatResult(long startTime, boolean success, String message) {
         onDex2OatFinished(startTime, success, message);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package dfm.loader;
 
-import func.Callback2;
-import lang.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DexOptCallback implements Callback2 {
+public final class DexOptCallback implements Function2 {
 
     public final long startTime;
 
@@ -16,6 +16,6 @@ public final class DexOptCallback implements Callback2 {
         // The first argument is the success Boolean and the second the message. A null Boolean
         // would throw when unboxed.
         Dex2OatTask.handleDex2OatResult(this.startTime, (Boolean) obj, (String) obj2);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

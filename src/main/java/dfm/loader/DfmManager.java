@@ -18,7 +18,7 @@ import app.split.CyneNexHelper;
 import app.split.SplitManager;
 import stats.TinyEventLogger;
 import app.feed.model.TriggerInfo;
-import utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.kwai.oversea.split.event.SplitApkDex2OatFinishEvent;
 import com.kwai.oversea.split.event.SplitCompatInitFinishEvent;
@@ -258,7 +258,7 @@ public final class DfmManager {
 
     public final void addListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
         // Calls from other threads are reposted because the list is an unsynchronized ArrayList.
-        if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             MainThreadRunner.post(new AddListenerTask(iTinyBasisProgressListener));
             return;
         }
@@ -287,7 +287,7 @@ public final class DfmManager {
     }
 
     public final void removeListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
-        if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             MainThreadRunner.post(new RemoveListenerTask(iTinyBasisProgressListener));
         } else {
             ((ArrayList) listeners).remove(iTinyBasisProgressListener);

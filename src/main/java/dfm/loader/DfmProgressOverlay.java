@@ -27,13 +27,13 @@ import app.common.DimenUtil;
 import app.common.ResourceUtils2;
 import app.common.TinyPrefs;
 import app.event.TinyEventLogger;
-import app.func.Callback0;
-import app.lang.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import app.log3.Analytics;
 import app.log3.AppLogger;
 import app.pair.Lazy;
 import app.pair.LazyFactory;
-import app.pair.Unit;
 import app.playback.PlaybackStats;
 import app.restart.RestartHelper;
 import app.system.AppEnvironment;
@@ -118,7 +118,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
    }
 
    // Shows the loading dialog the first time while the module is still installing, otherwise runs the callback.
-   public final void runOrShowLoading(Callback0<Unit> callback) {
+   public final void runOrShowLoading(Function0<Unit> callback) {
       // The loading dialog is shown at most once while waitDialogShown stays true. Once progress
       // reaches 100, the callback runs directly.
       if (!waitDialogShown && progress != 100) {
@@ -145,7 +145,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
    }
 
    public final void showBubble(int bubbleMode) {
-      if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+      if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
          // Reposted to the UI thread through ToggleRunnable.
          LocaleUtils.runOnUiThread(new ToggleRunnable(bubbleMode));
       } else {
@@ -490,9 +490,9 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
       }
    }
 
-   public final void showDialog(int dialogMode, Callback0<Unit> callback, DismissListener listener) {
+   public final void showDialog(int dialogMode, Function0<Unit> callback, DismissListener listener) {
       // Reposted to the UI thread with the same arguments through ShowRunnable.
-      if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+      if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
          LocaleUtils.runOnUiThread(new ShowRunnable(dialogMode, callback, listener));
       } else {
          // Mode 1 always uses this dialog, even when the bubble path is available. Other modes
@@ -559,7 +559,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
     * Mask bit 1 replaces the mode with 0 and bit 2 replaces the callback with null. showDialog
     * always receives a null listener from here.
     */
-   public static void showDialogDefault(DfmProgressOverlay overlay, int dialogMode, Callback0 callback, DismissListener listener, int mask) {
+   public static void showDialogDefault(DfmProgressOverlay overlay, int dialogMode, Function0 callback, DismissListener listener, int mask) {
       overlay.showDialog((mask & 1) != 0 ? 0 : dialogMode, (mask & 2) != 0 ? null : callback, null);
    }
 
@@ -569,7 +569,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
          // Off the main thread the call is reposted through ProgressRunnable, which calls back
          // into this method on the UI thread. Views and static state are therefore only touched on
          // the main looper.
-         if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+         if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             LocaleUtils.runOnUiThread(new ProgressRunnable(value));
             return;
          }
@@ -869,10 +869,10 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
    }
 
    private static final class ActionClickListener implements View.OnClickListener {
-      private final Callback0<Unit> callback;
+      private final Function0<Unit> callback;
       private final int mode;
 
-      ActionClickListener(int mode, Callback0<Unit> callback) {
+      ActionClickListener(int mode, Function0<Unit> callback) {
          this.mode = mode;
          this.callback = callback;
       }
@@ -883,7 +883,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
          // In mode 1 the action button runs the callback and leaves the dialog open. Other modes
          // hide the dialog.
          if (this.mode == 1) {
-            Callback0<Unit> action = this.callback;
+            Function0<Unit> action = this.callback;
             if (action != null) {
                action.invoke();
             }
@@ -1040,11 +1040,11 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
    }
 
    private static final class ShowRunnable implements Runnable {
-      private final Callback0<Unit> callback;
+      private final Function0<Unit> callback;
       private final DismissListener listener;
       private final int mode;
 
-      ShowRunnable(int mode, Callback0<Unit> callback, DismissListener listener) {
+      ShowRunnable(int mode, Function0<Unit> callback, DismissListener listener) {
          this.mode = mode;
          this.callback = callback;
          this.listener = listener;

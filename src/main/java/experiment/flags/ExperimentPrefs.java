@@ -3,7 +3,7 @@ package experiment.flags;
 import android.content.SharedPreferences;
 
 import app.common.InternalFileUtil;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExperimentPrefs {
     public static final ExperimentPrefs INSTANCE = new ExperimentPrefs();
@@ -33,7 +33,7 @@ public final class ExperimentPrefs {
      */
     public final String getOverrideOrNull(String prefix, String name, String defaultValue) {
         // This experiment keeps one boolean flag per value instead of a preference string.
-        if (StringUtils.isEqual(name, "krn_core_move_basis")) {
+        if (Intrinsics.areEqual(name, "krn_core_move_basis")) {
             String buildKey = buildKey(prefix, name);
             if (InternalFileUtil.fileExists(buildKey + "_base")) {
                 return "base";
@@ -56,7 +56,7 @@ public final class ExperimentPrefs {
      * the chosen value. Any other value only sets its own flag.
      */
     public final void setOverride(String prefix, String name, String value) {
-        if (StringUtils.isEqual(name, "krn_core_move_basis")) {
+        if (Intrinsics.areEqual(name, "krn_core_move_basis")) {
             if (value != null) {
                 switch (value) {
                     case "base":

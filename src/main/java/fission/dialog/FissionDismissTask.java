@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.activity3.DismissListener;
 import app.activity3.PopTask;
 
-import app.pair.r;
+import kotlin.Unit;
 
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 
@@ -34,14 +34,14 @@ public final class FissionDismissTask extends PopTask {
         return str;
     }
 
-    public static final r notifyDismiss(DismissListener listener) {
+    public static final Unit notifyDismiss(DismissListener listener) {
         listener.onDismiss();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
-    public static r notifyDismissAndReturn(DismissListener dismissListener) {
+    public static Unit notifyDismissAndReturn(DismissListener dismissListener) {
         notifyDismiss(dismissListener);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -8,8 +8,11 @@ import android.widget.PopupWindow;
 
 import app.common.PopupWindowHelper;
 
-import app.pair.l;
-import app.pair.r;
+import app.pair.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import app.pair.KotlinResult;
 
 import app.utils.ScreenUtils;
 import app.utils.ShareBackLinkChecker;
@@ -39,8 +42,6 @@ import java.util.List;
 
 import kwai.lite.video.R;
 
-import q6.s;
-
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse;
 
 /**
@@ -48,7 +49,7 @@ import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse;
  * to the activity's decor view.
  */
 public final class FissionRedPacketPopup extends PopupWindow implements DialogController {
-   public static final Companion Companion = new Companion((s) null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
    public final TordaLiaWindowResponse response;
    public final String sessionId;
    public final List<ViewBinder> actions = new ArrayList<>();
@@ -60,7 +61,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
    public int showCount;
    public WeakReference<View> decorViewRef;
    public ShowRunnable showTask;
-   public sq.a<r> onDismissCallback;
+   public Function0<Unit> onDismissCallback;
 
    public final View inflateView(Context context, int layoutId) {
          View view = ScreenUtils.inflate(context, layoutId);
@@ -82,7 +83,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
             }
          }
 
-         sq.a<r> callback = this.onDismissCallback;
+         Function0<Unit> callback = this.onDismissCallback;
          if (callback != null) {
             callback.invoke();
          }
@@ -90,7 +91,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
       }
    }
 
-   public void show(Activity activity, sq.a<r> onDismiss) {
+   public void show(Activity activity, Function0<Unit> onDismiss) {
       // A second call never shows anything; onDismiss must be an OnDismissAction or the cast
       // throws.
       if (this.showCount > 0) {
@@ -161,7 +162,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
             }
          }
 
-         sq.a<r> callback = this.onDismissCallback;
+         Function0<Unit> callback = this.onDismissCallback;
          if (callback != null) {
             callback.invoke();
          }
@@ -196,12 +197,12 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
          PluginLoader.setField(this, "mLayoutInScreen", enabled);
          PluginLoader.setField(this, "mClipToScreen", enabled);
          this.setClippingEnabled(true);
-         result = cl.k.constructor_impl(r.a);
+         result = KotlinResult.constructor_impl(Unit.INSTANCE);
       } catch (Throwable e) {
-         result = cl.k.constructor_impl(l.a(e));
+         result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
       }
 
-      cl.k.exceptionOrNull_impl(result);
+      KotlinResult.exceptionOrNull_impl(result);
       this.setTouchable(true);
       this.setFocusable(true);
       // A null response or null data leaves redPacketData and reportInfo null; the binders receive
@@ -254,7 +255,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
       /**
        * The marker argument is ignored.
        */
-      public Companion(s marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,12 +2,13 @@ package fission.dialog;
 
 import app.activity3.DismissListener;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts a DismissListener to sq.a, telling the listener the popup is done.
+ * Adapts a DismissListener to Function0, telling the listener the popup is done.
  */
-public final class OnDismissAction implements sq.a {
+public final class OnDismissAction implements Function0 {
    public final DismissListener listener;
 
    public OnDismissAction(DismissListener listener) {
@@ -17,6 +18,6 @@ public final class OnDismissAction implements sq.a {
    @Override
    public final Object invoke() {
       FissionDismissTask.notifyDismissAndReturn(listener);
-      return r.a;
+      return Unit.INSTANCE;
    }
 }

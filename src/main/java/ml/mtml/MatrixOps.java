@@ -2,7 +2,7 @@ package ml.mtml;
 
 import guard.ExceptionGuard;
 import tokens.Tokenizer;
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row-major float kernels over ShapeBuffer. Each method returns early (null where a result is
@@ -52,7 +52,7 @@ public final class MatrixOps {
     public static final void reluInPlace(ShapeBuffer x) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return;
         try {
-            StringUtils.notNull(x, "x");
+            Intrinsics.checkNotNullParameter(x, "x");
             float[] data = x.getData();
             int length = data.length;
             for (int index = 0; index < length; index++) {
@@ -73,7 +73,7 @@ public final class MatrixOps {
     public static final void softmaxInPlace(ShapeBuffer x) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return;
         try {
-            StringUtils.notNull(x, "x");
+            Intrinsics.checkNotNullParameter(x, "x");
             int rows = x.getDimension(0);
             int cols = x.getDimension(1);
             float[] data = x.getData();
@@ -162,8 +162,8 @@ public final class MatrixOps {
     public static final void addBiasInPlace(ShapeBuffer x, ShapeBuffer b) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return;
         try {
-            StringUtils.notNull(x, "x");
-            StringUtils.notNull(b, "b");
+            Intrinsics.checkNotNullParameter(x, "x");
+            Intrinsics.checkNotNullParameter(b, "b");
             int dim0 = x.getDimension(0);
             int dim1 = x.getDimension(1);
             int dim2 = x.getDimension(2);
@@ -187,8 +187,8 @@ public final class MatrixOps {
     public static final ShapeBuffer conv1d(ShapeBuffer x, ShapeBuffer w) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return null;
         try {
-            StringUtils.notNull(x, "x");
-            StringUtils.notNull(w, "w");
+            Intrinsics.checkNotNullParameter(x, "x");
+            Intrinsics.checkNotNullParameter(w, "w");
             int batch = x.getDimension(0);
             int length = x.getDimension(1);
             int inChannels = x.getDimension(2);
@@ -231,7 +231,7 @@ public final class MatrixOps {
     public static final void flattenTrailing(ShapeBuffer x, int keepDim) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return;
         try {
-            StringUtils.notNull(x, "x");
+            Intrinsics.checkNotNullParameter(x, "x");
             // A keepDim at or past the dimension count leaves the shape as it is.
             if (keepDim >= x.getSize()) {
                 return;
@@ -261,7 +261,7 @@ public final class MatrixOps {
     public static final ShapeBuffer maxPool1d(ShapeBuffer x, int poolSize) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return null;
         try {
-            StringUtils.notNull(x, "x");
+            Intrinsics.checkNotNullParameter(x, "x");
             int batch = x.getDimension(0);
             int length = x.getDimension(1);
             int channels = x.getDimension(2);
@@ -330,9 +330,9 @@ public final class MatrixOps {
     public static final ShapeBuffer linear(ShapeBuffer input, ShapeBuffer weights, ShapeBuffer bias) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return null;
         try {
-            StringUtils.notNull(input, "x");
-            StringUtils.notNull(weights, "w");
-            StringUtils.notNull(bias, "b");
+            Intrinsics.checkNotNullParameter(input, "x");
+            Intrinsics.checkNotNullParameter(weights, "w");
+            Intrinsics.checkNotNullParameter(bias, "b");
             int rows = input.getDimension(0);
             int cols = bias.getDimension(0);
             ShapeBuffer shapeBuffer = MatrixOps.matmul(input, weights);
@@ -357,7 +357,7 @@ public final class MatrixOps {
     public static final ShapeBuffer embeddingLookup(String[] text, int numTokens, ShapeBuffer w) {
         if (ExceptionGuard.isDisabled(MatrixOps.class)) return null;
         try {
-            StringUtils.notNull(w, "w");
+            Intrinsics.checkNotNullParameter(w, "w");
             int count = text.length;
             int embeddingSize = w.getDimension(1);
             ShapeBuffer shapeBuffer = new ShapeBuffer(new int[]{count, numTokens, embeddingSize});

@@ -1,6 +1,6 @@
 package ml.mtml;
 
-import arrays.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 
 /**
  * Float buffer whose size follows the product of its shape.
@@ -24,7 +24,7 @@ public final class ShapeBuffer {
                 throw new UnsupportedOperationException("Empty array can't be reduced.");
             }
             int accumulator = shape[0];
-            int h = ArrayExtensions.getLastIndex(shape);
+            int h = ArraysKt.getLastIndex(shape);
             // A one-dimensional shape skips the loop and returns shape[0].
             if (1 <= h) {
                 int i = 1;

@@ -32,6 +32,10 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import java.nio.charset.StandardCharsets;
+import app.pair.KotlinResult;
+import app.pair.ExceptionsKt;
+import kotlin.Unit;
 
 /**
  * One-shot request. The callback field is overwritten on each doRequest, so reusing an instance
@@ -150,19 +154,19 @@ public final class ApiRequest<T> {
                         Object parsed;
                         try {
                             Gson gson = GsonHolder.INSTANCE.getGson();
-                            InputStreamReader reader = new InputStreamReader(responseBody.byteStream(), td.b_2.a);
+                            InputStreamReader reader = new InputStreamReader(responseBody.byteStream(), StandardCharsets.UTF_8);
                             Class<T> type = clazz;
 
-                            parsed = cl.k.constructor_impl(gson.fromJson(reader, type));
+                            parsed = KotlinResult.constructor_impl(gson.fromJson(reader, type));
                         } catch (Throwable th) {
-                            parsed = cl.k.constructor_impl(cl.l.a(th));
+                            parsed = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
                         }
-                        Throwable th = cl.k.exceptionOrNull_impl(parsed);
+                        Throwable th = KotlinResult.exceptionOrNull_impl(parsed);
                         if (th != null) {
                             th.getMessage();
                             cb.onFailure();
                         }
-                        if (cl.k.isFailure_impl(parsed)) {
+                        if (KotlinResult.isFailure_impl(parsed)) {
                             parsed = null;
                         }
                         // The body is closed only after reading finishes, and before onSuccess
@@ -173,11 +177,11 @@ public final class ApiRequest<T> {
                             Object callbackResult;
                             try {
                                 cb.onSuccess((T) parsed);
-                                callbackResult = cl.k.constructor_impl(cl.r.a);
+                                callbackResult = KotlinResult.constructor_impl(Unit.INSTANCE);
                             } catch (Throwable th2) {
-                                callbackResult = cl.k.constructor_impl(cl.l.a(th2));
+                                callbackResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
                             }
-                            Throwable th3 = cl.k.exceptionOrNull_impl(callbackResult);
+                            Throwable th3 = KotlinResult.exceptionOrNull_impl(callbackResult);
                             if (th3 != null) {
                                 th3.getMessage();
                                 cb.onFailure();

@@ -3,13 +3,15 @@ package net.ellazo;
 import com.google.gson.Gson;
 
 import json.GsonConfigurator;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
 
 /**
  * Gson is built by createGson, with configure run before create.
  */
 public final class GsonHolder {
     public static final GsonHolder INSTANCE = new GsonHolder();
-    public static final cl.f gsonLazy = cl.g_2.b(() -> createGson());
+    public static final Lazy gsonLazy = LazyFactory.lazy(() -> createGson());
 
     /**
      * Every caller gets the instance held by gsonLazy.

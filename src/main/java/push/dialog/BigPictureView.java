@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import app.common.ResourceUtils2;
 
-import app.pair.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.push.TallaTraBitmapUtil;
 
@@ -21,8 +22,6 @@ import app.util.StringChecks;
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
 
 import kwai.lite.video.R;
-
-import intrinsics.StringUtils;
 
 /**
  * 大图展示的布局
@@ -67,16 +66,16 @@ public final class BigPictureView extends PushView {
         // in bind.
         View rootView = ResourceUtils2.inflate(LayoutInflater.from(context), R.layout.ave, null);
         View v = rootView.findViewById(R.id.iv_notification_push_dialog_left_image);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mLeftImageIv = (ImageView) v;
         v = rootView.findViewById(R.id.iv_notification_push_dialog_right_image);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mRightImageIv = (ImageView) v;
         v = rootView.findViewById(R.id.tv_notification_push_dialog_title);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mTitleTv = (TextView) v;
         v = rootView.findViewById(R.id.tv_notification_push_dialog_body);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mBodyTv = (TextView) v;
         return rootView;
     }

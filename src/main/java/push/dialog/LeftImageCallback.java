@@ -1,13 +1,12 @@
 package push.dialog;
 
-import app.pair.Unit;
-
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 左侧主图加载回调
  */
-public final class LeftImageCallback implements Callback1 {
+public final class LeftImageCallback implements Function1 {
     public final BigPictureView view;
     /**
      * Holds the right image URL so the left image can be shaped according to whether a right image

@@ -1,13 +1,12 @@
 package push.dialog;
 
-import app.pair.Unit;
-
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 右侧图片加载回调
  */
-public final class ProgressImageCallback implements Callback1 {
+public final class ProgressImageCallback implements Function1 {
     /**
      * Calls back into the view that started the load.
      */

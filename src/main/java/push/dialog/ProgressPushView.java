@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.common.ResourceUtils2;
 import common.RtlUtils;
 
-import app.pair.Unit;
+import kotlin.Unit;
 
 import app.push.TallaTraBitmapUtil;
 

@@ -1,13 +1,12 @@
 package push.dialog;
 
-import app.pair.Unit;
-
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 右侧图片加载回调
  */
-public final class RightImageCallback implements Callback1 {
+public final class RightImageCallback implements Function1 {
     public final BigPictureView view;
 
     public RightImageCallback(BigPictureView bigPictureView) {

@@ -1,13 +1,12 @@
 package push.dialog;
 
-import app.pair.Unit;
-
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 左侧图片加载回调
  */
-public final class SimpleImageCallback implements Callback1 {
+public final class SimpleImageCallback implements Function1 {
     public final SimplePushView view;
 
     public SimpleImageCallback(SimplePushView simplePushView) {

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import app.common.ResourceUtils2;
 
-import app.pair.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.push.TallaTraBitmapUtil;
 
@@ -18,8 +19,6 @@ import app.system.AppEnvironment;
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
 
 import kwai.lite.video.R;
-
-import intrinsics.StringUtils;
 
 /**
  * 左侧圆形图片的布局
@@ -44,14 +43,14 @@ public final class SimplePushView extends PushView {
     public View createView(Activity context) {
         View rootView = ResourceUtils2.inflate(LayoutInflater.from(context), R.layout.avg, null);
         View v = rootView.findViewById(R.id.iv_notification_push_dialog_left_image);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mLeftImageIv = (ImageView) v;
         v = rootView.findViewById(R.id.tv_notification_push_dialog_title);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mTitleTv = (TextView) v;
 
         v = rootView.findViewById(R.id.tv_notification_push_dialog_body);
-        StringUtils.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         mBodyTv = (TextView) v;
 
         return rootView;

@@ -7,8 +7,9 @@ import android.os.Build;
 
 import app.logging2.Metrics;
 
-import app.pair.f;
-import app.pair.g_2;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.jvm.functions.Function0;
 
 import com.velbeno.utility.NetworkUtils;
 
@@ -26,8 +27,6 @@ import logpackage.UserInfo;
 
 import logparams.PackageParams;
 
-import sq.a;
-
 public final class CommonPackageBuilder
 {
   public final SafeModeConfig configuration;
@@ -36,7 +35,7 @@ public final class CommonPackageBuilder
    * Built once on the first getDeviceInfo call, then reused by every package this builder
    * produces.
    */
-  public final f<DeviceInfo> devicePackageLazy = g_2.b(new a<DeviceInfo>()
+  public final Lazy<DeviceInfo> devicePackageLazy = LazyFactory.lazy(new Function0<DeviceInfo>()
   {
     public final DeviceInfo invoke()
     {

@@ -1,11 +1,10 @@
 package startup.timing;
 
-import arrays.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
-
-import q6.a0;
-import sq.a;
 
 import startup.uml.TaskClassUmlWriter;
 import startup.uml.TaskTimingUmlWriter;
@@ -15,7 +14,7 @@ import startup.uml.UmlExporter;
  * Supplies the exporter list behind StartupTracer.listeners. flush writes diagrams in this order,
  * the class writer before the timing writer.
  */
-public final class ListenersInitializer extends a0<List<UmlExporter>> implements a<List<UmlExporter>> {
+public final class ListenersInitializer extends Lambda<List<UmlExporter>> implements Function0<List<UmlExporter>> {
     public static final ListenersInitializer INSTANCE = new ListenersInitializer();
 
     public ListenersInitializer() {
@@ -26,6 +25,6 @@ public final class ListenersInitializer extends a0<List<UmlExporter>> implements
     public final List<UmlExporter> invoke() {
         TaskClassUmlWriter classWriter = new TaskClassUmlWriter();
         TaskTimingUmlWriter timingWriter = new TaskTimingUmlWriter();
-        return p.k(new UmlExporter[]{classWriter, timingWriter});
+        return CollectionsKt.listOf(new UmlExporter[]{classWriter, timingWriter});
     }
 }

@@ -7,12 +7,12 @@ import app.startup2.StartupScheduler;
 
 import barrier.BridgeRequest;
 
-import app.pair.f;
-import app.pair.g_2;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import com.kwai.performance.fluency.startup.scheduler.task.base.DependencyTask;
-
-import arrays.p;
 
 import java.io.File;
 import java.util.Collection;
@@ -25,8 +25,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import process.ProcessState;
-
-import q6.z;
 
 import startup.uml.UmlExporter;
 
@@ -44,7 +42,7 @@ public final class StartupTracer {
     public static final ConcurrentHashMap<DependencyTask, DependencyTask> dependencies = new ConcurrentHashMap<>();
 
     public static final ConcurrentHashMap<DependencyTask, Long> barrierTimes = new ConcurrentHashMap<>();
-    public static final f listeners = g_2.b(ListenersInitializer.INSTANCE);
+    public static final Lazy listeners = LazyFactory.lazy(ListenersInitializer.INSTANCE);
 
     public static volatile long sessionStart;
     public static ScheduledExecutorService flushExecutor;
@@ -66,7 +64,7 @@ public final class StartupTracer {
             file.mkdirs();
             return new File(file, "tasks_finished.flag");
         }
-        z.s();
+        Intrinsics.throwUninitializedPropertyAccessException("appContext");
         throw null;
     }
 
@@ -120,7 +118,7 @@ public final class StartupTracer {
                     break;
                 }
                 Object next2 = iterator.next();
-                if (z.c(((TaskRecord) next2).getTask(), task)) {
+                if (Intrinsics.areEqual(((TaskRecord) next2).getTask(), task)) {
                     next = next2;
                     break;
                 }
@@ -171,7 +169,7 @@ public final class StartupTracer {
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
-                    } else if (z.c(iterator.next().getTask(), task)) {
+                    } else if (Intrinsics.areEqual(iterator.next().getTask(), task)) {
                         alreadyStarted = true;
                         break;
                     }
@@ -186,7 +184,7 @@ public final class StartupTracer {
                     int count = 0;
                     while (iterator2.hasNext()) {
                         if ((iterator2.next().getTask().s() == task.s()) && (count = count + 1) < 0) {
-                            p.o();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -1,8 +1,7 @@
 package tiny.fission;
 
-import app.pair.r;
-
-import sq.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import velbeno.drabelia.tiny.fission.widget.ui.TordaLiaFloatView;
 
@@ -10,7 +9,7 @@ import velbeno.drabelia.tiny.fission.widget.ui.TordaLiaFloatView;
  * Passed to loadCheerBitmap. When invoked it forwards its view to handleDismiss and ignores the
  * argument.
  */
-public final class FloatViewCallback implements Callback1 {
+public final class FloatViewCallback implements Function1 {
 
     public final TordaLiaFloatView floatView;
 
@@ -21,6 +20,6 @@ public final class FloatViewCallback implements Callback1 {
     @Override
     public final Object invoke(Object obj) {
         FloatViewManager.handleDismiss(floatView, obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.activity.BridgeEventDispatcher;
 import app.playcoin.PlayCoinConfig;
 import app.system.AppEnvironment;
 
-import app.pair.r;
+import kotlin.Unit;
 
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.utility.plugin.PluginManager;
@@ -77,10 +77,10 @@ public final class FloatViewManager extends BridgeEventDispatcher {
      * Attaches the view and logs a widget-show event. It runs when the view's FloatViewCallback
      * fires.
      */
-    public static final r onFloatDismissed(TordaLiaFloatView view) {
+    public static final Unit onFloatDismissed(TordaLiaFloatView view) {
         view.attachToWindow();
         FloatStatLogger.logWidgetShow();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -129,8 +129,8 @@ public final class FloatViewManager extends BridgeEventDispatcher {
         }
     }
 
-    public static r handleDismiss(TordaLiaFloatView view, Object obj) {
+    public static Unit handleDismiss(TordaLiaFloatView view, Object obj) {
         onFloatDismissed(view);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

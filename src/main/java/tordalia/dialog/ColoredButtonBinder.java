@@ -15,7 +15,7 @@ import fission.dialog.DialogController;
 
 import kwai.lite.video.R;
 
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse.KwaiNewUserRedPacketData;
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse.NewUserRedPacketButton;
@@ -78,7 +78,7 @@ public final class ColoredButtonBinder implements ViewBinder {
         }
         // A background is set for every scene: "bindCode" gets one drawable, and all other scenes
         // get another.
-        Drawable coloredBg = StringUtils.areEqual("bindCode", scene)
+        Drawable coloredBg = Intrinsics.areEqual("bindCode", scene)
                 ? DimenUtil.getDrawable(R.drawable.dnc)
                 : DimenUtil.getDrawable(R.drawable.dne);
         if (coloredButtonBg != null) {

@@ -14,7 +14,7 @@ import fission.dialog.DialogController;
 
 import kwai.lite.video.R;
 
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse.KwaiNewUserRedPacketData;
 import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse.NewUserRedPacketButton;
@@ -92,7 +92,7 @@ public final class StrokeButtonBinder implements ViewBinder {
 
         // The "bindCode" scene gets its own text colour and background. Other scenes keep the
         // layout's.
-        if (StringUtils.areEqual("bindCode", scene)) {
+        if (Intrinsics.areEqual("bindCode", scene)) {
             if (strokeButton != null) {
                 strokeButton.setTextColor(DimenUtil.getColor(R.color.ao_));
             }

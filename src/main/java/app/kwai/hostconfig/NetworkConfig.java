@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import bridge.CommandKey;
 import bridge.BridgeResult;
@@ -52,7 +52,7 @@ public final class NetworkConfig {
 
       @Override
       public List<CommandKey> filterHosts(String hostname, List<CommandKey> ips) {
-        StringUtils.checkNotNullParameter(hostname, "host");
+        Intrinsics.checkNotNullParameter(hostname, "host");
         // The list is filtered in place, so the returned list is the same object that was passed
         // in.
         NetworkConfig.applyHostFilter(hostname, ips);

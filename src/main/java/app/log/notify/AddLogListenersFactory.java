@@ -4,13 +4,13 @@ import com.velbeno.drabelia.log.notify.AddLogListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callbacks.Callback0;
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initializer for ListenerRegistry.addLogListeners. Each invoke returns a new, empty list.
  */
-public final class AddLogListenersFactory extends FunctionBase<CopyOnWriteArrayList<AddLogListener>> implements Callback0<CopyOnWriteArrayList<AddLogListener>> {
+public final class AddLogListenersFactory extends Lambda<CopyOnWriteArrayList<AddLogListener>> implements Function0<CopyOnWriteArrayList<AddLogListener>> {
    public static final AddLogListenersFactory INSTANCE = new AddLogListenersFactory();
 
    public AddLogListenersFactory() {

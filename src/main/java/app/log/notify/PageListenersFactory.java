@@ -4,13 +4,13 @@ import com.velbeno.drabelia.log.notify.LogPageListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callbacks.Callback0;
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initializer for ListenerRegistry.pageListeners. Each invoke returns a new, empty list.
  */
-public final class PageListenersFactory extends FunctionBase<CopyOnWriteArrayList<LogPageListener>> implements Callback0<CopyOnWriteArrayList<LogPageListener>> {
+public final class PageListenersFactory extends Lambda<CopyOnWriteArrayList<LogPageListener>> implements Function0<CopyOnWriteArrayList<LogPageListener>> {
    public static final PageListenersFactory INSTANCE = new PageListenersFactory();
 
    public PageListenersFactory() {

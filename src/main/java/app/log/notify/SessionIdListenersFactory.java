@@ -4,13 +4,13 @@ import com.velbeno.drabelia.log.notify.OnSessionIdUpdatedListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callbacks.Callback0;
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initializer for ListenerRegistry.sessionIdListeners. Each invoke returns a new, empty list.
  */
-public final class SessionIdListenersFactory extends FunctionBase<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> implements Callback0<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> {
+public final class SessionIdListenersFactory extends Lambda<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> implements Function0<CopyOnWriteArrayList<OnSessionIdUpdatedListener>> {
    public static final SessionIdListenersFactory INSTANCE = new SessionIdListenersFactory();
 
    public SessionIdListenersFactory() {

@@ -16,7 +16,8 @@ import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.utility.TextUtils;
 import com.velbeno.utility.plugin.PluginManager;
 
-import arrays.CollectionUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -25,8 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
-
-import text.StringUtils;
 
 import api.BindCodeApi;
 
@@ -145,8 +144,8 @@ public final class BindCodeManager {
         if (uri == null) return false;
         List<String> whitelist = getPathWhitelist();
         String path = uri.getPath();
-        if (!CollectionUtilsKt.contains(whitelist, path)) {
-            return StringUtils.areEqual(uri.getQueryParameter("pruneFallback"), "1");
+        if (!CollectionsKt.contains(whitelist, path)) {
+            return Intrinsics.areEqual(uri.getQueryParameter("pruneFallback"), "1");
         }
         return true;
     }

@@ -2,7 +2,7 @@ package app.tiny.bridge;
 
 import app.config.ConfigKey;
 
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackOrCloseParams {
 
@@ -22,7 +22,7 @@ public final class BackOrCloseParams {
             return false;
         } else {
             BackOrCloseParams other = (BackOrCloseParams) o;
-            return StringUtils.isEqual(this.closeWeb, other.closeWeb);
+            return Intrinsics.areEqual(this.closeWeb, other.closeWeb);
         }
     }
 

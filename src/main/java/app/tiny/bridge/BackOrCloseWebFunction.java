@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bridge.BridgeResult;
 import app.talrerex.PageStack;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ShareBackLinkChecker;
 import app.webview.YodaBootstrap;
 import app.webview.YodaConfig;
@@ -26,7 +26,7 @@ public final class BackOrCloseWebFunction extends BaseWebFunction<BackOrClosePar
             Releasable releasable = PageStack.getInstance().getTopPage();
             if (releasable != null) {
                 YodaConfig config = YodaBootstrap.getConfig();
-                boolean equal = StringUtils.isEqual("none", config != null ? config.getTitleMode() : null);
+                boolean equal = Intrinsics.areEqual("none", config != null ? config.getTitleMode() : null);
                 if (equal) {
                     ErrorPageStyle.setStatusBarVisible(activity.getWindow(), false);
                 }

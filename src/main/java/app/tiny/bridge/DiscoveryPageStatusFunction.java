@@ -6,11 +6,12 @@ import app.bridge.BridgeResult;
 import app.playback.PlaybackStats;
 
 import com.drabelia.android.syleVex.TalsaTix;
+import kotlin.Unit;
 
-public final class DiscoveryPageStatusFunction extends BaseWebFunction<cl.r> {
+public final class DiscoveryPageStatusFunction extends BaseWebFunction<Unit> {
 
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, cl.r param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Unit param, String callbackId) {
         if (PlaybackStats.isDiscoveryPageVisible()) {
             BridgeResult r = new BridgeResult();
             r.mResult = 1;

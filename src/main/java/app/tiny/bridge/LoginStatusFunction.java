@@ -6,10 +6,11 @@ import app.auth.TinyAuthStore;
 import app.bridge.BridgeResult;
 
 import com.drabelia.android.syleVex.TalsaTix;
+import kotlin.Unit;
 
-public final class LoginStatusFunction extends BaseWebFunction<cl.r> {
+public final class LoginStatusFunction extends BaseWebFunction<Unit> {
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, cl.r param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Unit param, String callbackId) {
         if (TinyAuthStore.isLoggedIn()) {
             BridgeResult r = new BridgeResult();
             r.mResult = 1;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.tiny.json.EventParams;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ShareBackLinkChecker;
 
 import com.drabelia.android.syleVex.TalsaTix;
@@ -35,7 +35,7 @@ public final class OpenUrlFunction extends BaseWebFunction {
         String url = urlElement == null ? null : urlElement.s();
         if (TextUtils.isEmpty(url)) {
             String message = String.format("The Input [%s] can NOT be null.", Arrays.copyOf(new Object[]{url}, 1));
-            StringUtils.checkNotNullExpressionValue(message, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
             generateErrorResult(webView, namespace, command, 125007, message, callbackId);
             return;
         }

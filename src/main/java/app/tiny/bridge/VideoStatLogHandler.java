@@ -14,6 +14,7 @@ import app.log4.UrlPackageBuilder;
 import dfm.loader.DfmManager;
 import logging.LogOptions;
 import stat.StatEventPackage;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 上报视频播放/浏览详细数据
@@ -110,7 +111,7 @@ import stat.StatEventPackage;
             return eventCount;
         }
 
-        public Companion(q6.s marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }}

@@ -1,6 +1,6 @@
 package app.tiny.discovery;
 
-import app.pair.Unit;
+import kotlin.Unit;
 
 import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
 import com.velbeno.drabelia.tiny.discovery.data.TinyDiscoveryResponse;

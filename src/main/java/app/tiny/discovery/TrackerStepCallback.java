@@ -1,13 +1,12 @@
 package app.tiny.discovery;
 
-import app.pair.Unit;
-
-import callback.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards feed request progress steps to the launch tracker; each step must be an Integer.
  */
-public final class TrackerStepCallback implements Callback1 {
+public final class TrackerStepCallback implements Function1 {
     public static final TrackerStepCallback INSTANCE = new TrackerStepCallback();
 
     @Override

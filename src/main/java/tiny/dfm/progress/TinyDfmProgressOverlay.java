@@ -25,7 +25,7 @@ import dfm.loader.DfmProgressOverlay;
 
 import kwai.lite.video.R;
 
-import lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.range.MathUtils;
 
@@ -283,7 +283,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
      * View changes must run on the main thread; calls from other threads are re-posted there.
      */
     public final void dismiss() {
-        if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             LocaleUtils.runOnUiThread(DismissTask.INSTANCE);
         } else {
             setState(0);
@@ -291,7 +291,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
     }
 
     public final void showBarOnlyThreadSafe() {
-        if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             LocaleUtils.runOnUiThread(ShowBarOnlyTask.INSTANCE);
         } else {
             attachToActivity();
@@ -300,7 +300,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
     }
 
     public final void showBarWithTipsThreadSafe() {
-        if (!StringUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             LocaleUtils.runOnUiThread(ShowBarWithTipsTask.INSTANCE);
         } else {
             attachToActivity();

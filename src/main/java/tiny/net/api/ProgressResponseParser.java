@@ -1,7 +1,10 @@
 package tiny.net.api;
 
-import app.pair.k;
-import app.pair.r;
+import app.pair.KotlinResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.pair.ExceptionsKt;
+import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonParseException;
 import com.velbeno.drabelia.tiny.networking.TinyKwaiAPIException;
@@ -22,13 +25,11 @@ import qb3.a;
 
 import response.BaseResponse;
 
-import sq.l;
-
 /**
  * Like ResponseParser, but it reports stages to an optional callback in this order: 0, 1, 3, 2.
  */
 public final class ProgressResponseParser<T, R> implements Function {
-    public final l<Integer, r> $progress;
+    public final Function1<Integer, Unit> $progress;
     public final a<T> $typeToken;
 
     @Override
@@ -36,14 +37,14 @@ public final class ProgressResponseParser<T, R> implements Function {
         return apply((Call) obj);
     }
 
-    public ProgressResponseParser(l<? super Integer, r> progress, a<T> typeToken) {
-        this.$progress = (l<Integer, r>) progress;
+    public ProgressResponseParser(Function1<? super Integer, Unit> progress, a<T> typeToken) {
+        this.$progress = (Function1<Integer, Unit>) progress;
         this.$typeToken = typeToken;
     }
 
     public final ObservableSource<? extends T> apply(Call call) {
         try {
-            l<Integer, r> progressBeforeCall = this.$progress;
+            Function1<Integer, Unit> progressBeforeCall = this.$progress;
             if (progressBeforeCall != null) {
                 // Stage 0 is reported before the blocking execute, on the thread running this
                 // mapper.
@@ -51,24 +52,24 @@ public final class ProgressResponseParser<T, R> implements Function {
             }
             Object callResult;
             try {
-                callResult = k.constructor_impl(call.execute());
+                callResult = KotlinResult.constructor_impl(call.execute());
             } catch (Throwable e) {
-                callResult = k.constructor_impl(cl.l.a(e));
+                callResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
             }
-            Throwable callError = k.exceptionOrNull_impl(callResult);
+            Throwable callError = KotlinResult.exceptionOrNull_impl(callResult);
             // If execute fails, no later stage is reported.
             if (callError != null) {
                 throw callError;
             }
             Object parsed = null;
-            Response response = (Response) (k.isFailure_impl(callResult) ? null : callResult);
-            l<Integer, r> progressAfterCall = this.$progress;
+            Response response = (Response) (KotlinResult.isFailure_impl(callResult) ? null : callResult);
+            Function1<Integer, Unit> progressAfterCall = this.$progress;
             if (progressAfterCall != null) {
                 // Stages 1 and 3 are sent back to back after execute. Both are sent even when the
                 // body turns out to be missing.
                 progressAfterCall.invoke(1);
             }
-            l<Integer, r> progressBeforeParse = this.$progress;
+            Function1<Integer, Unit> progressBeforeParse = this.$progress;
             if (progressBeforeParse != null) {
                 progressBeforeParse.invoke(3);
             }
@@ -78,18 +79,18 @@ public final class ProgressResponseParser<T, R> implements Function {
                     a<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
+                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
                     } catch (Throwable e) {
-                        parseResult = k.constructor_impl(cl.l.a(e));
+                        parseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
                     }
-                    Throwable parseError = k.exceptionOrNull_impl(parseResult);
+                    Throwable parseError = KotlinResult.exceptionOrNull_impl(parseResult);
                     if (parseError != null) {
                         throw parseError;
                     }
-                    if (!k.isFailure_impl(parseResult)) {
+                    if (!KotlinResult.isFailure_impl(parseResult)) {
                         parsed = parseResult;
                     }
-                    l<Integer, r> progressAfterParse = this.$progress;
+                    Function1<Integer, Unit> progressAfterParse = this.$progress;
                     if (progressAfterParse != null) {
                         // Stage 2 follows a successful parse. It comes before the null and
                         // result-code checks, so it is reported even when the result is then

@@ -1,7 +1,8 @@
 package tiny.net.api;
 
-import app.pair.k;
-import app.pair.l;
+import app.pair.KotlinResult;
+import app.pair.ExceptionsKt;
+import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonParseException;
 import com.velbeno.drabelia.tiny.networking.TinyKwaiAPIException;
@@ -44,31 +45,31 @@ public final class ResponseParser<T, R> implements Function {
             try {
                 // Blocks until a response or a failure. Any failure is rethrown unchanged just
                 // below.
-                callResult = k.constructor_impl(call.execute());
+                callResult = KotlinResult.constructor_impl(call.execute());
             } catch (Throwable e) {
-                callResult = k.constructor_impl(l.a(e));
+                callResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
             }
-            Throwable callError = k.exceptionOrNull_impl(callResult);
+            Throwable callError = KotlinResult.exceptionOrNull_impl(callResult);
             if (callError != null) {
                 throw callError;
             }
             Object parsed = null;
-            Response response = (Response) (k.isFailure_impl(callResult) ? null : callResult);
+            Response response = (Response) (KotlinResult.isFailure_impl(callResult) ? null : callResult);
             if (response != null) {
                 ResponseBody body = response.body();
                 if (body != null) {
                     a<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = k.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), td.b_2.a)), typeToken.getType()));
+                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
                     } catch (Throwable e) {
-                        parseResult = k.constructor_impl(l.a(e));
+                        parseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
                     }
-                    Throwable parseError = k.exceptionOrNull_impl(parseResult);
+                    Throwable parseError = KotlinResult.exceptionOrNull_impl(parseResult);
                     if (parseError != null) {
                         throw parseError;
                     }
-                    if (!k.isFailure_impl(parseResult)) {
+                    if (!KotlinResult.isFailure_impl(parseResult)) {
                         parsed = parseResult;
                     }
                     // The body is closed before the null and result-code checks, so a rejected

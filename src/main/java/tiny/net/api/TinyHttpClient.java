@@ -9,10 +9,12 @@ import app.config.TinyRouterManager;
 import app.route3.UrlRoute;
 import app.system.AppEnvironment;
 
-import app.pair.f;
-import app.pair.g_2;
-import app.pair.h;
-import app.pair.r;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import app.pair.LazyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import com.velbeno.drabelia.tiny.networking.interceptors.TinyConvertToIOExceptionInterceptor;
 import com.velbeno.utility.TextUtils;
@@ -31,11 +33,6 @@ import okhttp3.Request;
 
 import scheduler.BizScheduler;
 
-import sq.l;
-
-import text.ranges.t;
-import text.ranges.u;
-
 import trace.TraceContext;
 
 /**
@@ -48,7 +45,7 @@ public final class TinyHttpClient {
      * Holds the shared client that getClient returns, built by getDefaultClient on first use
      * rather than at class load.
      */
-    public static final f clientLazy = g_2.a(h.SYNCHRONIZED, () -> getDefaultClient());
+    public static final Lazy clientLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, () -> getDefaultClient());
 
     public static final OkHttpClient getDefaultClient() {
         return INSTANCE.newOkHttpClient();
@@ -70,8 +67,8 @@ public final class TinyHttpClient {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        if (TraceContext.isEnabled() && u.N(str, "https://", false, 2)) {
-            return t.D(str, "https://", "http://", false, 4);
+        if (TraceContext.isEnabled() && StringsKt.contains(str, "https://", false)) {
+            return StringsKt.replace(str, "https://", "http://", false);
         }
         return str;
     }
@@ -155,12 +152,12 @@ public final class TinyHttpClient {
      * Same chain shape as get, but the progress callback may be null and is handed to
      * ProgressResponseParser for stage reports.
      */
-    public final <T> Observable<T> getWithProgress(String apiPath, HashMap<String, String> paramMap, qb3.a<T> sr, l<? super Integer, r> progress) {
+    public final <T> Observable<T> getWithProgress(String apiPath, HashMap<String, String> paramMap, qb3.a<T> sr, Function1<? super Integer, Unit> progress) {
         return Observable.just(1).observeOn(BizScheduler.IO).map(new PostRequestMapper(paramMap, apiPath)).observeOn(BizScheduler.MAIN).map(PostCallMapper.INSTANCE).flatMap(new ProgressResponseParser(progress, sr));
     }
 
     // Default-argument entry point: the progress callback is always left out.
-    public static Observable getWithProgress$default(TinyHttpClient client, String apiPath, HashMap paramMap, qb3.a sr, l progress, int mask) {
+    public static Observable getWithProgress$default(TinyHttpClient client, String apiPath, HashMap paramMap, qb3.a sr, Function1 progress, int mask) {
         return client.getWithProgress(apiPath, paramMap, sr, null);
     }
 }

@@ -46,9 +46,8 @@ import cookie.WebCookieStore;
 
 import middleware.AzerothEnv;
 
-import functions.Callback0;
-
-import text.StringMatching;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import app.sylevex.ui.TinyLifecycle;
 import app.sylevex.ui.SyleVexPage;
@@ -626,7 +625,7 @@ public class TalsaTix extends WebView {
       }
    }
 
-   public final void addPendingTask(Callback0<? extends PendingWebTask> task) {
+   public final void addPendingTask(Function0<? extends PendingWebTask> task) {
       // The factory is invoked immediately, and only its result is kept for later reloads.
       this.pendingTasks.add(task.invoke());
    }
@@ -656,7 +655,7 @@ public class TalsaTix extends WebView {
 
    public final void handleJavascriptUrl(String url) {
       if (url != null && !TextUtils.q(url)) {
-         StringMatching.startsWith(url, "javascript:", false, 2);
+         StringsKt.startsWith(url, "javascript:", false);
       }
 
    }

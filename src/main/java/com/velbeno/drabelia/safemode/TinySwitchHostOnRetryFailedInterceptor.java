@@ -5,15 +5,13 @@ import app.info.AppInfoProvider;
 import java.io.IOException;
 import java.util.List;
 
-import lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import text.ranges.StringBlankUtils;
-import text.ranges.StringSearchUtils;
 
 /**
  * Retries a request on another host from the matching candidate list after a non-2xx response or
@@ -33,7 +31,7 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
         // to three attempts can be made.
         try {
             response = chain.proceed(request);
-            StringUtils.checkNotNull(response);
+            Intrinsics.checkNotNull(response);
             // 请求失败时切换 host 再请求一次
             if (!response.isSuccessful()) {
                 request = switchHost(request);
@@ -52,7 +50,7 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
         String host = getNextHost(request, request.url().host());
         // When no next host is found, the request is returned unchanged, so the retry goes to the
         // same host.
-        if (host == null || StringBlankUtils.isBlank(host)) {
+        if (host == null || StringsKt.isBlank(host)) {
             return request;
         }
         urlBuilder.host(host);
@@ -67,9 +65,9 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
         String url = request.url().toString();
         // Upload URLs and unmatched URLs both use the default hosts. Only config requests use the
         // config hosts.
-        if (StringSearchUtils.contains(url, "uploadException", false, 2)) {
+        if (StringsKt.contains(url, "uploadException", false)) {
             return AppInfoProvider.companion.getDefaultHosts();
-        } else if (StringSearchUtils.contains(url, "requestConfig", false, 2)) {
+        } else if (StringsKt.contains(url, "requestConfig", false)) {
             return AppInfoProvider.companion.getConfigHosts();
         } else {
             return AppInfoProvider.companion.getDefaultHosts();
@@ -85,7 +83,7 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
         }
         int index = 0;
         for (String next : list) {
-            if (StringUtils.areEqual(host, next)) {
+            if (Intrinsics.areEqual(host, next)) {
                 return getNextInList(index, list);
             }
             index++;

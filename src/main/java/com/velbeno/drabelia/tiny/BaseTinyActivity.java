@@ -9,7 +9,8 @@ import app.common.ResourceUtils2;
 import app.common.TinyPrefs;
 
 import app.pair.LazyFactory;
-import app.pair.LazyValue;
+import app.pair.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.system.AppEnvironment;
 
@@ -40,8 +41,6 @@ import java.util.UUID;
 
 import kwai.lite.video.R;
 
-import lang.StringUtils;
-
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +58,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
      * Built on first access. It also sets error keys on the shared YodaConfig.Companion, so each
      * activity's first config build overwrites them for all.
      */
-    public final LazyValue syleVexConfigDelegate = LazyFactory.create(() -> {
+    public final Lazy syleVexConfigDelegate = LazyFactory.create(() -> {
         BaseTinyActivity activity = this;
         YodaConfig.Companion errorKeys = YodaConfig.Companion;
         errorKeys.setErrorDescKey(ResourceUtils2.getString(activity.getResources(), R.string.gd6));
@@ -77,7 +76,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
      * Created lazily, so the subclass's getLoadedUrl and newInstanceTalreRexController run only
      * after construction has finished.
      */
-    public final LazyValue yodaWebControllerDelegate = LazyFactory.create(() -> {
+    public final Lazy yodaWebControllerDelegate = LazyFactory.create(() -> {
         BaseTinyActivity activity = this;
         return activity.newInstanceTalreRexController(activity, activity.getLoadedUrl(), activity.getSyleVexConfig());
     });
@@ -209,7 +208,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
         TalsaTix webView = getYodaWebController().getWebView();
         // Reloads unless the page URL has loginForceNotReload=1. The user agent is refreshed first
         // so the reload carries the new login state.
-        if (!StringUtils.areEqual("1", UrlParamUtils.getParam(UrlParamUtils.parse(webView.getUrl()), "loginForceNotReload"))) {
+        if (!Intrinsics.areEqual("1", UrlParamUtils.getParam(UrlParamUtils.parse(webView.getUrl()), "loginForceNotReload"))) {
             webView.updateUserAgent(webView.getUrl());
             webView.reload();
         }
@@ -219,7 +218,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
     public final void onEvent(TinyLogoutEvent tinyLogoutEvent) {
         TalsaTix webView = getYodaWebController().getWebView();
         // Same rule as for login.
-        if (!StringUtils.areEqual("1", UrlParamUtils.getParam(UrlParamUtils.parse(webView.getUrl()), "loginForceNotReload"))) {
+        if (!Intrinsics.areEqual("1", UrlParamUtils.getParam(UrlParamUtils.parse(webView.getUrl()), "loginForceNotReload"))) {
             webView.updateUserAgent(webView.getUrl());
             webView.reload();
         }

@@ -12,7 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.TinyPrefs;
 
-import app.pair.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
@@ -55,8 +56,6 @@ import callback.Marker;
 import callback.Releasable;
 
 import assets.ActivityResourceHelper;
-
-import checks.ConstructorMarker;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -342,7 +341,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

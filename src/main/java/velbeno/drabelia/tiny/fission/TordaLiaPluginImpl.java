@@ -13,7 +13,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import app.biz.BizScheduler;
 
-import arrays.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.playcoin.AppPopupConfig;
 import app.playcoin.PlayCoinConfig;
@@ -164,7 +164,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
         }
         Uri uri = Uri.parse(str);
         // Only the host is compared, so scheme, path and query do not matter.
-        return CollectionUtilsKt.contains(PlayCoinConfig.instance.getH5HostBlackList(), uri.getHost());
+        return CollectionsKt.contains(PlayCoinConfig.instance.getH5HostBlackList(), uri.getHost());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.kwai.middleware.azeroth.event;
 import com.kwai.middleware.azeroth.AzerothAccount;
 import com.kwai.middleware.skywalker.bus.BaseMessageEvent;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppAccountChangedEvent extends BaseMessageEvent {
 
@@ -19,7 +19,7 @@ public final class AppAccountChangedEvent extends BaseMessageEvent {
     /**
      * The marker argument is ignored, so this is equivalent to the no-argument constructor.
      */
-    public Companion(s marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -2,7 +2,7 @@ package com.kwai.middleware.azeroth.event;
 
 import com.kwai.middleware.skywalker.bus.BaseMessageEvent;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppLifeEvent extends BaseMessageEvent {
 
@@ -15,7 +15,7 @@ public final class AppLifeEvent extends BaseMessageEvent {
     public Companion() {
     }
 
-    public Companion(s marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

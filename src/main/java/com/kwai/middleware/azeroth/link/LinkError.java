@@ -1,6 +1,6 @@
 package com.kwai.middleware.azeroth.link;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LinkError extends Exception {
   public static final Companion Companion = new Companion(null);
@@ -20,7 +20,7 @@ public final class LinkError extends Exception {
     public Companion() {
     }
 
-    public Companion(s marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -43,7 +43,7 @@ public final class LinkError extends Exception {
   }
 
   // Bit 1 of the mask selects the default code -1, bit 2 the default message "none"
-  public LinkError(int errorCode, String errorMessage, int defaultsMask, s marker) {
+  public LinkError(int errorCode, String errorMessage, int defaultsMask, DefaultConstructorMarker marker) {
     this((defaultsMask & 1) != 0 ? -1 : errorCode, (defaultsMask & 2) != 0 ? "none" : errorMessage);
   }
 

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 
 import com.kwai.middleware.skywalker.bus.BaseMessageEvent;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reports a status string for one Android service component.
@@ -18,7 +18,7 @@ public final class LinkServiceStatusEvent extends BaseMessageEvent {
     public Companion() {
     }
 
-    public Companion(s marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -2,7 +2,7 @@ package com.kwai.middleware.azeroth.link;
 
 import com.kwai.middleware.skywalker.bus.BaseMessageEvent;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LinkStatusEvent extends BaseMessageEvent {
 
@@ -19,7 +19,7 @@ public final class LinkStatusEvent extends BaseMessageEvent {
     public Companion() {
     }
 
-    public Companion(s marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -38,7 +38,7 @@ public final class LinkStatusEvent extends BaseMessageEvent {
   }
 
   // Bit 2 of the mask selects the default cause null
-  public LinkStatusEvent(String status, Exception cause, int defaultsMask, s marker) {
+  public LinkStatusEvent(String status, Exception cause, int defaultsMask, DefaultConstructorMarker marker) {
     // Only the cause has a default; status is always kept as passed, and the marker is ignored.
     this(status, (defaultsMask & 2) != 0 ? null : cause);
   }

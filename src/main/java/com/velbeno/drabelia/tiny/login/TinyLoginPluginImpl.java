@@ -28,7 +28,7 @@ import login.AccountApi;
 
 import response.BaseResponse;
 
-import runtime.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import rx.BizScheduler;
 
@@ -101,7 +101,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
         public Companion() {
         }
 
-        public Companion(SyntheticMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -19,7 +19,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import java.util.Map;
 
-import runtime.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoContentProvider extends ContentProvider {
     public final String authority = AppEnvironment.mainProcessName + ".UserInfoContentProvider";
@@ -65,7 +65,7 @@ public final class UserInfoContentProvider extends ContentProvider {
             return null;
         }
         UriMatcher matcher = this.uriMatcher;
-        StringUtils.checkNotNull(matcher);
+        Intrinsics.checkNotNull(matcher);
         if (matcher.match(uri) != this.matchCode) {
             return null;
         }
@@ -88,7 +88,7 @@ public final class UserInfoContentProvider extends ContentProvider {
             }
         } else {
             Context context = getContext();
-            StringUtils.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             if (isTrustedCaller(context)) {
                 if (!PluginManager.get(IUserInfoPlugin.class).isAvailable()) {
                     if (TinyAuthStore.isLoggedIn()) {

@@ -25,7 +25,7 @@ import cookiestore.WebCookieStore;
 
 import yoda.YodaParams;
 
-import text.ranges.u;
+import kotlin.text.StringsKt;
 
 import talsatix.WebCookieMigrator;
 
@@ -150,7 +150,7 @@ public final class TinyOverseaWebView extends TalsaTix {
 
       CookieInfo savedCookies = webCookies;
       String cookieHost;
-      if (savedCookies != null && (cookieHost = savedCookies.host) != null && u.N(cookieHost, String.valueOf(host), false, 2)) {
+      if (savedCookies != null && (cookieHost = savedCookies.host) != null && StringsKt.contains(cookieHost, String.valueOf(host), false)) {
         CookieInfo cookieInfo = webCookies;
         if (cookieInfo != null) {
           l cookiesObject = cookieInfo.cookiesObject;

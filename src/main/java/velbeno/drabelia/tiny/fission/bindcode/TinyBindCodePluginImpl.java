@@ -10,7 +10,7 @@ import app.tiny.bindcode.BindCodeManager;
 
 import utils.UriUtils;
 
-import q6.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.link.model.LinkParams;
 
@@ -54,7 +54,7 @@ public final class TinyBindCodePluginImpl implements ITinyBindCodePlugin {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(s marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

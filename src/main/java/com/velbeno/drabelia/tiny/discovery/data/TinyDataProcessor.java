@@ -1,8 +1,7 @@
 package com.velbeno.drabelia.tiny.discovery.data;
 
-import arrays.u;
-
-import lz1.a;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -71,7 +70,7 @@ public final class TinyDataProcessor {
         String coverUrl;
         // Only the first cover frame is consulted; a missing list, frame or url all fall back to
         // "".
-        if (coverList == null || (coverFrame = u.c0(coverList, 0)) == null || (coverUrl = coverFrame.url) == null) {
+        if (coverList == null || (coverFrame = CollectionsKt.getOrNull(coverList, 0)) == null || (coverUrl = coverFrame.url) == null) {
             coverUrl = "";
         }
         tinyDiscoveryPhoto.setCoverImgUrl(coverUrl);
@@ -80,7 +79,7 @@ public final class TinyDataProcessor {
             // Only the config list of the first adaptation set is considered.
             List<TinyDiscoveryResponse.TinyVideoAdaptation> adaptationList = tinyDiscoveryVideo.videoAdaptationList;
             if (adaptationList != null) {
-                TinyDiscoveryResponse.TinyVideoAdaptation tinyVideoAdaptation = (TinyDiscoveryResponse.TinyVideoAdaptation) u.c0(
+                TinyDiscoveryResponse.TinyVideoAdaptation tinyVideoAdaptation = (TinyDiscoveryResponse.TinyVideoAdaptation) CollectionsKt.getOrNull(
                         adaptationList, 0);
                 if (tinyVideoAdaptation != null) {
                     list = tinyVideoAdaptation.config;
@@ -96,7 +95,7 @@ public final class TinyDataProcessor {
             tinyDiscoveryPhoto.setH(lowestQualityVideoConfig.height);
         } else {
             List<TinyDiscoveryResponse.TinyDefaultVideo> defaultVideoList = tinyFeed.tinyDefaultVideos;
-            if (!(defaultVideoList == null || (tinyDefaultVideo = (TinyDiscoveryResponse.TinyDefaultVideo) u.c0(
+            if (!(defaultVideoList == null || (tinyDefaultVideo = (TinyDiscoveryResponse.TinyDefaultVideo) CollectionsKt.getOrNull(
                     defaultVideoList, 0)) == null || tinyDefaultVideo.url == null)) {
                 str = tinyDefaultVideo.url;
             }
@@ -134,12 +133,12 @@ public final class TinyDataProcessor {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        return (TinyDiscoveryResponse.TinyVideoConfig) u.A0(list,
+        return (TinyDiscoveryResponse.TinyVideoConfig) CollectionsKt.sortedWith(list,
                 new Comparator<TinyDiscoveryResponse.TinyVideoConfig>() {
                     @Override
                     public final int compare(
                             TinyDiscoveryResponse.TinyVideoConfig tinyVideoConfig, TinyDiscoveryResponse.TinyVideoConfig tinyVideoConfig2) {
-                        return a.b(tinyVideoConfig.quality, tinyVideoConfig2.quality);
+                        return ComparisonsKt.compareValues(tinyVideoConfig.quality, tinyVideoConfig2.quality);
                     }
                 }).get(0);
     }

@@ -24,7 +24,7 @@ import com.velbeno.drabelia.tiny.discovery.data.TinyDiscoveryPhoto;
 import com.velbeno.drabelia.tiny.discovery.widget.TinyInterestViewPager;
 import com.velbeno.utility.plugin.PluginManager;
 
-import arrays.u;
+import kotlin.collections.CollectionsKt;
 
 import dfm.loader.DfmManager;
 
@@ -68,7 +68,7 @@ public final class TinyInterestRootFragment extends Fragment
         @Override
         public final void run() {
             // Runs on a background executor, so preloading never blocks page binding.
-            Iterator<TinyDiscoveryPhoto> it = u.D0(photos, 5).iterator();
+            Iterator<TinyDiscoveryPhoto> it = CollectionsKt.take(photos, 5).iterator();
             while (it.hasNext()) {
                 ImagePreloader.preload(it.next().getCoverImgUrl());
             }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.common.ResourceUtils2;
 
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velbeno.drabelia.autolog.AutoLogHelper;
 import com.velbeno.drabelia.tiny.discovery.data.TinyDiscoveryPhoto;
@@ -22,8 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kwai.lite.video.R;
-
-import marker.ConstructorMarker;
 
 /**
  * Page in the interest picker that plays one TinyDiscoveryPhoto. Each created view gets its own
@@ -65,7 +64,7 @@ public final class TinyInterestSelectFragment extends Fragment {
             return factory.newInstance(null);
         }
 
-        public Factory(final ConstructorMarker $constructor_marker) {
+        public Factory(final DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -97,10 +96,10 @@ public final class TinyInterestSelectFragment extends Fragment {
     public final void startPlayback() {
         this.hashCode();
         final DiscoveryPlayerController controller = this.controller;
-        UnitValue unit;
+        Unit unit;
         if (controller != null) {
             controller.select();
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -115,10 +114,10 @@ public final class TinyInterestSelectFragment extends Fragment {
      */
     public final void stopPlayback() {
         final DiscoveryPlayerController controller = this.controller;
-        UnitValue unit;
+        Unit unit;
         if (controller != null) {
             controller.stopPlayback();
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -171,10 +170,10 @@ public final class TinyInterestSelectFragment extends Fragment {
         final TinyDiscoveryPhoto photo = this.photo;
         if (photo != null) {
             final DiscoveryPlayerController controller2 = this.controller;
-            UnitValue instance;
+            Unit instance;
             if (controller2 != null) {
                 controller2.bind(photo);
-                instance = UnitValue.INSTANCE;
+                instance = Unit.INSTANCE;
             }
             else {
                 instance = null;

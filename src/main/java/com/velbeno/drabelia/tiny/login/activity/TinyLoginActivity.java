@@ -32,7 +32,7 @@ import kwai.lite.video.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import text.ranges.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import bus.OnBusEvent;
 
@@ -114,7 +114,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
         final String article1 = DimenUtil.getString(R.string.gcr);
         final String article2 = DimenUtil.getString(R.string.gcq);
         SpannableStringBuilder protocolSpan = new SpannableStringBuilder(message);
-        int index = StringSearchUtils.contains(message, article1, false, 2) ? StringSearchUtils.indexOf(message, article1, 0, false, 6) : 0;
+        int index = StringsKt.contains(message, article1, false) ? StringsKt.indexOf(message, article1, 0, false) : 0;
         if (index > 0 && article1.length() + index <= protocolSpan.length()) {
             protocolSpan.setSpan(new ClickableSpan() {
 
@@ -134,7 +134,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
                 }
             }, index, article1.length() + index, 33);
         }
-        int index2 = StringSearchUtils.contains(message, article2, false, 2) ? StringSearchUtils.indexOf(message, article2, 0, false, 6) : 0;
+        int index2 = StringsKt.contains(message, article2, false) ? StringsKt.indexOf(message, article2, 0, false) : 0;
         if (index2 > 0 && article2.length() + index2 <= protocolSpan.length()) {
             protocolSpan.setSpan(new ClickableSpan() {
 

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.tiny.push.data;
 
-import arrays.SetUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -13,7 +13,7 @@ public final class PushMessageDataKeys {
   static {
     // Used only for membership, so order and repetition in this list have no effect. The set
     // includes keys with no PushMessageData field, such as inapp_interval.
-    parseKeysSet = SetUtils.setOf(new String[]{
+    parseKeysSet = SetsKt.setOf(new String[]{
         "id",
         "server_key",
         "provider",

@@ -12,8 +12,9 @@ import app.common.DelayedExecutor;
 
 import app.link.model.LinkInfo;
 
-import app.pair.f;
-import app.pair.g_2;
+import app.pair.Lazy;
+import app.pair.LazyFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.talrerex.PageStack;
 
@@ -39,14 +40,12 @@ import java.util.Set;
 
 import kwai.lite.video.R;
 
-import q6.s;
-
 /**
  * 分裂落地页
  */
 public final class TalreRexLandingActivity extends BaseTinyActivity implements Releasable {
 
-    public final f urlFromIntentDelegate;
+    public final Lazy urlFromIntentDelegate;
     public static final int TAG_KEY_ORIGIN_URL;
 
     public static final TalreRexLandingActivity.Companion Companion;
@@ -56,7 +55,7 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
     public TalreRexLandingActivity() {
         this.findViewCache = new LinkedHashMap<>();
 
-        this.urlFromIntentDelegate = g_2.b((() -> {
+        this.urlFromIntentDelegate = LazyFactory.lazy((() -> {
             Intent intent = TalreRexLandingActivity.this.getIntent();
             String originUrl = intent.getStringExtra("key_tiny_landing_origin_url");
             boolean useOriginFissionLandingPageUrl = intent.getBooleanExtra("INTENT_KEY_USE_ORIGIN_URL", false);
@@ -167,14 +166,14 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
 
     static {
         TAG_KEY_ORIGIN_URL = R.id.tiny_fission_key_origin_url;
-        Companion = new TalreRexLandingActivity.Companion((s) null);
+        Companion = new TalreRexLandingActivity.Companion((DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(s marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -21,9 +21,11 @@ import app.common.ResourceUtils2;
 
 import app.range.MathUtils;
 
+import kotlin.Unit;
 import app.pair.ExceptionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
 import app.pair.KotlinResult;
-import app.pair.Unit;
 
 import com.velbeno.bugly.CrashReporter;
 
@@ -37,9 +39,6 @@ import app.ralritro.FloatingWindowPrefs;
 import tiny.fission.FloatViewManager;
 
 import kwai.lite.video.R;
-
-import ref.DefaultConstructorMarker;
-import ref.IntRef;
 
 import app.log3.Analytics;
 
@@ -243,7 +242,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                   }
                   result = KotlinResult.constructor_impl(removeResult);
                } catch (Throwable exx) {
-                  result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+                  result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
                }
 
                t = KotlinResult.exceptionOrNull_impl(result);
@@ -262,7 +261,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                   }
                   result = KotlinResult.constructor_impl(addResult);
                } catch (Throwable exx) {
-                  result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+                  result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
                }
 
                // A failed add leaves added false, so a later call retries.
@@ -300,7 +299,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                }
                result = KotlinResult.constructor_impl(removeResult);
             } catch (Throwable exx) {
-               result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+               result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
             }
             t = KotlinResult.exceptionOrNull_impl(result);
             if (t != null && t instanceof Exception) {
@@ -319,7 +318,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
    public final void snapToEdge() {
       int[] position = this.getDisplaySize();
       if (position.length == 2) {
-         IntRef targetX = new IntRef();
+         Ref.IntRef targetX = new Ref.IntRef();
          targetX.element = MathUtils.coerceAtLeast(position[0], 0);
          int targetY = MathUtils.coerceAtLeast(position[1], this.getDefaultDockMargin());
          if (!this.isPortrait()) {

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.utility.plugin.PluginManager;
@@ -20,8 +21,6 @@ import app.utils.ShareBackLinkChecker;
 import io.reactivex.functions.Consumer;
 
 import kwai.lite.video.R;
-
-import sq.l;
 
 import tiny.fission.FloatStatLogger;
 
@@ -81,7 +80,7 @@ public final class TordaLiaFloatView extends TinyFloatRootView {
     /**
      * Reloads the pendant icon without a completion callback.
      */
-    public static void reloadCheer(TordaLiaFloatView floatView, l<Object, r> callback, int i) {
+    public static void reloadCheer(TordaLiaFloatView floatView, Function1<Object, Unit> callback, int i) {
         floatView.loadCheerBitmap(null);
     }
 
@@ -97,7 +96,7 @@ public final class TordaLiaFloatView extends TinyFloatRootView {
         view.setOnClickListener(CloseClickListener.INSTANCE);
     }
 
-    public final void loadCheerBitmap(l<Object, r> callback) {
+    public final void loadCheerBitmap(Function1<Object, Unit> callback) {
         String icon = PlayCoinConfig.getNormalPendantIcon();
         // A null or empty icon skips loading and leaves the current image in place.
         if (icon == null) {
@@ -118,13 +117,13 @@ public final class TordaLiaFloatView extends TinyFloatRootView {
 
     /**
      * Only a Bitmap result is set on the image, but the callback gets any result; both are skipped
-     * when the activity is gone, and r.a is always returned.
+     * when the activity is gone, and Unit.INSTANCE is always returned.
      */
-    public static final r onBitmapLoaded(TordaLiaFloatView view, l<Object, r> callback, Object obj) {
+    public static final Unit onBitmapLoaded(TordaLiaFloatView view, Function1<Object, Unit> callback, Object obj) {
         // skip the update once the hosting activity is gone
         Activity activity = ShareBackLinkChecker.getActivity(view.getContext());
         if (!ShareBackLinkChecker.isActivityAlive(activity)) {
-            return r.a;
+            return Unit.INSTANCE;
         }
         if (obj instanceof Bitmap) {
             view.getImageView().setImageBitmap((Bitmap) obj);
@@ -132,7 +131,7 @@ public final class TordaLiaFloatView extends TinyFloatRootView {
         if (callback != null) {
             callback.invoke(obj);
         }
-        return r.a;
+        return Unit.INSTANCE;
     }
 
 }

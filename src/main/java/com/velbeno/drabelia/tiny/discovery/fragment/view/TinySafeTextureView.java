@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 import app.pair.KotlinResult;
-import lang.ResultFailures;
-import lang.UnitValue;
+import kotlin.Unit;
+import app.pair.ExceptionsKt;
 
 import java.util.LinkedHashMap;
 
@@ -21,10 +21,10 @@ public final class TinySafeTextureView extends TextureView
         Object o = null;
         try {
             super.onDetachedFromWindow();
-            o = KotlinResult.constructor_impl(UnitValue.INSTANCE);
+            o = KotlinResult.constructor_impl(Unit.INSTANCE);
         }
         catch (Throwable t) {
-            o = KotlinResult.constructor_impl(ResultFailures.createFailure(t));
+            o = KotlinResult.constructor_impl(ExceptionsKt.createFailure(t));
         }
         final Throwable exception;
         // The failure's message is read and dropped. It is neither rethrown nor reported.
