@@ -6,7 +6,7 @@ import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
-import app.util.toStringOrEmpty
+import app.util.StringUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.lang.ref.WeakReference
@@ -103,7 +103,7 @@ internal object ClipboardUtils {
         val description = clipData.description ?: return ""
         val mimeType = (if (description.mimeTypeCount > 0) description.getMimeType(0) else null)
         return if (ClipDescription.MIMETYPE_TEXT_PLAIN == mimeType) {
-            clipData.getItemAt(0)?.text.toStringOrEmpty()
+            StringUtils.toStringOrEmpty(clipData.getItemAt(0)?.text)
         } else ""
     }
 

@@ -31,7 +31,7 @@ abstract class CommonPagerAdapter<DISPLAY, MODEL> : PagerAdapter() {
         viewType: Int
     )
 
-    override fun instantiateItem(container: ViewGroup, position: Int): Any? {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val type = getViewType(position)
         val recycledItems = getRecycledItems(type)
         // Reuses the oldest recycled display of this type first; a new one is created only when
@@ -44,8 +44,8 @@ abstract class CommonPagerAdapter<DISPLAY, MODEL> : PagerAdapter() {
         } else {
             recycled = true
         }
-        // createItem may return null; binding and attaching are then skipped, but null is still
-        // stored in activeItems and returned.
+        // createItem may return null; binding and attaching are then skipped, null is still
+        // stored in activeItems, and returning it throws, as PagerAdapter takes no null item.
         item?.also {
             bindItem(it, models[position], position, type)
             attachItem(container, position, it, recycled)
@@ -56,12 +56,12 @@ abstract class CommonPagerAdapter<DISPLAY, MODEL> : PagerAdapter() {
             updatePrimaryItem(item, primaryItem, false, position)
         }
         activeItems.put(position, item)
-        return item
+        return item as Any
     }
 
     abstract fun getFragmentType(fragment: Fragment): Int
 
-    override fun destroyItem(container: ViewGroup, position: Int, obj: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         if (obj == null) {
             return
         }

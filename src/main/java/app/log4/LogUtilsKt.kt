@@ -1,3 +1,5 @@
+@file:JvmName("LogUtilsKt")
+
 package app.log4
 
 import android.content.Context
@@ -140,6 +142,7 @@ fun Module.toUrlPackage(): ClientEvent.UrlPackage {
     return urlPackage
 }
 
+@JvmName("getEventType")
 fun getShowEventType(eventPackage: ClientEvent.EventPackage): String? {
     // Outside the main process no type is reported; otherwise the first non-null event in this
     // order wins.
@@ -324,6 +327,7 @@ fun getPageName(urlPackage: ClientEvent.UrlPackage?): String {
     return pageName ?: "UNKNOWN2"
 }
 
+@JvmName("matchesAny")
 fun List<String>?.isInWhiteList(eventName: String?): Boolean {
     // A null or empty list and a null or empty name both give false.
     return this != null && (!this.isEmpty() && !eventName.isNullOrEmpty()) && this.contains(eventName)
@@ -353,8 +357,16 @@ fun policyToString(uploadPolicy: UploadPolicy?): String? {
     }
 }
 
+@JvmName("reportExceptionAlways")
 fun reportException(e: Throwable?, msg: String) {
     reportExceptionWithRate(e, msg)
+}
+
+/**
+ * Java form of the default argument: mask bit 4 takes LogManager's rate in place of rate.
+ */
+fun reportException(e: Throwable?, msg: String, rate: Float, mask: Int) {
+    reportExceptionWithRate(e, msg, if (mask and 4 != 0) LogManager.getSampleRate() else rate)
 }
 
 /**
@@ -374,6 +386,7 @@ fun reportExceptionWithRate(e: Throwable?, msg: String, rate: Float = LogManager
     }
 }
 
+@JvmName("getSampleRatio")
 fun Map<String, Float>?.getSampleRate(eventName: String?): Float {
     // Any missing name, map or entry means a rate of 1.0.
     if (eventName == null || eventName.length == 0) {

@@ -3,7 +3,6 @@ package app.pair;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import platform.PlatformSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowableUtils {
@@ -29,7 +28,7 @@ public final class ThrowableUtils {
         // Self-suppression is skipped because Throwable.addSuppressed throws
         // IllegalArgumentException when given itself.
         if (th != exception) {
-            PlatformSupport.INSTANCE.addSuppressed(th, exception);
+            th.addSuppressed(exception);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.range.IntRange;
+import kotlin.ranges.IntRange;
 
 public final class Version implements Comparable<Version> {
     public final int code;

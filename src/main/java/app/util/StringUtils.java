@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringUtils {
     /**
      * A null toString() result also falls back to the default, and a null default becomes "".
@@ -27,5 +29,19 @@ public final class StringUtils {
      */
     public static final String toStringOrEmpty(Object obj) {
         return toStringOrDefault(obj, null, 1);
+    }
+
+    /**
+     * Throws NullPointerException naming the parameter when value is null.
+     */
+    public static void requireParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    /**
+     * Throws NullPointerException naming the expression when a call returned null.
+     */
+    public static void requireValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 }

@@ -1,10 +1,12 @@
+@file:JvmName("HostUtilsKt")
+
 package app.network.hosts
 
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import com.velbeno.utility.uri.Uri
+import android.net.Uri
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 

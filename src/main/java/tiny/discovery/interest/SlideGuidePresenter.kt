@@ -183,7 +183,7 @@ class SlideGuidePresenter : InterestPresenterBase() {
         animatorSet = AnimatorSet().also {
             it.playSequentially(scrollY1, scrollY2, scrollY3, scrollY4)
             it.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // Cleared before finishGuide, so the reset after the fade does not scroll back
                     // over scrollToNext.
@@ -217,11 +217,11 @@ class SlideGuidePresenter : InterestPresenterBase() {
             it.addListener(object : AnimatorListenerAdapter() {
                 // Resets on cancel as well as on end, so the layout is hidden even when the fade
                 // is interrupted.
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     resetGuide()
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     resetGuide()
                 }
             })

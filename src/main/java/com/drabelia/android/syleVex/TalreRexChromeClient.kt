@@ -12,7 +12,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.array.ArrayUtils
 import app.compat.DrawableLoader
 import app.debug.DebugLog
 import app.file.UriUtils
@@ -243,7 +242,7 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
             } ?: kotlin.run {
                 singleFileCallback?.apply {
                     val singleData = data?.let {
-                        if (ArrayUtils.isEmpty(it)) {
+                        if (it.isEmpty()) {
                             null
                         } else {
                             data[0]

@@ -142,7 +142,7 @@ open class DialogFragment : Fragment() {
 
     fun show(activity: FragmentActivity) {
         runCatching {
-            var container: ViewGroup = activity.findViewById(android.R.id.content)
+            var container: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // Reuses an existing container so later dialogs stack in it and keep a single
             // outside-tap handler.
             var dialogContainer = container.findViewById<View>(R.id.dialog_container)
