@@ -1,5 +1,6 @@
 package tiny.net.api;
 
+import com.google.gson.stream.JsonReader;
 import app.pair.KotlinResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
 import response.BaseResponse;
 
@@ -30,14 +31,14 @@ import response.BaseResponse;
  */
 public final class ProgressResponseParser<T, R> implements Function {
     public final Function1<Integer, Unit> $progress;
-    public final a<T> $typeToken;
+    public final TypeToken<T> $typeToken;
 
     @Override
     public Object apply(Object obj) {
         return apply((Call) obj);
     }
 
-    public ProgressResponseParser(Function1<? super Integer, Unit> progress, a<T> typeToken) {
+    public ProgressResponseParser(Function1<? super Integer, Unit> progress, TypeToken<T> typeToken) {
         this.$progress = (Function1<Integer, Unit>) progress;
         this.$typeToken = typeToken;
     }
@@ -76,10 +77,10 @@ public final class ProgressResponseParser<T, R> implements Function {
             if (response != null) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    a<T> typeToken = this.$typeToken;
+                    TypeToken<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
+                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().fromJson(new JsonReader(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
                     } catch (Throwable e) {
                         parseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
                     }

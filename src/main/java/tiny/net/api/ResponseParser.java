@@ -1,5 +1,6 @@
 package tiny.net.api;
 
+import com.google.gson.stream.JsonReader;
 import app.pair.KotlinResult;
 import app.pair.ExceptionsKt;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +20,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import qb3.a;
+import com.google.gson.reflect.TypeToken;
 
 import response.BaseResponse;
 
@@ -28,14 +29,14 @@ import response.BaseResponse;
  * error hit.
  */
 public final class ResponseParser<T, R> implements Function {
-    public final a<T> $typeToken;
+    public final TypeToken<T> $typeToken;
 
     @Override
     public Object apply(Object obj) {
         return apply((Call) obj);
     }
 
-    public ResponseParser(a<T> typeToken) {
+    public ResponseParser(TypeToken<T> typeToken) {
         this.$typeToken = typeToken;
     }
 
@@ -58,10 +59,10 @@ public final class ResponseParser<T, R> implements Function {
             if (response != null) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    a<T> typeToken = this.$typeToken;
+                    TypeToken<T> typeToken = this.$typeToken;
                     Object parseResult;
                     try {
-                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().m(new nq1.a(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
+                        parseResult = KotlinResult.constructor_impl(GsonHolder.INSTANCE.getGson().fromJson(new JsonReader(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)), typeToken.getType()));
                     } catch (Throwable e) {
                         parseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(e));
                     }
