@@ -9,7 +9,7 @@ import app.system.AppEnvironment;
 
 import java.util.Map;
 
-import loader.PluginLoader;
+import app.reflect2.ReflectionHelper;
 
 import split.SplitGroup;
 
@@ -35,7 +35,7 @@ public final class SplitRegistry {
 
    public static final void registerSplit(String configClassName) {
       if (!TextUtils.q(configClassName)) {
-         PluginLoader.load(configClassName, "doAllRegister");
+         ReflectionHelper.load(configClassName, "doAllRegister");
       }
 
    }

@@ -5,7 +5,7 @@ import dfm.loader.DfmListenerUtilsKt;
 import dfm.loader.DfmManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.biz.BizScheduler;
+import scheduler.BizScheduler;
 import split.SplitFeature;
 
 import com.velbeno.drabelia.api.push.PushTinyTaskPlugin;

@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 
 import api.BindCodeApi;
 
-import async.BackgroundExecutor;
-import async.BizScheduler;
+import executor.BackgroundExecutor;
+import scheduler.BizScheduler;
 
 /**
  * Manages bind code operations: clipboard scanning, request handling, auto-bind.
