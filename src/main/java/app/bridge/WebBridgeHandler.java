@@ -3,7 +3,8 @@ package app.bridge;
 import app.network.hosts.BooleanUtils;
 import app.webview.YodaBootstrap;
 
-import app.pair.r;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 import com.drabelia.android.syleVex.TalsaTix;
 import com.drabelia.android.syleVex.bridge.SyleVexException;
@@ -28,9 +29,7 @@ import logging.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q6.r0;
-
-import threading.ThreadUtils;
+import app.utils.LocaleUtils;
 
 /**
  * Runs JS bridge calls for one TalsaTix: finds the method, checks the page host against the
@@ -72,9 +71,9 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
         } else if (bridgeRequest.isCallbackRequest()) {
             pendingIds.add(bridgeRequest.callbackId);
         }
-        final r0<TalsaTix> webViewRef = new r0<>();
+        final Ref.ObjectRef<TalsaTix> webViewRef = new Ref.ObjectRef<>();
         webViewRef.element = null;
-        final r0<BridgeMethod> methodRef = new r0<>();
+        final Ref.ObjectRef<BridgeMethod> methodRef = new Ref.ObjectRef<>();
         methodRef.element = null;
         Disposable disposable = Observable.fromCallable(new Callable<BridgeMethod>() {
             @Override
@@ -170,7 +169,7 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     }
 
     public void sendCallback(final String callbackId, final String jsonValue) {
-        ThreadUtils.execute(new Runnable() {
+        LocaleUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TalsaTix view = getWebViewRef().get();
@@ -190,14 +189,14 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     public final void evalCallback(String str, String str2, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            ThreadUtils.execute(new CallbackEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new CallbackEvaluator(talsaTix, str, str2, bridgeRequest));
         }
     }
 
     public final void evalFunction(String str, String str2, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            ThreadUtils.execute(new FunctionCallEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new FunctionCallEvaluator(talsaTix, str, str2, bridgeRequest));
         }
     }
 
@@ -231,16 +230,16 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
         if (bridgeMethod instanceof AsyncBridgeFunction) {
             return ((AsyncBridgeFunction) bridgeMethod).observe(talsaTix, bridgeRequest.params);
         }
-        Observable<r> fromCallable = Observable.fromCallable(new Callable<r>() {
+        Observable<Unit> fromCallable = Observable.fromCallable(new Callable<Unit>() {
             public final void invokeHandler() throws JSONException {
                 WebBridgeHandler.this.dispatcher.track(bridgeRequest);
                 bridgeMethod.handler(talsaTix, bridgeRequest.namespace, bridgeRequest.command, bridgeRequest.params, bridgeRequest.callbackId);
             }
 
             @Override
-            public r call() throws JSONException {
+            public Unit call() throws JSONException {
                 invokeHandler();
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
         return fromCallable.map(ResultMapper.INSTANCE);

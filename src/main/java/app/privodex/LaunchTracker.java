@@ -2,7 +2,7 @@ package app.privodex;
 
 import android.app.Activity;
 
-import common.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import executor.BackgroundExecutor;
 
@@ -12,7 +12,7 @@ import app.info.PrivoDexHooks;
 
 import app.StartupRequestReporter;
 
-import utils.ThreadUtils;
+import app.utils.LocaleUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,8 +100,8 @@ public final class LaunchTracker {
             l = System.currentTimeMillis();
         }
         // Removing the old task first keeps at most one timeout pending across restarts.
-        ThreadUtils.removeCallbacks(timeoutTask);
-        ThreadUtils.postDelayed(timeoutTask, 60000L);
+        LocaleUtils.removeCallbacks(timeoutTask);
+        LocaleUtils.postDelayed(timeoutTask, 60000L);
         finished = false;
         switch (launchMode) {
             case COLD:
@@ -125,7 +125,7 @@ public final class LaunchTracker {
         if (finished) {
             return;
         }
-        ThreadUtils.removeCallbacks(timeoutTask);
+        LocaleUtils.removeCallbacks(timeoutTask);
         finished = true;
         StartupReporter startupReporter = StartupReporter.INSTANCE;
         PrivoDexHooks.onLaunchStage(LaunchStage.APP_LAUNCH_FINISH);
@@ -135,7 +135,7 @@ public final class LaunchTracker {
 
     public final boolean isTrackedActivity(Activity activity) {
         // This is false for null, and also false once the weakly held activity has been collected.
-        return activity != null && StringUtils.areEqual(activityRef != null ? (Activity) activityRef.get() : null, activity);
+        return activity != null && Intrinsics.areEqual(activityRef != null ? (Activity) activityRef.get() : null, activity);
     }
 
 }

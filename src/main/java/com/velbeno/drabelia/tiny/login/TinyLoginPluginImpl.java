@@ -28,9 +28,9 @@ import login.AccountApi;
 
 import response.BaseResponse;
 
-import runtime.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import rx.BizScheduler;
+import scheduler.BizScheduler;
 
 public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
     public static final Companion Companion = new Companion(null);
@@ -101,7 +101,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
         public Companion() {
         }
 
-        public Companion(SyntheticMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -21,9 +21,11 @@ import app.common.ResourceUtils2;
 
 import app.range.MathUtils;
 
+import kotlin.Unit;
 import app.pair.ExceptionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
 import app.pair.KotlinResult;
-import app.pair.Unit;
 
 import com.velbeno.bugly.CrashReporter;
 
@@ -38,12 +40,9 @@ import tiny.fission.FloatViewManager;
 
 import kwai.lite.video.R;
 
-import ref.DefaultConstructorMarker;
-import ref.IntRef;
-
 import app.log3.Analytics;
 
-import reflect.ReflectionUtils;
+import app.reflect2.ReflectionHelper;
 
 import widget.BridgeMethod;
 import widget.BridgeResult;
@@ -212,12 +211,12 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
       if (window == null) return null;
       View decorView = window.getDecorView();
       if (decorView == null) return null;
-      Object viewRootImpl = ReflectionUtils.invokeMethod(View.class, (Object)decorView, "getViewRootImpl", new Class[0], new Object[0], (Object)null);
+      Object viewRootImpl = ReflectionHelper.invokeMethod(View.class, (Object)decorView, "getViewRootImpl", new Class[0], new Object[0], (Object)null);
       if (viewRootImpl == null) {
          return null;
       } else {
-         Object attachInfo = ReflectionUtils.getField(viewRootImpl.getClass(), viewRootImpl, "mAttachInfo", (Object)null);
-         return attachInfo == null ? null : (IBinder)ReflectionUtils.getField(attachInfo.getClass(), attachInfo, "mWindowToken", (Object)null);
+         Object attachInfo = ReflectionHelper.getField(viewRootImpl.getClass(), viewRootImpl, "mAttachInfo", (Object)null);
+         return attachInfo == null ? null : (IBinder)ReflectionHelper.getField(attachInfo.getClass(), attachInfo, "mWindowToken", (Object)null);
       }
    }
 
@@ -243,7 +242,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                   }
                   result = KotlinResult.constructor_impl(removeResult);
                } catch (Throwable exx) {
-                  result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+                  result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
                }
 
                t = KotlinResult.exceptionOrNull_impl(result);
@@ -262,7 +261,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                   }
                   result = KotlinResult.constructor_impl(addResult);
                } catch (Throwable exx) {
-                  result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+                  result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
                }
 
                // A failed add leaves added false, so a later call retries.
@@ -300,7 +299,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
                }
                result = KotlinResult.constructor_impl(removeResult);
             } catch (Throwable exx) {
-               result = KotlinResult.constructor_impl(ExceptionsKt.wrapFailure(exx));
+               result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(exx));
             }
             t = KotlinResult.exceptionOrNull_impl(result);
             if (t != null && t instanceof Exception) {
@@ -319,7 +318,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
    public final void snapToEdge() {
       int[] position = this.getDisplaySize();
       if (position.length == 2) {
-         IntRef targetX = new IntRef();
+         Ref.IntRef targetX = new Ref.IntRef();
          targetX.element = MathUtils.coerceAtLeast(position[0], 0);
          int targetY = MathUtils.coerceAtLeast(position[1], this.getDefaultDockMargin());
          if (!this.isPortrait()) {
