@@ -134,7 +134,8 @@ public final class TinyRouterManager {
         }
         String str;
         StringBuilder sb = new StringBuilder();
-        sb.append(urlRoute.isHttps ? "https://" : "http://");
+        // Listed hosts carry their route's scheme; the debug host is plain HTTP.
+        sb.append((currentHost != null ? currentHost.isHttps : urlRoute.isHttps) ? "https://" : "http://");
         if (currentHost == null || (str = currentHost.host) == null) {
             str = "";
         }

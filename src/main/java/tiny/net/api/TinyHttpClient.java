@@ -142,11 +142,11 @@ public final class TinyHttpClient {
     }
 
     /**
-     * The request is built on BizScheduler.IO. The call is then created and executed after the
-     * switch to BizScheduler.MAIN.
+     * The request is built, executed and parsed on BizScheduler.IO; the result is delivered on
+     * BizScheduler.MAIN.
      */
     public final <T> Observable<T> get(String apiPath, HashMap<String, String> paramMap, TypeToken<T> sr) {
-        return Observable.just(1).observeOn(BizScheduler.IO).map(new GetRequestMapper(paramMap, apiPath)).observeOn(BizScheduler.MAIN).map(GetCallMapper.INSTANCE).flatMap(new ResponseParser(sr));
+        return Observable.just(1).observeOn(BizScheduler.IO).map(new GetRequestMapper(paramMap, apiPath)).map(GetCallMapper.INSTANCE).flatMap(new ResponseParser(sr)).observeOn(BizScheduler.MAIN);
     }
 
     /**
@@ -154,11 +154,21 @@ public final class TinyHttpClient {
      * ProgressResponseParser for stage reports.
      */
     public final <T> Observable<T> getWithProgress(String apiPath, HashMap<String, String> paramMap, TypeToken<T> sr, Function1<? super Integer, Unit> progress) {
-        return Observable.just(1).observeOn(BizScheduler.IO).map(new PostRequestMapper(paramMap, apiPath)).observeOn(BizScheduler.MAIN).map(PostCallMapper.INSTANCE).flatMap(new ProgressResponseParser(progress, sr));
+        return Observable.just(1).observeOn(BizScheduler.IO).map(new PostRequestMapper(paramMap, apiPath)).map(PostCallMapper.INSTANCE).flatMap(new ProgressResponseParser(progress, sr)).observeOn(BizScheduler.MAIN);
     }
 
     // Default-argument entry point: the progress callback is always left out.
-    public static Observable getWithProgress$default(TinyHttpClient client, String apiPath, HashMap paramMap, TypeToken sr, Function1 progress, int mask) {
+    public static Observable getWithProgress(TinyHttpClient client, String apiPath, HashMap paramMap, TypeToken sr, Function1 progress, int mask) {
         return client.getWithProgress(apiPath, paramMap, sr, null);
+    }
+
+    // Default-argument entry point of the POST form: the progress callback is left out.
+    public static Observable post$default(TinyHttpClient client, String apiPath, HashMap paramMap, TypeToken sr, Function1 progress, int mask) {
+        return client.getWithProgress(apiPath, paramMap, sr, null);
+    }
+
+    // Default-argument entry point of the GET form.
+    public static Observable getDefault$default(TinyHttpClient client, String apiPath, HashMap paramMap, TypeToken sr, Function1 progress, int mask) {
+        return client.get(apiPath, paramMap, sr);
     }
 }
