@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.camera.CameraConfig;
 import app.camera.DeviceInfo;
-import client.CaptureClient;
+import preview.FrameCallback;
 import configimpl.DefaultConfigManager;
 import middleware.MiddlewareCenter;
 import models.CaptureMode;
@@ -139,7 +139,7 @@ public class CaptureManager {
                 }
             } else {
                 if (initialized && !this.recordListenerRegistered) {
-                    com.kwai.video.kscamerakit.hardware.a.o().P();
+                    com.kwai.video.kscamerakit.hardware.HardwareEncodeConfig.getInstance().clearStaleConfig();
                     CameraConfig cameraConfig = (CameraConfig) ((DefaultConfigManager) MiddlewareCenter.getInstance().getConfigManager())
                             .getConfig("kscamerakit", CameraConfig.class);
                     // Only the record path honours updateConfig; the live path always passes
@@ -161,7 +161,7 @@ public class CaptureManager {
      * builder is always created in kVideoRecord mode. The flag passed to x() is true only when the
      * requested mode is kVideoRecord.
      */
-    public RecordingSession createSession(Context context, CaptureClient client, CameraController.g_2 cameraMode, RecordingConfig config) {
+    public RecordingSession createSession(Context context, FrameCallback client, CameraController.g_2 cameraMode, RecordingConfig config) {
         synchronized (lock) {
             DaenerysConfig daenerysConfig;
             DaenerysCaptureConfig captureConfig;

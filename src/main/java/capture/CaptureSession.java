@@ -12,7 +12,7 @@ import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DaenerysConfig;
 import com.kwai.video.devicepersonabenchmark.DPBenchmarkConfigManager;
 import com.kwai.video.kscamerakit.hardware.HardwareEncodeTestService;
-import com.kwai.video.kscamerakit.hardware.a;
+import com.kwai.video.kscamerakit.hardware.HardwareEncodeConfig;
 
 import app.benchmark.AvcProfile;
 import app.benchmark.CodecFlags;
@@ -21,6 +21,7 @@ import app.camera.EncodeConfig;
 import codec.BridgeMethod;
 import device.compat.MixedBrandDevices;
 import device.ProductChecker;
+import encoder.dp.DpHardwareEncodeResult;
 import models.CameraApiType;
 import models.CaptureMode;
 import models.GlSyncResult;
@@ -127,22 +128,22 @@ public class CaptureSession {
      * several tests.
      */
     public final void prepareEncodeTest() {
-        if (!a.o().f()) {
+        if (!HardwareEncodeConfig.getInstance().isDpHwEncodeEnabled()) {
             return;
         }
 
         boolean needTest = true;
         HardwareSupport helper = HardwareSupport.Holder.instance;
-        BridgeMethod.BridgeRequest encodeResult = helper.getEncodeResult();
+        DpHardwareEncodeResult encodeResult = helper.getEncodeConfig();
         if (encodeResult != null) {
-            needTest = !(encodeResult.success) && (encodeResult.errorCode == 4 || encodeResult.errorCode == 6);
+            needTest = !(encodeResult.isSupport) && (encodeResult.errorCode == 4 || encodeResult.errorCode == 6);
         }
 
         if (needTest) {
             new Thread() {
                 @Override
                 public void run() {
-                    BridgeMethod.BridgeRequest encodeResult = BridgeMethod.getInstance().runEncodeTest(
+                    DpHardwareEncodeResult encodeResult = BridgeMethod.getInstance().runEncodeTest(
                             context,
                             "avc",
                             config.getPreviewMaxEdgeSize(),
@@ -151,12 +152,12 @@ public class CaptureSession {
                             AvcProfile.BASELINE,
                             18
                     );
-                    boolean success = encodeResult.success;
+                    boolean success = encodeResult.isSupport;
                     int elapsedMs = encodeResult.elapsedMs;
                     int height = encodeResult.height;
                     int errorCode = encodeResult.errorCode;
                     int width = encodeResult.width;
-                    a.o().z(encodeResult);
+                    HardwareEncodeConfig.getInstance().saveDpHardwareEncodeResult(encodeResult);
                 }
             }.start();
         }
@@ -175,7 +176,7 @@ public class CaptureSession {
      * A zero or negative configured width falls back to 720. The hardware width limit applies only
      * when hardware encoding is on and DP hardware encoding is off. It also records whether the
      * width was cut: 1080 with a limit of 720 gives 720 and limited true. isHardwareEncodeEnabled
-     * has side effects on a.o() each time it is called.
+     * has side effects on HardwareEncodeConfig each time it is called.
      */
     public int getPreviewWidth() {
         int previewWidth = config.getPreviewWidth();
@@ -183,7 +184,7 @@ public class CaptureSession {
         // When using hardware encoding, there will be a width limit, which needs to be modified.
         if (isHardwareEncodeEnabled() && !config.getEnableDPHWEncode()) {
             HardwareSupport h = HardwareSupport.Holder.instance;
-            Integer widthLimit = h.getWidthLimit();
+            Integer widthLimit = h.getHardwareLevel();
             if (widthLimit != null) {
                 h.setWidthLimited(previewWidth > widthLimit);
 
@@ -194,48 +195,49 @@ public class CaptureSession {
     }
 
     /**
-     * When a.o().f() holds, a stored bridge result decides directly. Without one, devices not on
+     * When DP hardware encoding is on in HardwareEncodeConfig, a stored bridge result decides
+     * directly. Without one, devices not on
      * the MixedBrandDevices list are forced on. On the local path, a missing encode result or
      * decode-block flag counts as false, and the config must also allow the encode test. The
      * returned Boolean is never null.
      */
     public Boolean isHardwareEncodeEnabled()  {
-        if (a.o().f()) {
+        if (HardwareEncodeConfig.getInstance().isDpHwEncodeEnabled()) {
             HardwareSupport h = HardwareSupport.Holder.instance;
-            BridgeMethod.BridgeRequest result = h.getEncodeResult();
+            DpHardwareEncodeResult result = h.getEncodeConfig();
             if (result != null) {
-                return result.success;
+                return result.isSupport;
             }
 
             // Fall back to the local blacklist.
             if (!MixedBrandDevices.isListedDevice()) {
-                a.o().E(a.c_2.HW_FORCE);
+                HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.HW_FORCE);
                 return true;
             } else {
-                a.o().E(a.c_2.HW_LOCAL_BLACKLIST);
+                HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.HW_LOCAL_BLACKLIST);
                 return false;
             }
         }
 
-        Boolean h264EncodeResult = HardwareSupport.Holder.instance.getLocalEncodeResult();
+        Boolean h264EncodeResult = HardwareSupport.Holder.instance.getSupportFlag();
 
         if (h264EncodeResult == null) {
             // Fall back to the local blacklist.
             if (!MixedBrandDevices.isListedDevice()) {
-                a.o().E(a.c_2.HW_FORCE);
+                HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.HW_FORCE);
                 return true;
             } else {
-                a.o().E(a.c_2.HW_LOCAL_BLACKLIST);
+                HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.HW_LOCAL_BLACKLIST);
                 return false;
             }
         } else {
             HardwareSupport helper = HardwareSupport.Holder.instance;
-            Boolean decodeResult = helper.isDecodeBlocked();
+            Boolean decodeResult = helper.getPendingVerdict();
             decodeResult = decodeResult == null ? false : decodeResult.booleanValue();
 
-            Boolean encodeResult = helper.getLocalEncodeResult();
+            Boolean encodeResult = helper.getSupportFlag();
             encodeResult = encodeResult == null ? false : encodeResult.booleanValue();
-            a.o().E(a.c_2.HW_LOCAL_RESULT);
+            HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.HW_LOCAL_RESULT);
             return config.isAllowHardwareEncodeTest() && encodeResult && !decodeResult;
         }
     }
@@ -344,7 +346,7 @@ public class CaptureSession {
         HardwareEncodeTuner.getInstance().adjustEncodeSize(aspectRatio, isHardwareEncodeEnabled(), 17);
         // 设置编码宽高
 
-        int desiredRecordWidth = aspectRatio.desiredWidth;
+        int desiredRecordWidth = aspectRatio.pixels;
 
         DaenerysConfig.Builder captureBuilder = DaenerysConfigBuilder.defaultBuilder();
         captureBuilder.X(isHardwareEncodeEnabled())
@@ -384,25 +386,25 @@ public class CaptureSession {
             if (config.getEnableDPHWEncode()) {
                 int decType = 0;
 
-                if (getEncodeConfig() != null && getEncodeConfig().getServerConfig() != null) {
-                    decType = getEncodeConfig().getServerConfig().getHardwareEncodeType();
+                if (getEncodeConfig() != null && getEncodeConfig().getAvcConfig() != null) {
+                    decType = getEncodeConfig().getAvcConfig().getEnable();
                 }
 
                 if (decType == 1) {
-                    BridgeMethod.BridgeRequest obj = new BridgeMethod.BridgeRequest();
-                    obj.success = true;
+                    DpHardwareEncodeResult obj = new DpHardwareEncodeResult();
+                    obj.isSupport = true;
 
-                    a.o().z(obj);
-                    a.o().E(a.c_2.DP_HW_SERVER_ENABLE);
+                    HardwareEncodeConfig.getInstance().saveDpHardwareEncodeResult(obj);
+                    HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.DP_HW_SERVER_ENABLE);
 
                 } else if (decType == -1) {
-                    BridgeMethod.BridgeRequest obj = new BridgeMethod.BridgeRequest();
-                    obj.success = false;
-                    a.o().z(obj);
-                    a.o().E(a.c_2.DP_HW_SERVER_DISENABLE);
+                    DpHardwareEncodeResult obj = new DpHardwareEncodeResult();
+                    obj.isSupport = false;
+                    HardwareEncodeConfig.getInstance().saveDpHardwareEncodeResult(obj);
+                    HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.DP_HW_SERVER_DISENABLE);
 
                 } else if (decType == 0) {
-                    a.o().E(a.c_2.DP_HW_FORCE);
+                    HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.DP_HW_FORCE);
 
                     CodecFlags mCodecFlags = new CodecFlags(2);
 
@@ -410,19 +412,19 @@ public class CaptureSession {
                     // 1920 gives Full HD. Above 3840 no flags are applied at all.
                     if (this.config.getPreviewMaxEdgeSize() <= 3840) {
                         if (this.config.getPreviewMaxEdgeSize() > 1920) {
-                            mCodecFlags.useUhd();
+                            mCodecFlags.enableAvc3840();
                         } else if (this.config.getPreviewMaxEdgeSize() > 1280) {
-                            mCodecFlags.useFullHd();
+                            mCodecFlags.enableAvc1920();
                         } else if (this.config.getPreviewMaxEdgeSize() > 960) {
-                            mCodecFlags.useHd();
+                            mCodecFlags.enableAvc1280();
                         }else{
-                            mCodecFlags.useSd();
+                            mCodecFlags.enableAvc960();
                         }
 
                         DPBenchmarkConfigManager.C().O(mCodecFlags);
                     }
                 } else {
-                    a.o().E(a.c_2.DP_HW_LOCAL);
+                    HardwareEncodeConfig.getInstance().setHardwareEncodeResultSource(HardwareEncodeConfig.HwResultSource.DP_HW_LOCAL);
                 }
             }
 

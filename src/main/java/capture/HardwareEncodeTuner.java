@@ -81,7 +81,7 @@ public class HardwareEncodeTuner {
         cache.put("hardware_encode_num:" + key, num + 1);
     }
 
-    public BridgeEventDispatcher adjustEncodeSize(BridgeEventDispatcher sbfinal, boolean isVertical, int speakittest) {
+    public SizeLimits adjustEncodeSize(SizeLimits sbfinal, boolean isVertical, int speakittest) {
         int width = sbfinal.width;
         int height = sbfinal.height;
         int defaultWidth = sbfinal.pixels;

@@ -244,7 +244,7 @@ public class BenchmarkConfigs extends BenchmarkConfig{
         targetCodecFlags.clearAvc1280();
         targetCodecFlags.clearAvc1920();
         targetCodecFlags.clearAvc3840();
-        targetCodecFlags.clearHevc();
+        targetCodecFlags.clearAllHevc();
 
         if (testConfigs.containsKey(encoderKey)) {
             Object encoderConfigsWrapper = testConfigs.get(encoderKey);

@@ -7,7 +7,7 @@ import solmetia.WelbeRiaUtil;
 import java.util.Iterator;
 import java.util.Map;
 
-public class CodecBenchmark extends BridgeRequest {
+public class CodecBenchmark extends DecodeResult {
   public static class DecodeBenchmarkItem extends DecodeResult.BaseDecodeItem {
     @com.google.gson.annotations.SerializedName("timeCost")
     public long timeCost = -1L;
@@ -23,6 +23,7 @@ public class CodecBenchmark extends BridgeRequest {
       this.yuvCheck = new EdgeValueTable();
       this.timeCosts = new EdgeValueTable();
       this.systemSupport = new EdgeValues();
+      this.maxDecoderNum = new EdgeValueTable();
     }
 
     /**
@@ -60,7 +61,7 @@ public class CodecBenchmark extends BridgeRequest {
 
           Object speed = value.get("speed");
           if (speed instanceof Double) {
-            this.speed.setEdgeValue((Double) speed, videoResolution);
+            this.speed.setEdgeSpeed((Double) speed, videoResolution);
           }
 
           Object yuvCheck = value.get("yuvCheck");
@@ -70,7 +71,7 @@ public class CodecBenchmark extends BridgeRequest {
 
           Object firstFrame = value.get("firstFrameCost");
           if (firstFrame instanceof Double) {
-            this.firstFrameCost.setEdgeValue((Double) firstFrame, videoResolution);
+            this.firstFrameCost.setEdgeCost((Double) firstFrame, videoResolution);
           }
 
           Object maxDecoderNumObj = value.get("maxDecoderNum");

@@ -72,7 +72,7 @@ public class DeviceInfo {
 
     Map<String, Object> devMap = gson.fromJson(deviceInfoJson, Map.class);
 
-    devMap.remove("resultTimeStamp");
+    devMap.remove("resultTimestamp");
     // timeCost and testVersion are taken out of testResult so that they appear only under
     // extraInfo.
     devMap.remove("timeCost");

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.content.Context;
 import deviceprofile.DeviceProfile;
-import deviceutil.DeviceUtils;
+import device.DeviceUtils;
 import hardware.probe.HardwareSupport;
 
 /**
@@ -48,11 +48,11 @@ public class DeviceInfo implements DeviceProfile {
     }
 
     public long getRomTotalSize() {
-        return DeviceUtils.getTotalRomSize() >> 20;
+        return DeviceUtils.getRomTotalSize() >> 20;
     }
 
     public long getRomAvailableSize() {
-        return DeviceUtils.getAvailableRomSize() >> 20;
+        return DeviceUtils.getRomAvailableSize() >> 20;
     }
 
     public String getSocName() {

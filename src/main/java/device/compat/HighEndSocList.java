@@ -52,7 +52,7 @@ public class HighEndSocList {
    * A platform found in neither list gives false here and in LowEndSocList.
    */
   public static boolean isListedSoc() {
-     String soc =  device.DeviceInfo.getBoardPlatform();
+     String soc =  device.DeviceUtils.getBoardPlatform();
      return socs.contains(soc);
   }
 }

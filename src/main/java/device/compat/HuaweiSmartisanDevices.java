@@ -19,7 +19,7 @@ public class HuaweiSmartisanDevices {
   }
   
   public static boolean isListedDevice() {
-    String model =  device.DeviceInfo.getDeviceName();
+    String model =  device.DeviceUtils.getDeviceName();
     // The match is exact and case-sensitive on the whole "Brand(Model)" text. The same model under
     // HONOR and HUAWEI therefore needs two entries.
     return models.contains(model);

@@ -35,7 +35,7 @@ public class LowEndSocList {
   }
 
   public static boolean isListedSoc() {
-     String soc =  device.DeviceInfo.getBoardPlatform();
+     String soc =  device.DeviceUtils.getBoardPlatform();
      return socs.contains(soc);
   }  
 }

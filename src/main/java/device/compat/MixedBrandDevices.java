@@ -111,7 +111,7 @@ public class MixedBrandDevices {
   }
   
   public static boolean isListedDevice() {
-    String model =  device.DeviceInfo.getDeviceName();
+    String model =  device.DeviceUtils.getDeviceName();
     // The list is scanned linearly on every call, and the result is not cached.
     return models.contains(model);
   }

@@ -46,7 +46,7 @@ public class OppoVivoDevices {
   }
   
   public static boolean isListedDevice() {
-    String model =  device.DeviceInfo.getDeviceName();
+    String model =  device.DeviceUtils.getDeviceName();
     // This gives false for any name that is not listed here, and the other lists are not
     // consulted.
     return models.contains(model);

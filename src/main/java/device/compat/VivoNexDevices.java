@@ -16,7 +16,7 @@ public class VivoNexDevices {
   }
   
   public static boolean isListedDevice() {
-    String model =  device.DeviceInfo.getDeviceName();
+    String model =  device.DeviceUtils.getDeviceName();
     // Exact match, so a null or differently spaced name gives false.
     return models.contains(model);
   }

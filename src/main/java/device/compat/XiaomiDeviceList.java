@@ -130,7 +130,7 @@ public class XiaomiDeviceList {
   }
   
   public static boolean isListedDevice() {
-    String model =  device.DeviceInfo.getDeviceName();
+    String model =  device.DeviceUtils.getDeviceName();
     // A name given under a different brand prefix, such as "OPPO(OPPO R11)" against "Xiaomi(OPPO
     // R11)", does not match.
     return models.contains(model);

@@ -1,11 +1,14 @@
 package hardware.probe;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.kwai.video.kscamerakit.hardware.HardwareEncodeConfig;
-import encode.result.BridgeRequest;
+import device.DeviceUtils;
+import encoder.dp.DpHardwareEncodeResult;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Facade over the HardwareEncodeConfig singleton. Each setter or getter forwards one value, even
@@ -21,33 +24,39 @@ public class HardwareSupport {
         public static HardwareSupport instance = new HardwareSupport();
     }
 
+    /** The same instance under the names the capture code uses. */
+    public static class Holder {
+        public static final HardwareSupport instance = InstanceHolder.instance;
+        public static final HardwareSupport INSTANCE = InstanceHolder.instance;
+    }
+
     public Context context;
 
-    public void setAsyncEnabled(boolean enabled) {
+    public void setAllowHardwareEncodeTest(boolean enabled) {
         HardwareEncodeConfig.getInstance().setAllowHardwareEncodeTest(enabled);
     }
 
-    public void setCacheEnabled(boolean enabled) {
+    public void setConfigUpdated(boolean enabled) {
         HardwareEncodeConfig.getInstance().setHardwareEncodeEnabled(enabled);
     }
 
-    public void setRetryEnabled(boolean enabled) {
+    public void setDisableOpenglSync(boolean enabled) {
         HardwareEncodeConfig.getInstance().setOpenglSyncDisabled(enabled);
     }
 
-    public void setOnlineEnabled(boolean enabled) {
+    public void setEnableDPHWEncode(boolean enabled) {
         HardwareEncodeConfig.getInstance().setDpHwEncodeEnabled(enabled);
     }
 
-    public void setEncodeOverride(boolean enabled) {
+    public void setWidthLimited(boolean enabled) {
         HardwareEncodeConfig.getInstance().setHwEncodeDowngrade(enabled);
     }
 
-    public void setLevel(int level) {
+    public void setPreviewWidth(int level) {
         HardwareEncodeConfig.getInstance().setHardwareEncodeTestWidth(level);
     }
 
-    public boolean isEncodeBlocked() {
+    public boolean isHardwareEncodeBlocked() {
         boolean aboveLevel = false;
         boolean declared;
         Boolean compatFlagBox = HardwareEncodeConfig.getInstance().getHardwareEncodeCompatibility();
@@ -95,8 +104,8 @@ public class HardwareSupport {
         return testLimitReached;
     }
 
-    public boolean needsSecondaryTest() {
-        Boolean encodeSupportedBax = getEncodeFlag();
+    public boolean needsGlSyncTest() {
+        Boolean encodeSupportedBax = getGlSyncResult();
         Boolean encodeSupportedBox;
         boolean testLimitReached;
         if (encodeSupportedBax == null) {
@@ -133,11 +142,26 @@ public class HardwareSupport {
         return HardwareEncodeConfig.getInstance().isDpHwEncodeEnabled();
     }
 
+    /** The hardware encode path is built for ARM CPUs. */
+    public boolean isCpuSupported() {
+        return Build.SUPPORTED_ABIS.length > 0 && Build.SUPPORTED_ABIS[0].startsWith("arm");
+    }
+
+    /** Qualcomm SoCs give "qcom" as their hardware name. */
+    public boolean isQualcommSupported() {
+        return DeviceUtils.getSocName(context).toLowerCase(Locale.ROOT).contains("qcom");
+    }
+
+    /** MediaTek SoCs give names such as "mt6765". */
+    public boolean isMediatekSupported() {
+        return DeviceUtils.getSocName(context).toLowerCase(Locale.ROOT).startsWith("mt");
+    }
+
     public Boolean getSupportFlag() {
         return HardwareEncodeConfig.getInstance().getHardwareEncodeCompatibility();
     }
 
-    public Boolean getEncodeFlag() {
+    public Boolean getGlSyncResult() {
         return HardwareEncodeConfig.getInstance().getOpenglSyncTestResult();
     }
 
@@ -196,7 +220,7 @@ public class HardwareSupport {
         return new File(folder, name);
     }
 
-    public BridgeRequest getEncodeConfig() {
+    public DpHardwareEncodeResult getEncodeConfig() {
         return HardwareEncodeConfig.getInstance().getDpHardwareEncodeResult();
     }
 

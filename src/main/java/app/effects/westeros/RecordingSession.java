@@ -34,7 +34,7 @@ import audio.AudioCaptureImpl;
 import capture.CaptureManager;
 import capture.DeviceInfoReporter;
 
-import codec.CodecProbe;
+import encoder.dp.DpHardwareEncodeResult;
 
 import factory.AudioCaptureFactory;
 import factory.CameraControllerFactory;
@@ -441,7 +441,7 @@ public class RecordingSession {
             statsJson.put("avcEnable", -1);
             statsJson.put("is_support", false);
           } else if (avcEnable == 0) {
-            CodecProbe.EncodeResult avcEncodeResult = HardwareSupport.Holder.INSTANCE.getEncodeConfig();
+            DpHardwareEncodeResult avcEncodeResult = HardwareSupport.Holder.INSTANCE.getEncodeConfig();
             if (avcEncodeResult != null) {
               statsJson.put("avcEnable", 0);
               statsJson.put("is_support", avcEncodeResult.isSupport);

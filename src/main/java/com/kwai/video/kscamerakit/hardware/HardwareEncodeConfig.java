@@ -151,7 +151,7 @@ public class HardwareEncodeConfig {
             putValue("version", CONFIG_VERSION);
             // Only direct children of the test directory are deleted. list() returns null if it is
             // not a directory, and then nothing is deleted.
-            File statFile = HardwareSupport.INSTANCE.getTestFile();
+            File statFile = HardwareSupport.InstanceHolder.instance.getTestFile();
             String[] stats = statFile.list();
             if (stats != null) {
                 for (int i = 0; i < stats.length; i++) {
@@ -320,7 +320,7 @@ public class HardwareEncodeConfig {
     }
 
     @SuppressWarnings("unused")
-    public Boolean isOpenglSyncTestResult() {
+    public Boolean getOpenglSyncTestResult() {
         return getValue(KEY_OPENGL_SYNC_TEST_RESULT, false);
     }
 

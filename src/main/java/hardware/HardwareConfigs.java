@@ -1,0 +1,5 @@
+package hardware;
+
+/** The "hardwareConfigs" section of the device-persona config; no field of it is read. */
+public class HardwareConfigs {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in, not the app's code: part of the maker's camera SDK (native, not served by any
+ * registry). Only the members the app calls; no camera, microphone or encoder runs here.
+ */
+package com.kwai.camerasdk;
+
+/** Kind of a pipeline error reported to StatsHolder.OnErrorListener. */
+public class d$d {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in, not the app's code: part of the maker's effects engine over its camera SDK (native,
+ * not served by any registry). Only the members the app calls; no effect is rendered here.
+ */
+package com.kwai.video.westeros.audioplugin;
+
+import com.kwai.video.westeros.WesterosPlugin;
+
+public class AudioPlugin extends WesterosPlugin {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in, not the app's code: part of the maker's effects engine over its camera SDK (native,
+ * not served by any registry). Only the members the app calls; no effect is rendered here.
+ */
+package com.kwai.video.westeros.v2.faceless;
+
+/** Controls the face-magic effects of the faceless plugin. */
+public class FaceMagicController {
+    public boolean paused;
+
+    public void pauseSync() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+}
