@@ -1,3 +1,5 @@
+@file:JvmName("HostUtilsKt")
+
 package app.network.hosts
 
 import android.content.Context
