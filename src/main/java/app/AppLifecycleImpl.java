@@ -21,7 +21,7 @@ import app.info.PrivoDexHooks;
 
 import lifecycle.AppLifecycleCallbacks;
 
-import modules.ModuleHolder;
+import app.startup.core.ModuleHolder;
 
 import app.startup2.StartupScheduler;
 
@@ -42,7 +42,7 @@ public final class AppLifecycleImpl implements AppLifecycleCallbacks {
     }
 
     @Override
-    public void attachBaseContext(Context context, long startTime) {
+    public void onAttachBaseContext(Context context, long startTime) {
         AttachHelper.setup(new AttachHelper.ContextOption(context));
         // Installed before StartupScheduler.start, so it also covers threads started from that
         // point on.
@@ -56,7 +56,7 @@ public final class AppLifecycleImpl implements AppLifecycleCallbacks {
     }
 
     @Override
-    public SharedPreferences getSharedPreferences(String name, int mode) {
+    public SharedPreferences getProxySharedPreferences(String name, int mode) {
         return null;
     }
 

@@ -1,8 +1,8 @@
 package app.startup;
 
-import task.BridgeRequest;
+import app.startup.base.BarrierTask;
 
-public final class ApplicationAttachBarrierTask extends BridgeRequest {
+public final class ApplicationAttachBarrierTask extends BarrierTask {
     /**
      * One shared instance, so the ElmeRioTask in both process graphs depends on the same barrier.
      */

@@ -12,7 +12,7 @@ import com.velbeno.drabelia.init.module.TordaLiaInitModule;
 
 import app.system.AppEnvironment;
 
-import executor.ActivityLifecycleService;
+import executor.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tq.j_2;
 
-public class StartupManager implements ActivityLifecycleService {
+public class StartupManager implements executor.StartupTask {
     /**
      * Static, so every StartupManager instance dispatches to the same task list.
      */
@@ -72,6 +72,20 @@ public class StartupManager implements ActivityLifecycleService {
             // run() is called directly, so each onForeground runs inline on this thread, one after
             // another.
             new ForegroundDispatchTask(this, startupTask).run();
+        }
+    }
+
+    @Override
+    public void onActivityCreate(Activity activity, Bundle savedInstanceState) {
+        for (StartupTask startupTask : tasks) {
+            startupTask.onActivityCreate(activity, savedInstanceState, ActivityEvent.CREATE);
+        }
+    }
+
+    @Override
+    public void onActivityDestroy(Activity activity) {
+        for (StartupTask startupTask : tasks) {
+            startupTask.onActivityEvent(activity, ActivityEvent.DESTROY);
         }
     }
 

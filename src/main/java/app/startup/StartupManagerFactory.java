@@ -8,9 +8,11 @@ import factory.PluginFactory;
 
 public final class StartupManagerFactory extends PluginFactory<StartupManager> {
     public static final void register() {
-        // Registered under ActivityLifecycleService; each newInstance builds a fresh manager,
-        // while tasks stay shared statically.
-        SingletonConfig.register(ActivityLifecycleService.class, new StartupManagerFactory());
+        // Registered under ActivityLifecycleService and executor.StartupTask through one factory,
+        // so the app and the home activity reach the same manager; tasks stay shared statically.
+        StartupManagerFactory factory = new StartupManagerFactory();
+        SingletonConfig.register(ActivityLifecycleService.class, factory);
+        SingletonConfig.register(executor.StartupTask.class, factory);
     }
 
     @Override

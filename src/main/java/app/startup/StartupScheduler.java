@@ -24,8 +24,6 @@ import app.utils.AppContext;
 
 import executor.ExceptionService;
 
-import app.startup2.a;
-
 import tiny.attribution.AppsFlyerInitTask;
 
 import java.util.ArrayList;
@@ -42,10 +40,10 @@ public class StartupScheduler implements ExceptionService {
     public static final List<TaskEntry> deferredTasks = new ArrayList<>();
 
     static {
-        a.i(AppContext.context);
-        a.j(false);
-        a.m(false);
-        a.l(Executors.newCachedThreadPool());
+        app.startup2.StartupScheduler.setContext(AppContext.context);
+        app.startup2.StartupScheduler.setParallelEnabled(false);
+        app.startup2.StartupScheduler.setTraceEnabled(false);
+        app.startup2.StartupScheduler.setRealTimeExecutor(Executors.newCachedThreadPool());
 
         // 线程池按cpu核数的一半创建
         // init threadPollExecutor
@@ -89,7 +87,7 @@ public class StartupScheduler implements ExceptionService {
                 }
         );
         threadPoolExecutor.allowCoreThreadTimeOut(allowCoreThreadTimeOut);
-        a.k(threadPoolExecutor);
+        app.startup2.StartupScheduler.setIoExecutor(threadPoolExecutor);
 
         // Each addTask names a task and the tasks it depends on. The push process gets a smaller
         // graph; other processes register nothing.
@@ -183,8 +181,8 @@ public class StartupScheduler implements ExceptionService {
     }
 
     /**
-     * Every new instance hands all entries to a.a again, while the static graph is built only
-     * once.
+     * Every new instance hands all entries to the runner again, while the static graph is built
+     * only once.
      */
     public StartupScheduler() {
         registerTasks();
@@ -192,14 +190,14 @@ public class StartupScheduler implements ExceptionService {
 
     public final void registerTasks() {
         // The barrier is never added through addTask, yet ElmeRioTask and AppsFlyerInitTask
-        // depend on it, so it is passed to a.a separately.
-        a.a(ApplicationAttachBarrierTask.INSTANCE);
+        // depend on it, so it is handed to the runner separately.
+        app.startup2.StartupScheduler.addTask(ApplicationAttachBarrierTask.INSTANCE);
 
         for (final TaskEntry taskEntry : startupTasks) {
             if (taskEntry.task == null) {
                 continue;
             }
-            a.a(taskEntry.task);
+            app.startup2.StartupScheduler.addTask(taskEntry.task);
         }
     }
 

@@ -8,7 +8,7 @@ import factory.PluginFactory;
 
 public final class StartupSchedulerFactory extends PluginFactory<StartupScheduler> {
     public static final void register() {
-        // Registered under ExceptionService; each new StartupScheduler hands all tasks to a.a
+        // Registered under ExceptionService; each new StartupScheduler hands all tasks to the runner
         // again.
         SingletonConfig.register(ExceptionService.class, new StartupSchedulerFactory());
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.velbeno.utility.plugin.Plugin;
 
-import appproxy.AppLifecycleCallbacks;
+import lifecycle.AppLifecycleCallbacks;
 
 public interface AppPlugin extends Plugin {
 

@@ -1,0 +1,46 @@
+package com.velbeno.drabelia.dfm.basis;
+
+import app.DeviceIdProviderFactory;
+import app.startup.StartupManagerFactory;
+import app.startup.StartupSchedulerFactory;
+
+import com.google.common.base.Supplier;
+import com.velbeno.utility.plugin.PluginConfig;
+
+import plugin.PluginFactory;
+
+/**
+ * Registration list of the basis split, run once at process start (SplitRegistry, reached by
+ * reflection from App.attachBaseContext) before any plugin or singleton is fetched. Every
+ * factory of the app registers here; a plugin that has an implementation but no factory of its
+ * own is registered through registerPlugin.
+ */
+public final class ShellBasePluginConfig {
+    private ShellBasePluginConfig() {
+    }
+
+    public static void doAllRegister() {
+        // Singletons.
+        DeviceIdProviderFactory.register();
+        StartupSchedulerFactory.register();
+        StartupManagerFactory.register();
+        // Plugins: each area adds its factory's register() here when the factory joins the
+        // build: BusinessPluginFactory, TinyLoginPluginFactory, LaunchTrackerRegistrar,
+        // TinyConfigPluginFactory, PushTinyPluginProvider, TinyBindCodePluginProvider,
+        // SplitLogPluginProvider, SplitPluginFactory, LoggerFactory (singleton AppLogger); and
+        // registerPlugin for ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin
+        // (TinyAppsFlyerPluginImpl), ITordaLiaPlugin (TordaLiaPluginImpl).
+    }
+
+    /**
+     * Registers an implementation that has no factory class; each newInstance builds a new one.
+     */
+    public static <T> void registerPlugin(Class<T> ifc, final Supplier<? extends T> constructor) {
+        PluginConfig.register(ifc, new PluginFactory<T>() {
+            @Override
+            public T newInstance() {
+                return constructor.get();
+            }
+        }, 1);
+    }
+}
