@@ -305,11 +305,11 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     public final void writeFile(File file, String data) {
         try {
-            // canWrite is false for a file that does not exist yet, so this only rewrites files
-            // already present.
-            if (!file.canWrite()) {
+            // A read-only file is left as it is; a missing one is created with its folder.
+            if (file.exists() && !file.canWrite()) {
                 return;
             }
+            file.getParentFile().mkdirs();
 
             FileIo.writeText(file, data, "utf-8", false);
         } catch (Exception ignored) {
