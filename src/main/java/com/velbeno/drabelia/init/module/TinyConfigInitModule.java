@@ -6,10 +6,10 @@ import com.velbeno.drabelia.ioc.ITinyConfigPlugin;
 import com.velbeno.utility.plugin.PluginManager;
 
 /**
- * Lets the hot-start config hear the app going to the foreground and the background.
+ * Hands the app's foreground and background moves to the config plugin, which requests the hot
+ * start config on each return to the foreground.
  */
 public class TinyConfigInitModule extends StartupTask {
-
     @Override
     public String getKey() {
         return "TinyConfigInitModule";
