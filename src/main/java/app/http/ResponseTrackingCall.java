@@ -2,7 +2,7 @@ package app.http;
 
 import retrofit2.Callback;
 
-import app.reflect.ReflectionHelper;
+import app.reflect2.ReflectionHelper;
 
 import app.result.LeiaResult;
 
