@@ -14,7 +14,6 @@ import device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
 
-import files.FileIo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -311,7 +310,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
                 return;
             }
 
-            FileIo.writeText(file, data, "utf-8", false);
+            FileUtils.writeText(file, data, "utf-8", false);
         } catch (Exception ignored) {
         }
 
@@ -355,7 +354,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             // canRead is false for a missing file, so a missing file and a read error both give
             // null.
             if (file.canRead()) {
-                value = FileIo.readText(file, "utf-8");
+                value = FileUtils.readText(file, "utf-8");
             }
         } catch (Exception ignored) {
         }

@@ -5,7 +5,7 @@ import json.JsonElement;
 
 import android.text.TextUtils;
 
-import common.CountryInfo;
+import app.common.CountryInfo;
 
 import app.info.StartupFlags;
 

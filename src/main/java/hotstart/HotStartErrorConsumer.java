@@ -1,6 +1,6 @@
 package hotstart;
 
-import common.CountryInfo;
+import app.common.CountryInfo;
 
 import com.velbeno.drabelia.api.push.PushTinyTaskPlugin;
 import com.velbeno.utility.plugin.PluginManager;

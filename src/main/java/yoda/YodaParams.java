@@ -6,7 +6,7 @@ import app.common.CountryCodeHelper;
 import app.common.DeviceClassifierCache;
 import app.common.FissionRequestClient;
 import app.common.ChannelUtils;
-import app.common.CarrierInfo;
+import app.system.SystemInfo;
 
 import app.utils.CollectionUtils;
 
@@ -64,7 +64,7 @@ public final class YodaParams {
         params.put("country_code", CountryCodeHelper.getCountryIso());
         params.put("egid", AppEnvironment.extraInfo);
         params.put("app", ChannelUtils.isGooglePlayChannel() ? "1" : "0");
-        params.put("mcc", CarrierInfo.getMcc(AppEnvironment.getApplication()));
+        params.put("mcc", SystemInfo.getCachedSimOperator(AppEnvironment.getApplication()));
         finalizeParams(params);
         // The "HttpOnly" entry is a separate map holding only client_key.
         container.put("depractedKSCookies", params);

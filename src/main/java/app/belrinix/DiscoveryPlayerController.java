@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.cache.TinyImageCache;
 import app.pair.r;
-import app.common.ScreenUtils;
+import app.utils.ScreenUtils;
 import factory.PlayerFactory;
 import fit.FitChecker;
 import session.PlaybackSession;

@@ -2,7 +2,7 @@ package app.belrinix;
 
 import android.os.SystemClock;
 
-import app.common.NumberParser;
+import app.utils.NumberUtils;
 import app.lang.ConstructorMarker;
 import app.log3.Analytics;
 import app.log3.AppLogger;
@@ -177,7 +177,7 @@ public final class TinyPhotoStatLogger {
         statEvent.stalledCount = stalledCount;
         statEvent.beginPlayTime = 0L;
         // A photo id that is not numeric is reported as 0.
-        statEvent.photoId = NumberParser.parseLong(photo.getPhotoId(), 0L);
+        statEvent.photoId = NumberUtils.parseLongOr(photo.getPhotoId(), 0L, 0);
         statEvent.videoQosJson = videoQosJson;
         statEvent.clickToFirstFrameDuration = clickToFirstFrameDuration;
         statEvent.clickPauseCnt = 0;

@@ -49,31 +49,30 @@ public class CountCache {
     }
 
     public static synchronized boolean isUnreliable(String key) {
-        // A hit count, when present, replaces the miss count
-        int count = 0;
+        int missCount = 0;
         if (missCounts.containsKey(key)) {
             try {
-                // A null stored value fails unboxing. A failed miss read falls back to 0, while a
-                // failed hit read keeps the earlier count.
-                count = missCounts.get(key);
+                // A null stored value fails unboxing and counts as 0.
+                missCount = missCounts.get(key);
             } catch (Exception e) {
-                count = 0;
+                missCount = 0;
                 e.printStackTrace();
             }
         }
+        int hitCount = 0;
         if (hitCounts.containsKey(key)) {
             try {
-                count = hitCounts.get(key);
+                hitCount = hitCounts.get(key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        int total = count;
+        int total = hitCount + missCount;
         // Keys with fewer than 10 counted events are unreliable.
         if (10 > total) {
             return true;
         }
-        float hit_percent = count * 1.0f / total;
+        float hit_percent = hitCount * 1.0f / total;
         return hit_percent < 0.5f;
     }
 

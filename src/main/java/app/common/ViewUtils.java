@@ -24,6 +24,10 @@ import app.utils.ProcessChecker;
 
 public class ViewUtils {
 
+    public static void setBackground(View view, int drawableRes) {
+        ResourceUtils2.setBackground(view, drawableRes);
+    }
+
     public static class AnimatorUtils {
         public static <T> ObjectAnimator createFloatAnimator(T object, Property<T, Float> property, final float... values) {
             return ObjectAnimator.ofFloat(object,

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import arrays.CollectionUtilsKt;
 import collections.ListFactory;
 
-import common.ResourceUtils;
+import app.common.ResourceUtils2;
 import app.common.TinyPrefs;
 
-import devtools.TraceContext;
+import trace.TraceContext;
 
 import app.system.AppEnvironment;
 
@@ -57,7 +57,7 @@ public final class TinyRouterManager {
             // Any failure is swallowed and leaves the maps as they were.
             String idcList = TinyPrefs.getIdcList();
             if (TextUtils.isEmpty(idcList)) {
-                InputStream opens = ResourceUtils.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
+                InputStream opens = ResourceUtils2.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
                 updateHosts(GsonHolder.INSTANCE.getGson().fromJsonReader(new InputStreamReader(opens), TinyRouterUrls.class));
             } else {
                 updateHosts(GsonHolder.INSTANCE.getGson().fromJsonString(idcList, TinyRouterUrls.class));

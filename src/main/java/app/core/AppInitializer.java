@@ -27,7 +27,7 @@ import app.network.RequestParamsProcessor;
 import app.query.QueryParams;
 import app.system.AppEnvironment;
 import app.task.TaskDispatcher;
-import app.trace.TraceContext;
+import trace.TraceContext;
 import app.utils.NativeLibraryInstaller;
 
 import capture.CaptureManager;

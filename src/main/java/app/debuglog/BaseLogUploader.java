@@ -43,7 +43,7 @@ import net.ellazo.GsonHolder;
 
 import app.config.TinyRouterManager;
 
-import app.trace.TraceContext;
+import trace.TraceContext;
 
 import app.util.ValueDispatch;
 

@@ -14,7 +14,7 @@ import app.split.CyneNexHelper;
 import app.split.SplitManager;
 import app.system.AppEnvironment;
 import app.util.StringChecks;
-import app.utils.EventBusProvider;
+import app.utils.ActivityLifecycleHelper;
 
 import com.kwai.oversea.split.event.SplitApkDex2OatFinishEvent;
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
@@ -93,7 +93,7 @@ public final class ElmeRioTask extends BaseInitTask {
          */
         public static final Unit reportDex2OatResult(long start, boolean isSuccess, String exceptionName) {
             long cost = SystemClock.elapsedRealtime() - start;
-            EventBusProvider.get().post(new SplitApkDex2OatFinishEvent());
+            ActivityLifecycleHelper.getInstance().post(new SplitApkDex2OatFinishEvent());
             if (CyneNexHelper.isCompatInitialized() && ((SplitManager) SplitManager.getInstance()).isFeatureReady(SplitGroup.basis)) {
                 AppLogger logger = Analytics.logger;
 

@@ -15,7 +15,7 @@ import app.util.StringUtils;
 
 import retrofit2.Response;
 
-import app.debug.DebugLog;
+import logging.DebugLog;
 
 import com.kwai.middleware.leia.logger.LeiaResponseParseListener;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.ellazo.GsonHolder;
 import app.common.TinyPrefs;
-import files.FileIo;
+import app.utils.FileUtils;
 import prefs.PrefsProvider;
 import app.system.AppEnvironment;
 
@@ -164,7 +164,7 @@ public final class SafeModeCleaner {
 
             for (File file : files) {
                 if (pattern.matcher(file.getName()).matches()) {
-                    FileIo.delete(file);
+                    FileUtils.deleteRecursively(file);
                     StartupReporter reporter = StartupReporter.INSTANCE;
                 }
             }

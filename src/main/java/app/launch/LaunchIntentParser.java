@@ -15,7 +15,7 @@ import com.velbeno.drabelia.obiwan.plugin.ILogPlugin;
 import com.velbeno.utility.plugin.PluginManager;
 
 import app.utils.IntentExtras;
-import app.utils.UriUtils;
+import app.util.UriUtils;
 
 import java.util.Set;
 

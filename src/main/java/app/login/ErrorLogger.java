@@ -1,6 +1,6 @@
 package app.login;
 
-import debug.TraceContext;
+import trace.TraceContext;
 
 import io.reactivex.functions.Consumer;
 

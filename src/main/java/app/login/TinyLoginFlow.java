@@ -15,7 +15,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import crypto.KeySigner;
 
-import debug.TraceContext;
+import trace.TraceContext;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -1,6 +1,6 @@
 package app.playcoin;
 
-import app.common.ScreenUtils;
+import app.utils.ScreenUtils;
 import app.common.TinyPrefs;
 
 import app.pair.KotlinResult;

@@ -210,11 +210,11 @@ public final class TallaTraBitmapUtil {
             return;
         }
         startTime = System.currentTimeMillis();
-        TinyImageCache.Request2 request = TinyImageCache.newRequest(context);
+        TinyImageCache.Request request = TinyImageCache.newRequest(context);
         request.url(forceHttps(url));
         request.onSuccess(new IconLoadCallback(pushMessage, startTime, callback));
         request.onError(callback);
-        TinyImageCache.Request2.load(request, null, 1);
+        TinyImageCache.Request.start(request, null, 1);
     }
 
     public static r onIconLoaded(PushMessageData pushMessage, long startTime, l callback, Object obj) {

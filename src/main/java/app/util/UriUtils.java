@@ -34,4 +34,8 @@ public final class UriUtils {
     public static final String getQueryParameter(Uri uri, String key) {
         return getQueryParameterOrDefault(uri, key, null, 2);
     }
+
+    public static final String getQueryParam(Uri uri, String key) {
+        return getQueryParameter(uri, key);
+    }
 }

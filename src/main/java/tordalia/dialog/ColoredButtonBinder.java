@@ -98,7 +98,7 @@ public final class ColoredButtonBinder implements ViewBinder {
         }
         // An empty bgUrl keeps the scene drawable set above.
         if (!TextUtils.isEmpty(button.bgUrl)) {
-            TinyImageCache.Request2 r = TinyImageCache.newRequest(AppEnvironment.getApplication());
+            TinyImageCache.Request r = TinyImageCache.newRequest(AppEnvironment.getApplication());
             r.url(button.bgUrl);
             r.into(coloredButtonBg);
         }

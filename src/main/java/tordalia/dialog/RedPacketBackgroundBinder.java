@@ -40,7 +40,7 @@ public final class RedPacketBackgroundBinder implements ViewBinder {
             return;
         }
         if (!TextUtils.isEmpty(redPacketData.backgroundUrl)) {
-            TinyImageCache.Request2 r = TinyImageCache.newRequest(AppEnvironment.getApplication());
+            TinyImageCache.Request r = TinyImageCache.newRequest(AppEnvironment.getApplication());
             r.url(redPacketData.backgroundUrl);
             r.into(backgroundView);
         }

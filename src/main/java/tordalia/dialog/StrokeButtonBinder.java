@@ -103,7 +103,7 @@ public final class StrokeButtonBinder implements ViewBinder {
 
         // An empty bgUrl keeps the background chosen above.
         if (!TextUtils.isEmpty(button.bgUrl)) {
-            TinyImageCache.Request2 r = TinyImageCache.newRequest(AppEnvironment.getApplication());
+            TinyImageCache.Request r = TinyImageCache.newRequest(AppEnvironment.getApplication());
             r.url(button.bgUrl);
             r.into(strokeButtonBg);
         }

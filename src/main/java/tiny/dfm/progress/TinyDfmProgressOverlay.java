@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.restart.RestartHelper;
 
 import app.common.DimenUtil;
-import common.ResourceCompat;
+import app.common.ResourceUtils2;
 import app.common.TinyPrefs;
 
 import com.velbeno.drabelia.autolog.AutoLogHelper;
@@ -35,7 +35,7 @@ import app.system.AppEnvironment;
 
 import talsatix.WebCookieMigrator;
 
-import utils.DpUtil;
+import app.utils.ScreenUtils;
 import app.utils.LocaleUtils;
 import app.utils.ShareBackLinkChecker;
 
@@ -208,7 +208,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
                 layoutParams = (FrameLayout.LayoutParams) current;
             }
             if (layoutParams != null) {
-                layoutParams.width = DpUtil.dpToPx(AppEnvironment.getApplication(), 48.0f);
+                layoutParams.width = ScreenUtils.dpToPx(AppEnvironment.getApplication(), 48.0f);
             }
             if (layoutParams != null) {
                 layoutParams.gravity = 8388613;
@@ -233,7 +233,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             operationView.setVisibility(View.GONE);
         }
         if (overlayView != null) {
-            ResourceCompat.setBackground(overlayView, R.drawable.dqk);
+            ResourceUtils2.setBackground(overlayView, R.drawable.dqk);
         }
         if (overlayView != null) {
             // Posted to the view's queue so the new size applies after the visibility changes
@@ -257,7 +257,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             operationView.setVisibility(View.VISIBLE);
         }
         if (overlayView != null) {
-            ResourceCompat.setBackground(overlayView, R.drawable.dqj);
+            ResourceUtils2.setBackground(overlayView, R.drawable.dqj);
         }
         if (overlayView != null) {
             overlayView.post(FullWidthLayoutTask.INSTANCE);
@@ -327,7 +327,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         if (overlayView == null) {
             // Inflated with attachToRoot false so it can be added below with its own margins; it
             // starts INVISIBLE until a state makes it visible.
-            View inflated = ResourceCompat.inflate(LayoutInflater.from(liveActivity), R.layout.av4, decorViewGroup, false);
+            View inflated = ResourceUtils2.inflate(LayoutInflater.from(liveActivity), R.layout.av4, decorViewGroup, false);
             INSTANCE.bindViews(inflated);
             overlayView = inflated;
             if (inflated != null) {
@@ -351,9 +351,9 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         }
         // Full width, wrap height, 19 dp in from both sides and 19 dp below the status bar.
         FrameLayout.LayoutParams topBarLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        topBarLayoutParams.topMargin = DpUtil.getStatusBarHeight(liveActivity) + DpUtil.dpToPx(liveActivity, 19.0f);
-        topBarLayoutParams.leftMargin = DpUtil.dpToPx(liveActivity, 19.0f);
-        topBarLayoutParams.rightMargin = DpUtil.dpToPx(liveActivity, 19.0f);
+        topBarLayoutParams.topMargin = ScreenUtils.getStatusBarHeight(liveActivity) + ScreenUtils.dpToPx(liveActivity, 19.0f);
+        topBarLayoutParams.leftMargin = ScreenUtils.dpToPx(liveActivity, 19.0f);
+        topBarLayoutParams.rightMargin = ScreenUtils.dpToPx(liveActivity, 19.0f);
         decorViewGroup.addView(overlayView, topBarLayoutParams);
     }
 
@@ -367,7 +367,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         }
         if (progress == 100) {
             if (operationView != null) {
-                ResourceCompat.setBackground(operationView, R.drawable.dqm);
+                ResourceUtils2.setBackground(operationView, R.drawable.dqm);
             }
             if (operationView != null) {
                 operationView.setText(DimenUtil.getString(R.string.gd_));
@@ -377,7 +377,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             }
         } else {
             if (operationView != null) {
-                ResourceCompat.setBackground(operationView, R.drawable.dql);
+                ResourceUtils2.setBackground(operationView, R.drawable.dql);
             }
             if (operationView != null) {
                 operationView.setText(DimenUtil.getString(R.string.gcu));
@@ -463,8 +463,8 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             progressView.setProgressArcColor(-1);
             progressView.setProgressArcBackgroundColor(DimenUtil.getColor(R.color.apb));
             progressView.setProgressTextColor(-1);
-            progressView.setProgressArcWidth(DpUtil.dpToPx(AppEnvironment.getApplication(), 2.0f));
-            progressView.setProgressTextSize(DpUtil.spToPx(AppEnvironment.getApplication(), 11.0f));
+            progressView.setProgressArcWidth(ScreenUtils.dpToPx(AppEnvironment.getApplication(), 2.0f));
+            progressView.setProgressTextSize(ScreenUtils.spToPx(AppEnvironment.getApplication(), 11.0f));
             progressView.setEnableDrawProgressText(false);
             progressView.setEnableDrawProgressSuccess(true);
             // Max 100 matches the clamp range of progress, so the bar fills exactly at completion.

@@ -40,7 +40,7 @@ import eventlog.TinyEventLogger;
 
 import i2.q;
 
-import restart.RestartHelper;
+import app.restart.RestartHelper;
 
 import split.SplitFeature;
 

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.array.ArrayUtils
 import app.compat.DrawableLoader
-import app.debug.DebugLog
+import logging.DebugLog
 import app.file.UriUtils
 import app.util3.ContextUtils
 import com.kwai.middleware.azeroth.Azeroth2

@@ -65,7 +65,7 @@ import app.webview.error.ErrorLayoutController;
 import app.util3.ContextUtils;
 import app.util3.WebFeatureFlags;
 
-import log.DebugLog;
+import logging.DebugLog;
 
 import lifecycle.LifecycleHub;
 import lifecycle.TopTask;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import restart.AppRestarter;
+import app.restart.RestartHelper;
 
 import trace.TraceContext;
 
@@ -184,7 +184,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
             // requested and creation then carries on.
             if (!AppEnvironment.isConnected() && TinyPrefs.getRestartAppTime() == -1) {
                 Analytics.AnalyticsLogger.logCustomEvent("tiny_error_restart", new JSONObject().put("state", AppEnvironment.connectionState).toString());
-                AppRestarter.INSTANCE.restart(AppEnvironment.getApplication());
+                RestartHelper.INSTANCE.restart(AppEnvironment.getApplication());
             }
             immersive();
             // With the switch off, the activity gets no content view, no lifecycle registration

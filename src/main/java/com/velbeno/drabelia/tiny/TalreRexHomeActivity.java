@@ -49,7 +49,7 @@ import interest.FeedEventLog;
 
 import eventlog.TinyEventLogger;
 
-import restart.RestartHelper;
+import app.restart.RestartHelper;
 
 import callback.Marker;
 import callback.Releasable;

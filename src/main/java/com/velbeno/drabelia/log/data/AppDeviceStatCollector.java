@@ -35,7 +35,7 @@ import devicestat.BridgeResult;
 import devicestat.NotificationSetting;
 import devicestat.SwitchAuthStatus;
 
-import fileutil.FileIo;
+import app.utils.FileUtils;
 
 import executor.BackgroundExecutor;
 
@@ -173,7 +173,7 @@ public class AppDeviceStatCollector implements DataCollector<ClientStat.DeviceSt
         if (null == info.subFileSizes) {
           info.subFileSizes = new HashMap<>();
         }
-        long subDirSize = FileIo.getSize(file);
+        long subDirSize = FileUtils.getDirectorySize(file);
         info.totalSize += subDirSize;
         info.subFileSizes.put(file.getName(), subDirSize);
       }
@@ -206,7 +206,7 @@ public class AppDeviceStatCollector implements DataCollector<ClientStat.DeviceSt
       // 系统数据目录 ==> /data/data/packagename
       File dataDir = mContext.getFilesDir().getParentFile();
 
-      systemCacheOCcupy = FileIo.getSize(mContext.getCacheDir());
+      systemCacheOCcupy = FileUtils.getDirectorySize(mContext.getCacheDir());
 
       StorageInfo dataInfo = getDirectoryStorageInfo(dataDir, 1);
       dataOCcupy = dataInfo.totalSize;
@@ -245,7 +245,7 @@ public class AppDeviceStatCollector implements DataCollector<ClientStat.DeviceSt
           if (file.isFile()) {
             externalDataOCcupy += file.length();
           } else if (!file.equals(externalCacheDir)) {
-            externalDataOCcupy += FileIo.getSize(file);
+            externalDataOCcupy += FileUtils.getDirectorySize(file);
           } else {
             StorageInfo externalCacheInfo = getDirectoryStorageInfo(file, 3);
             externalDataDedicatedDirOCcupy = externalCacheInfo.totalSize;

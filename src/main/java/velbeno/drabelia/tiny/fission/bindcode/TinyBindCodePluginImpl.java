@@ -8,7 +8,7 @@ import com.velbeno.drabelia.ioc.ITinyBindCodePlugin;
 
 import app.tiny.bindcode.BindCodeManager;
 
-import utils.UriUtils;
+import app.util.UriUtils;
 
 import q6.s;
 

@@ -1,17 +1,57 @@
-package app.common;
+package app.utils;
 
+import android.os.Environment;
 import android.text.TextUtils;
 
 import app.utils.FileCloser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.LinkedList;
 
 public class FileUtils {
+
+    /**
+     * The shared external storage root, which outlives an uninstall of the app.
+     */
+    public static File getStorageDir() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Reads the whole file as text in the named charset. A missing or unreadable file throws.
+     */
+    public static String readText(File file, String charsetName) throws IOException {
+        InputStream in = new FileInputStream(file);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+            return out.toString(charsetName);
+        } finally {
+            FileCloser.closeInputStream(in);
+        }
+    }
+
+    /**
+     * Writes the text in the named charset, replacing the file's content unless append is true.
+     */
+    public static void writeText(File file, String text, String charsetName, boolean append) throws IOException {
+        OutputStream out = new FileOutputStream(file, append);
+        try {
+            out.write(text.getBytes(charsetName));
+        } finally {
+            FileCloser.closeOutputStream(out);
+        }
+    }
 
     /**
      * Null or a missing path gives false. A file that cannot be deleted is queued for

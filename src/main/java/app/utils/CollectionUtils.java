@@ -1,4 +1,4 @@
-package app.util3;
+package app.utils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -6,11 +6,38 @@ import io.reactivex.functions.Predicate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 集合相关工具
  */
 public class CollectionUtils {
+    /**
+     * A null collection counts as empty.
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmptyMap(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /**
+     * Replaces each null value with "", so every key of the map carries a string.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void normalize(Map map) {
+        if (map == null) {
+            return;
+        }
+        for (Object entry : map.entrySet()) {
+            if (((Map.Entry) entry).getValue() == null) {
+                ((Map.Entry) entry).setValue("");
+            }
+        }
+    }
+
     /**
      * 过滤集合
      */

@@ -1,0 +1,66 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import java.io.InputStream;
+
+/**
+ * Resource access through the Resources, Context or inflater that the caller holds.
+ */
+public final class ResourceUtils2 {
+
+    public static String getString(Resources resources, int id) {
+        return resources.getString(id);
+    }
+
+    public static String getString(Context context, int id) {
+        return context.getString(id);
+    }
+
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public static int getDimensionPixelSize(Resources resources, int id) {
+        return resources.getDimensionPixelSize(id);
+    }
+
+    public static int getDimensionPixelOffset(Resources resources, int id) {
+        return resources.getDimensionPixelOffset(id);
+    }
+
+    public static void getValue(Resources resources, int id, TypedValue outValue, boolean resolveRefs) {
+        resources.getValue(id, outValue, resolveRefs);
+    }
+
+    public static InputStream openRawResource(Resources resources, int id) {
+        return resources.openRawResource(id);
+    }
+
+    /**
+     * Inflates into root without attaching, as LayoutInflater does when root is null.
+     */
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root) {
+        return inflater.inflate(layoutId, root);
+    }
+
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return inflater.inflate(layoutId, root, attachToRoot);
+    }
+
+    public static void setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+    }
+
+    public static void setBackground(View view, int drawableId) {
+        view.setBackgroundResource(drawableId);
+    }
+}

@@ -1,0 +1,32 @@
+package trace;
+
+import java.util.UUID;
+
+/**
+ * Request tracing for debugging. While enabled, requests and web pages carry a trace-context
+ * value that ties together everything one process sends.
+ */
+public final class TraceContext {
+    public static volatile boolean enabled;
+
+    private static final String TRACE_ID = UUID.randomUUID().toString().replace("-", "");
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * The same id for the life of the process.
+     */
+    public static String getTraceContext() {
+        return TRACE_ID;
+    }
+
+    public static String getTraceHeader() {
+        return getTraceContext();
+    }
+
+    public static String get() {
+        return getTraceContext();
+    }
+}

@@ -1,0 +1,49 @@
+package app.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+// App (the manifest's Application) does not compile yet.
+@Config(application = Application.class, sdk = 34)
+public class ReceiverUtilsTest {
+
+  @Test
+  public void registersNotExportedAndReceivesOwnBroadcasts() {
+    Application app = RuntimeEnvironment.getApplication();
+    List<String> received = new ArrayList<>();
+    BroadcastReceiver receiver = new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+        received.add(intent.getAction());
+      }
+    };
+
+    ReceiverUtils.register(app, receiver, new IntentFilter("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED"));
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
+
+    app.sendBroadcast(new Intent("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED").setPackage(app.getPackageName()));
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, received.size());
+
+    ReceiverUtils.unregister(app, receiver);
+    ReceiverUtils.unregister(app, receiver);
+    assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+  }
+}
