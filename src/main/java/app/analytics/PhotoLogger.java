@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ac.l;
+import com.google.gson.JsonObject;
 
 import app.common.RouterParamsBuilder;
 
@@ -9,7 +9,7 @@ import app.feed.model.PhotoEntity;
 import app.log3.AppLogger;
 import app.log3.Analytics;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
@@ -51,9 +51,9 @@ public final class PhotoLogger {
      * non-numeric one makes Long.parseLong throw NumberFormatException. llsid is copied as is,
      * null included.
      */
-    public final ClientContent$PhotoPackage buildPhotoPackage(PhotoEntity photo) {
+    public final ClientContent.PhotoPackage buildPhotoPackage(PhotoEntity photo) {
         long authorId = 0;
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         if(photo != null) {
             photoPackage.type = 1;
             photoPackage.identity = photo.photoId;
@@ -145,8 +145,8 @@ public final class PhotoLogger {
      * Unlike buildPhotoPackage, photo must be non-null here. expTag is not defaulted, while a null
      * llsid becomes "".
      */
-    public final ClientContent$PhotoPackage buildPhotoContent(PhotoEntity photo) {
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+    public final ClientContent.PhotoPackage buildPhotoContent(PhotoEntity photo) {
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         photoPackage.identity = photo.photoId;
         String userId = photo.userId;
         photoPackage.authorId = userId != null ? Long.parseLong(userId) : 0;
@@ -202,7 +202,7 @@ public final class PhotoLogger {
         if(urlPackage != null) {
             // Empty url params are replaced by the serialized photo params.
             if(TextUtils.isEmpty(urlPackage.params)) {
-                event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
             }
             else {
                 // merge the photo params into the existing url params
@@ -219,7 +219,7 @@ public final class PhotoLogger {
                     // Url params that are not a JSON object are dropped and replaced by the photo
                     // params alone.
                     e.printStackTrace();
-                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
                 }
             }
         }
@@ -232,14 +232,14 @@ public final class PhotoLogger {
      * string TRUE or FALSE.
      */
     public final void sendPlayEvent(PhotoEntity photo, String action2, long index, String name) {
-        ClientContent$PhotoPackage photoPackage = this.buildPhotoPackage(photo);
+        ClientContent.PhotoPackage photoPackage = this.buildPhotoPackage(photo);
         photoPackage.sAuthorId = photo.userId;
         photoPackage.index = index;
         photoPackage.extraInfo = RouterParamsBuilder.create().toString();
-        l extraInfo = new l();
+        JsonObject extraInfo = new JsonObject();
         String key = "is_hot";
         String hot = photo.masterPhoto ? "TRUE" : "FALSE";
-        extraInfo.E(key, hot);
+        extraInfo.addProperty(key, hot);
         String extraInfoText = extraInfo.toString();
         photoPackage.extraInfo = extraInfoText;
         ContentPackage contentPackage = new ContentPackage();
@@ -289,7 +289,7 @@ public final class PhotoLogger {
         if(currentUrlPackage != null) {
             Map<String, Object> extraParams = this.buildParams(photo);
             if(TextUtils.isEmpty(currentUrlPackage.params)) {
-                event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
             }
             else {
                 // merge the photo params into the existing url params
@@ -305,7 +305,7 @@ public final class PhotoLogger {
                     // Only JSONException is caught here. Unparsable url params are replaced by the
                     // photo params alone.
                     e.printStackTrace();
-                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().v(extraParams);
+                    event.urlPackage.params = GsonHolder.INSTANCE.getGson().toJson(extraParams);
                 }
             }
         }
