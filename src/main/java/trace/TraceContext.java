@@ -1,18 +1,19 @@
 package trace;
 
+import app.utils.AppContext;
+
 import java.util.UUID;
 
 /**
- * Request tracing for debugging. While enabled, requests and web pages carry a trace-context
- * value that ties together everything one process sends.
+ * Request tracing for debugging. While the app's debug switch (AppContext.setDebugEnabled) is on,
+ * requests and web pages carry a trace-context value that ties together everything one process
+ * sends.
  */
 public final class TraceContext {
-    public static volatile boolean enabled;
-
     private static final String TRACE_ID = UUID.randomUUID().toString().replace("-", "");
 
     public static boolean isEnabled() {
-        return enabled;
+        return AppContext.debugEnabled;
     }
 
     /**

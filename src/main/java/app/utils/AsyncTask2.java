@@ -1,6 +1,6 @@
 package app.utils;
 
-import android.os.AsyncTask;
+import executor.BackgroundExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -8,7 +8,10 @@ import java.util.concurrent.Executor;
  * Background work handed to an executor. The result of doInBackground is dropped.
  */
 public abstract class AsyncTask2 {
-    public static final Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+    /**
+     * The app's shared background pool.
+     */
+    public static final Executor executor = BackgroundExecutor::execute;
 
     public abstract Object doInBackground(Object[] params);
 
