@@ -2,16 +2,16 @@ package codec;
 
 import java.nio.charset.Charset;
 
-import charsets.Charsets2;
+import java.nio.charset.StandardCharsets;
 
 public class ByteStrings {
 
    public static byte[] getBytesUtf8(String data) {
-      return getBytes(data, Charsets2.UTF_8);
+      return getBytes(data, StandardCharsets.UTF_8);
    }
 
    public static String toStringUtf8(byte[] bytes) {
-      return newString(bytes, Charsets2.UTF_8);
+      return newString(bytes, StandardCharsets.UTF_8);
    }
 
    /**
