@@ -203,7 +203,7 @@ public final class ApiRequest<T> {
      * Runs doRequest on BackgroundExecutor. Callbacks then arrive on the HTTP client's thread, not
      * the caller's.
      */
-    public final void requestAsync(final Class<T> clazz, final ResponseCallback<T> asyncCallback) {
+    public final void enqueue(final Class<T> clazz, final ResponseCallback<T> asyncCallback) {
 
         BackgroundExecutor.execute(new Runnable() {
             @Override

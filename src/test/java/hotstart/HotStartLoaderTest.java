@@ -1,0 +1,85 @@
+package hotstart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.AppBuildInfoSetup;
+import app.common.FissionRequestClient;
+import app.common.InternalFileUtil;
+import app.common.TinyPrefs;
+import app.config.TinyRouterManager;
+import app.route3.UrlRoute;
+import app.system.AppEnvironment;
+import app.utils.AppContext;
+
+import io.reactivex.observers.TestObserver;
+
+import json.EventParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+// App (the manifest's Application) does not compile yet.
+@Config(application = Application.class)
+public class HotStartLoaderTest {
+    private ApiServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBuildInfoSetup.initBuildInfo();
+        AppEnvironment.initialize(app, app, 1L);
+        AppContext.init(app);
+        TinyPrefs.sharedPrefs = null;
+        server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+    }
+
+    @After
+    public void stopServer() {
+        AppContext.setDebugEnabled(false);
+        server.stop();
+    }
+
+    @Test
+    public void hotStartAppliesSwitchesCountryAndHosts() throws Exception {
+        server.store().switches.addProperty("TinyDFMDownloadFailRetryCount", 5);
+        server.store().switches.addProperty("tinyShowPushDialogTimeIntervalHour", 6);
+        server.store().bucket = "us";
+        TestObserver<EventParams> config = HotStartLoader.observeHotStartConfig().test();
+
+        HotStartLoader.requestHotStart();
+        long end = System.currentTimeMillis() + 10000;
+        while (config.valueCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        config.assertValueCount(1);
+        assertEquals(5, TinyPrefs.getDfmDownloadFailRetryCount());
+        assertEquals(6L, TinyPrefs.getPushNotificationDialogInterval());
+        assertEquals(10000, TinyPrefs.getSafeModeThresholdTime());
+        assertTrue(InternalFileUtil.fileExists("lite_google_package_name_check_long"));
+        assertFalse(InternalFileUtil.fileExists("key_tiny_safe_mode_enabled"));
+        assertEquals("us", FissionRequestClient.getBucket());
+        assertEquals("ID", FissionRequestClient.getCountryInfo());
+        // The idc list of the reply replaces the hosts of every route and is saved for the next start.
+        assertEquals(server.hostPort(), TinyRouterManager.INSTANCE.getCurrentHost(UrlRoute.ULOG).host);
+        assertTrue(TinyPrefs.getIdcList().contains(server.hostPort()));
+        assertEquals("POST", server.store().requests().get(0).method);
+        assertEquals("1", server.store().requests().get(0).params.get("enable_push"));
+    }
+}

@@ -1,0 +1,56 @@
+package net.ellazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.AppBuildInfoSetup;
+import app.auth.TinyAuthStore;
+import app.common.TinyPrefs;
+import app.system.AppEnvironment;
+import app.utils.AppContext;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// App (the manifest's Application) does not compile yet.
+@Config(application = Application.class)
+public class CommonParamsTest {
+
+    @Before
+    public void initEnvironment() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBuildInfoSetup.initBuildInfo();
+        AppEnvironment.initialize(app, app, 1L);
+        AppContext.init(app);
+        TinyPrefs.sharedPrefs = null;
+    }
+
+    @Test
+    public void authParamsGoOutOnlyWhenSignedIn() {
+        Map<String, String> params = new HashMap<>();
+        CommonParams.addCommonParams(params);
+        assertFalse(params.containsKey("token"));
+        assertFalse(params.containsKey("ud"));
+        assertTrue(params.containsKey("did"));
+
+        TinyAuthStore.getPrefs().edit().putString("token", "t-1").putString("id", "1001").putString("token_client_salt", "salt-2").commit();
+        params.clear();
+        CommonParams.addCommonParams(params);
+        assertEquals("t-1", params.get("token"));
+        assertEquals("1001", params.get("ud"));
+        // The API client salt is empty, so the token's salt is sent; an empty pass token is left out.
+        assertEquals("salt-2", params.get("client_salt"));
+        assertFalse(params.containsKey("passToken"));
+    }
+}
