@@ -7,7 +7,7 @@ import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.drabelia.tiny.login.activity.TinyGoogleSSOActivity;
 import com.velbeno.utility.plugin.PluginManager;
 
-import model.CommandKey;
+import login.ThirdPartyTokenCallback;
 
 /**
  * Holds at most one pending SSO callback in a static field; each start replaces any earlier one.
@@ -30,7 +30,7 @@ public final class GoogleSsoLauncher {
         callback = null;
     }
 
-    public static final void startGoogleSso(Context context, final CommandKey cmdKey) {
+    public static final void startGoogleSso(Context context, final ThirdPartyTokenCallback cmdKey) {
         // Without Google Play services this reports -1001 with a null message and drops any
         // pending callback.
         if (!TinyLoginHelper.isGmsAvailable()) {
@@ -45,12 +45,12 @@ public final class GoogleSsoLauncher {
                 // On success the platform argument becomes openId and source is empty. Cancel and
                 // error pass their type, 0 or 2, to onError.
                 if (key == GoogleSsoLauncher.SsoResult.SUCCESS) {
-                    CommandKey commandKey = cmdKey;
+                    ThirdPartyTokenCallback commandKey = cmdKey;
                     if (commandKey != null) {
                         commandKey.onSuccess("google", tk, "", platform);
                     }
                 } else {
-                    CommandKey commandKey2 = cmdKey;
+                    ThirdPartyTokenCallback commandKey2 = cmdKey;
                     if (commandKey2 != null) {
                         commandKey2.onError(key.getType(), message);
                     }
@@ -68,8 +68,8 @@ public final class GoogleSsoLauncher {
         }
     }
 
-    public static final void launchGoogleSso(Context context, CommandKey commandKey) {
-        // A null CommandKey returns before any state changes.
+    public static final void launchGoogleSso(Context context, ThirdPartyTokenCallback commandKey) {
+        // A null callback returns before any state changes.
         if (commandKey == null) {
             return;
         }

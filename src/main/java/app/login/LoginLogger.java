@@ -17,7 +17,7 @@ import json.EventParams;
  */
 public final class LoginLogger {
     /**
-     * Reported as is_first_sign by logLoginStatus. It starts false and only setLoggedIn changes
+     * Reported as is_first_sign by logLoginResult. It starts false and only setLoggedIn changes
      * it.
      */
     public static boolean loggedIn;
@@ -40,7 +40,7 @@ public final class LoginLogger {
         logger.logTask(builder);
     }
 
-    public static final void logLoginStatus(int status) {
+    public static final void logLoginResult(int status) {
         ClientEvent.ElementPackage event = new ClientEvent.ElementPackage();
         event.action2 = "ALL_APP_LOGIN_STATUS";
         EventParams eventParams = new EventParams();

@@ -33,7 +33,7 @@ import login.AccountApi;
 import login.AgeGateResponse;
 import login.NewThirdUserResponse;
 
-import model.CommandKey;
+import login.ThirdPartyTokenCallback;
 
 import org.json.JSONObject;
 
@@ -123,12 +123,12 @@ public final class TinyLoginFlow {
 
     /**
      * Records the login type and clears the logged-in flag before launching Google SSO. The
-     * outcome comes back through the CommandKey.
+     * outcome comes back through the ThirdPartyTokenCallback.
      */
     public static final void startLogin(int loginType2, int loginMode, final TinyDrabeliaActivity activity, final TinyLoginActivity.LoginCallback callback) {
         loginType = loginType2;
         LoginLogger.setLoggedIn(false);
-        GoogleSsoLauncher.launchGoogleSso(activity, new CommandKey() {
+        GoogleSsoLauncher.launchGoogleSso(activity, new ThirdPartyTokenCallback() {
             @Override
             public void onSuccess(String str, String token2, String source, String openId) {
                 // Stored before the user check so handleLoginResponse can put it in the pwa_login

@@ -35,7 +35,7 @@ import app.exoplayer.ExoPlayerWrapper;
 
 import app.auth.TinyLoginFacade;
 
-import login.LoginResultCallback;
+import app.activity.ActivityResultCallback;
 
 import app.system.AppEnvironment;
 
@@ -146,9 +146,9 @@ public class TinyBusinessPluginImpl implements ITinyBusinessPlugin {
     return Observable.create(emitter -> {
       var runnable = new IntentEmitTask(source, landingRequired, extraInfo, emitter);
       if (!(!authRequired || TinyLoginFacade.isLoggedIn())) {
-        TinyLoginFacade.login2(-102, AppEnvironment.getServiceInstance().getContext(), new LoginResultCallback() {
+        TinyLoginFacade.login2(-102, AppEnvironment.getServiceInstance().getContext(), new ActivityResultCallback() {
           @Override
-          public void onLoginResult(int resultCode, Intent data) {
+          public void onActivityResult(int resultCode, Intent data) {
             if (resultCode == -1) {
               // Run the task once the hot start has completed, then release the subscription.
               CompositeDisposable disposable = new CompositeDisposable();

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 import response.BaseResponse;
 
-import login.LoginCallback;
+import app.activity.ActivityResultCallback;
 
 import login.ThirdPartyTokenCallback;
 
@@ -20,9 +20,9 @@ public interface ITinyLoginPlugin extends Plugin {
   void logout();
 
   /**
-   * Returns nothing; the outcome arrives only through LoginCallback, and refer is a plain int.
+   * Returns nothing; the outcome arrives only through the callback, and refer is a plain int.
    */
-  void login(int refer, Context context, LoginCallback callback);
+  void login(int refer, Context context, ActivityResultCallback callback);
 
   void getThirdPlatformAccessToken(Context context,
       ThirdPartyTokenCallback thirdPartyTokenCallback);

@@ -4,20 +4,20 @@ import android.content.Intent;
 
 import app.activity.ActivityResultListener;
 
-import com.velbeno.drabelia.tiny.login.activity.LoginCallback;
+import app.activity.ActivityResultCallback;
 
 public final class LoginResultCallback implements ActivityResultListener {
-    public final LoginCallback callback;
+    public final ActivityResultCallback callback;
 
-    public LoginResultCallback(LoginCallback callback) {
+    public LoginResultCallback(ActivityResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LoginCallback loginCallback = this.callback;
+        ActivityResultCallback loginCallback = this.callback;
         if (loginCallback != null) {
-            loginCallback.onResult(resultCode, data);
+            loginCallback.onActivityResult(resultCode, data);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.content.Intent;
 
 import app.auth.TinyAuthStore;
 
-import callback.AccessTokenCallback;
-import com.velbeno.drabelia.tiny.login.activity.LoginCallback;
+import app.activity.ActivityResultCallback;
 
 import app.common.DelayedExecutor;
 
@@ -20,11 +19,11 @@ import com.velbeno.drabelia.tiny.login.activity.TinyLoginActivity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import kwai.lite.video.R;
 
 import login.AccountApi;
+import login.ThirdPartyTokenCallback;
 
 import response.BaseResponse;
 
@@ -41,7 +40,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
     }
 
     @Override
-    public void login(int loginSource, Context context, LoginCallback callback) {
+    public void login(int loginSource, Context context, ActivityResultCallback callback) {
         LoginResultCallback listener = new LoginResultCallback(callback);
         if (context != null) {
             Intent intent = buildLoginIntent(context, loginSource);
@@ -55,7 +54,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
     }
 
     @Override
-    public void getThirdPlatformAccessToken(Context context, AccessTokenCallback callback) {
+    public void getThirdPlatformAccessToken(Context context, ThirdPartyTokenCallback callback) {
         GoogleSsoLauncher.launchGoogleSso(context, callback);
     }
 
@@ -67,8 +66,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
 
     @Override
     public void logout() {
-        TinyAuthStore.instance.clear();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String saltInSharedPreference = TinyAuthStore.getString("drabelia_api_client_salt", "");
         if (saltInSharedPreference == null || saltInSharedPreference.length() == 0) {
             saltInSharedPreference = TinyAuthStore.getString("token_client_salt", "");
@@ -76,6 +74,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
         params.put("token", TinyAuthStore.getToken());
         params.put("client_salt", saltInSharedPreference != null ? saltInSharedPreference : "");
         params.put("loginInfoSetting", "0");
+        TinyAuthStore.instance.clear();
         AccountApi.logout(params).observeOn(BizScheduler.scheduler).subscribe(LoginStateConsumer.instance,
                 LoginErrorConsumer.instance);
         DelayedExecutor.postDelayed(LogoutEventRunnable.instance, 0L);

@@ -9,7 +9,7 @@ import app.system.AppEnvironment;
 
 import kwai.lite.video.R;
 
-public final class LoginToastCallback implements TinyLoginActivity.LoginResultHandler {
+public final class LoginToastCallback implements TinyLoginActivity.LoginCallback {
     public final TinyLoginActivity activity;
 
     public LoginToastCallback(TinyLoginActivity activity) {
@@ -18,7 +18,7 @@ public final class LoginToastCallback implements TinyLoginActivity.LoginResultHa
 
     @Override
     public void onResult(boolean isSuccess, String message) {
-        TinyLoginActivity.LoginResultHandler.LoginResultReporter.reportLoginResult(isSuccess);
+        TinyLoginActivity.LoginCallback.LoginResultReporter.reportLoginResult(isSuccess);
         View view = this.activity.progressBar;
         if (view != null) {
             view.setVisibility(8);

@@ -76,7 +76,7 @@ public class TinyGoogleSSOActivity extends TinyDrabeliaActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             if (resultCode == -1) {
-                Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a.c(data);
+                Task<GoogleSignInAccount> task = SignInClient.getSignedInAccountFromIntent(data);
                 handleSignInResult(task, false);
                 return;
             }
@@ -91,10 +91,10 @@ public class TinyGoogleSSOActivity extends TinyDrabeliaActivity {
     }
 
     private void signIn(boolean isForceSelectAccount) {
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.m);
-        builder.d(CLIENT_ID);
-        builder.b();
-        this.mClient = com.google.android.gms.auth.api.signin.a.a(this, builder.a());
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(CLIENT_ID);
+        builder.requestEmail();
+        this.mClient = SignInClient.getClient(this, builder.build());
         SignInClient client = this.mClient;
         if (isForceSelectAccount) {
             client.signOut();
@@ -110,9 +110,9 @@ public class TinyGoogleSSOActivity extends TinyDrabeliaActivity {
     private void handleSignInResult(Task<GoogleSignInAccount> taskResult, boolean isSilent) {
         try {
             GoogleSignInAccount account = taskResult.getResult(ApiException.class);
-            String token = account.v0();
+            String token = account.getIdToken();
             if (!TextUtils.q(token)) {
-                onSucceed(token, !TextUtils.q(account.r0()), account.u0());
+                onSucceed(token, !TextUtils.q(account.getDisplayName()), account.getEmail());
                 return;
             }
         } catch (ApiException e) {

@@ -166,7 +166,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
         }
     }
 
-    public interface LoginResultHandler {
+    public interface LoginCallback {
         void onResult(boolean isSuccess, String message);
 
         final class LoginResultReporter {
