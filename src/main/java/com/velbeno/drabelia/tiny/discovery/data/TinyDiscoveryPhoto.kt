@@ -77,7 +77,7 @@ class TinyDiscoveryPhoto : Serializable {
     @SerializedName("exp_tag")
     var expTag: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * Hash covers only photoId and userId, matching equals; counts and URLs never change it.
