@@ -18,11 +18,14 @@ import com.velbeno.drabelia.tiny.push.data.PushMessageData
 
 object TimeSensitivePushHelper {
 
+    @JvmStatic
+    @JvmName("isScreenOn")
     fun isScreenOn2(): Boolean {
         val pm = AppEnvironment.getApplication().getSystemService(Context.POWER_SERVICE) as PowerManager
         return pm.isScreenOn
     }
 
+    @JvmStatic
     fun isKeyguardUnlocked(): Boolean {
         val km = AppEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         return !km.isKeyguardLocked

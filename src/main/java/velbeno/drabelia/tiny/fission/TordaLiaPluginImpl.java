@@ -111,7 +111,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
      * and the pending request cleared. Each non-empty match then calls login.
      */
     private final void triggerLoginPanel() {
-        ClipboardUtils companion = ClipboardUtils.Companion;
+        ClipboardUtils companion = ClipboardUtils.INSTANCE;
         String patternSource = companion.getPatternSource();
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         if (!TextUtils.equals(patternSource, playCoinConfig.getRegexBindCode())) {
@@ -144,7 +144,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
      * is reset, the pending request cleared, and the text observed.
      */
     public final void bindCodeOnGetFissionColdStartResp() {
-        ClipboardUtils companion = ClipboardUtils.Companion;
+        ClipboardUtils companion = ClipboardUtils.INSTANCE;
         String patternSource = companion.getPatternSource();
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         if (TextUtils.equals(patternSource, playCoinConfig.getRegexBindCode())) {
@@ -192,7 +192,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
     public final void onReceiveFissionColdStartData(AppPopupConfig data) {
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         playCoinConfig.applyConfig(data);
-        ClipboardUtils.Companion.setCustomPattern(playCoinConfig.getRegexBindCode());
+        ClipboardUtils.INSTANCE.setCustomPattern(playCoinConfig.getRegexBindCode());
         playCoinConfig.applyConfig(data);
         // Bind-code work runs only with auto-copy on. Login state picks clipboard binding or the
         // login panel.
