@@ -66,11 +66,11 @@ class TallaTraDialogActivity : AppCompatActivity() {
 
     private fun initView() {
         ResourceUtils2.setContentView(this, R.layout.avd)
-        mRootFl = findViewById(R.id.fl_root)
-        mContentRootLl = findViewById(R.id.ll_root)
-        mCloseIv = findViewById(R.id.iv_notification_push_dialog_close)
-        mContainerFl = findViewById(R.id.fl_container)
-        mActionLl = findViewById(R.id.ll_action)
+        mRootFl = findViewById<FrameLayout>(R.id.fl_root)!!
+        mContentRootLl = findViewById<LinearLayout>(R.id.ll_root)!!
+        mCloseIv = findViewById<ImageView>(R.id.iv_notification_push_dialog_close)!!
+        mContainerFl = findViewById<FrameLayout>(R.id.fl_container)!!
+        mActionLl = findViewById<LinearLayout>(R.id.ll_action)!!
     }
 
     private fun setListener() {
@@ -296,8 +296,8 @@ class TallaTraDialogActivity : AppCompatActivity() {
         }
         if (CollectionUtils.isEmpty(validActions)) return
         mActionLl.visibility = View.VISIBLE
-        val tvLeftAction = findViewById<TextView>(R.id.tv_left_action)
-        val tvRightAction = findViewById<TextView>(R.id.tv_right_action)
+        val tvLeftAction = findViewById<TextView>(R.id.tv_left_action)!!
+        val tvRightAction = findViewById<TextView>(R.id.tv_right_action)!!
         tvLeftAction.text = validActions[0].desc
         actionClickListener(tvLeftAction, pushMessageData, validActions[0])
         if (validActions.size > 1) {
