@@ -1,8 +1,8 @@
 package app.range;
 
-import arrays.LongIterator;
-import markers.KMappedMarker;
-import progressions.ProgressionUtil;
+import kotlin.collections.LongIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
 public class LongProgression implements Iterable<Long>, KMappedMarker {
     public final long first;
@@ -21,7 +21,7 @@ public class LongProgression implements Iterable<Long>, KMappedMarker {
             this.first = start;
             // The iterator stops only on an exact match with last, so last must be a value
             // reachable from start by step.
-            this.last = ProgressionUtil.getProgressionLastElement(start, endInclusive, step);
+            this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
             this.step = step;
         }
     }

@@ -1,6 +1,6 @@
 package app.range;
 
-import arrays.LongIterator;
+import kotlin.collections.LongIterator;
 
 import java.util.NoSuchElementException;
 
