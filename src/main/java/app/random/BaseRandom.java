@@ -2,13 +2,13 @@ package app.random;
 
 import java.util.Random;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a java.util.Random from the subclass to RandomSource. getRandom() is read on every call,
  * so a subclass may hand out a different instance each time.
  */
-public abstract class BaseRandom extends RandomSource {
+public abstract class BaseRandom extends kotlin.random.Random {
     public abstract Random getRandom();
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseRandom extends RandomSource {
      */
     @Override
     public byte[] nextBytes(byte[] bArr) {
-        StringUtils.checkParameterIsNotNull(bArr, "array");
+        Intrinsics.checkParameterIsNotNull(bArr, "array");
         getRandom().nextBytes(bArr);
         return bArr;
     }

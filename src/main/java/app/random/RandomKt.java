@@ -1,10 +1,10 @@
 package app.random;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.range.LongRange;
 
 public final class RandomKt {
-    public static final RandomSource createXorWowRandom(long j) {
+    public static final kotlin.random.Random createXorWowRandom(long j) {
         // The low 32 bits of the seed become the first state word and the high 32 bits the second.
         return new XorWowRandom((int) j, (int) (j >> 32));
     }
@@ -17,8 +17,8 @@ public final class RandomKt {
     }
 
     public static final String rangeErrorMessage(Object obj, Object obj2) {
-        StringUtils.checkParameterIsNotNull(obj, "from");
-        StringUtils.checkParameterIsNotNull(obj2, "until");
+        Intrinsics.checkParameterIsNotNull(obj, "from");
+        Intrinsics.checkParameterIsNotNull(obj2, "until");
         return "Random range is empty: [" + obj + ", " + obj2 + ").";
     }
 
@@ -51,7 +51,7 @@ public final class RandomKt {
      * The range is closed. last + 1 would overflow at Long.MAX_VALUE, so the draw shifts down by
      * one and adds it back. The full long range falls through to an unbounded draw.
      */
-    public static final long randomLongIn(RandomSource randomSource, LongRange longRange) {
+    public static final long randomLongIn(kotlin.random.Random randomSource, LongRange longRange) {
         if (!longRange.isEmpty()) {
             if (longRange.getLast() < Long.MAX_VALUE) {
                 return randomSource.nextLong(longRange.getFirst(), longRange.getLast() + ((long) 1));

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends BaseRandom {
     public final ImplStorage implStorage = new ImplStorage();
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends BaseRandom {
     @Override
     public Random getRandom() {
         Object storedRandom = implStorage.get();
-        StringUtils.checkNotNullExpression(storedRandom, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(storedRandom, "implStorage.get()");
         return (Random) storedRandom;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Five-word xorshift state plus an addend that grows by 362437 per call. Output is the new v plus
  * the addend.
  */
-public final class XorWowRandom extends RandomSource implements Serializable {
+public final class XorWowRandom extends kotlin.random.Random implements Serializable {
     public static final long serialVersionUID = 0;
     public int x;
     public int y;
