@@ -44,7 +44,10 @@ public class CommonParamsTest {
         assertFalse(params.containsKey("ud"));
         assertTrue(params.containsKey("did"));
 
-        TinyAuthStore.getPrefs().edit().putString("token", "t-1").putString("id", "1001").putString("token_client_salt", "salt-2").commit();
+        TinyAuthStore.setToken("t-1");
+        TinyAuthStore.setId("1001");
+        TinyAuthStore.putString2("token_client_salt", "salt-2");
+        TinyAuthStore.saveOrClear(true);
         params.clear();
         CommonParams.addCommonParams(params);
         assertEquals("t-1", params.get("token"));
