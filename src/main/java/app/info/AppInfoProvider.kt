@@ -11,6 +11,7 @@ import app.system.AppEnvironment
 import app.utils.StringUtils
 import com.google.common.collect.Lists
 import com.kuaishou.client.log.packages.nano.ClientLog
+import com.velbeno.bugly.CrashReporter
 import com.velbeno.utility.TextUtils
 import kwai.lite.video.R
 import okhttp3.Response
@@ -98,7 +99,7 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
         } catch (e: Throwable) {
             // Any failure, such as a missing channel.mf asset, is passed to handleException and
             // reported as "UNKNOWN".
-            handleException(e)
+            CrashReporter.logException(e)
             "UNKNOWN"
         }
     }
@@ -223,7 +224,7 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
     private var channelName: String? = null
 
     object EmptyResponseCallback : EventUploader<MessageNano> {
-        override fun upload(param: MessageNano?, header: Map<*, *>): Response {
+        override fun upload(param: MessageNano?, header: Map<String, String>?): Response {
             return buildEmptyResponse()
         }
 

@@ -34,6 +34,8 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
             Intrinsics.checkNotNull(response);
             // 请求失败时切换 host 再请求一次
             if (!response.isSuccessful()) {
+                // The failed response is closed first: the client refuses a new call while it is open.
+                response.close();
                 request = switchHost(request);
                 response = chain.proceed(request);
             }
@@ -66,11 +68,11 @@ public final class TinySwitchHostOnRetryFailedInterceptor implements Interceptor
         // Upload URLs and unmatched URLs both use the default hosts. Only config requests use the
         // config hosts.
         if (StringsKt.contains(url, "uploadException", false)) {
-            return AppInfoProvider.companion.getDefaultHosts();
+            return AppInfoProvider.ApiHosts.getUlogHosts();
         } else if (StringsKt.contains(url, "requestConfig", false)) {
-            return AppInfoProvider.companion.getConfigHosts();
+            return AppInfoProvider.ApiHosts.getApiHosts();
         } else {
-            return AppInfoProvider.companion.getDefaultHosts();
+            return AppInfoProvider.ApiHosts.getUlogHosts();
         }
     }
 
