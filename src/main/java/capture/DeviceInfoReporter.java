@@ -2,7 +2,8 @@ package capture;
 
 import com.kuaishou.protobuf.log.event.custom.nano.VpStatEventProto;
 import com.kwai.middleware.azeroth.logger.CustomProtoEvent;
-import com.kwai.middleware.azeroth.logger.n;
+import com.kwai.middleware.azeroth.logger.CommonParams;
+import com.kwai.middleware.azeroth.logger.EventLogger;
 
 import device.DeviceUtils;
 import device.ProductChecker;
@@ -92,15 +93,15 @@ public class DeviceInfoReporter {
         obj.elementAction = actionName;
         obj.sessionId = sessionId;
         obj.contentPackage = contentPackage;
-        n eventLogger = MiddlewareCenter.getInstance().getLogger();
-        CustomProtoEvent.a builder = CustomProtoEvent.builder();
-        builder.g("vp_stat_event");
-        builder.f(MessageNano.toByteArray(obj));
-        com.kwai.middleware.azeroth.logger.l.a mCommonParamsBuilder = com.kwai.middleware.azeroth.logger.l.a();
-        mCommonParamsBuilder.g(reportEnabled);
-        mCommonParamsBuilder.i("kscamerakit");
-        builder.c(mCommonParamsBuilder.b());
+        EventLogger eventLogger = MiddlewareCenter.getInstance().getLogger();
+        CustomProtoEvent.Builder builder = CustomProtoEvent.builder();
+        builder.setType("vp_stat_event");
+        builder.setPayload(MessageNano.toByteArray(obj));
+        CommonParams.CommonParamsBuilder mCommonParamsBuilder = CommonParams.builder();
+        mCommonParamsBuilder.setRealtime(reportEnabled);
+        mCommonParamsBuilder.setServiceName("kscamerakit");
+        builder.setCommonParams(mCommonParamsBuilder.build());
 
-        eventLogger.a(builder.b());
+        eventLogger.logCustomProtoEvent(builder.build());
     }
 }
