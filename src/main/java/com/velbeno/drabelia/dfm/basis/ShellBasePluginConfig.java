@@ -4,7 +4,9 @@ import app.DeviceIdProviderFactory;
 import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
 
+import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
+import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 
 import plugin.PluginFactory;
@@ -30,6 +32,7 @@ public final class ShellBasePluginConfig {
         // SplitLogPluginProvider, SplitPluginFactory, LoggerFactory (singleton AppLogger); and
         // registerPlugin for ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin
         // (TinyAppsFlyerPluginImpl), ITordaLiaPlugin (TordaLiaPluginImpl).
+        registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
     }
 
     /**
