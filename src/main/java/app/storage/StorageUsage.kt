@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.storage.StorageManager
 import androidx.annotation.RequiresApi
 import app.common.StorageUtils
-import app.io.FileIo
+import app.utils.FileUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -40,10 +40,10 @@ object StorageUsage {
     fun getTotalStorageSize(context: Context): Long {
         // This is the size of the app's internal directory (the parent of filesDir) plus the
         // parent of the external files dir. When there is no external dir, that part adds 0.
-        return (FileIo.getDirectorySize(context.filesDir.parentFile)
+        return (FileUtils.getDirectorySize(context.filesDir.parentFile)
                 + if (externalFilesDir(context, null) != null &&
                     externalFilesDir(context, null)?.parentFile != null
-                ) FileIo.getDirectorySize(externalFilesDir(context, null)?.parentFile) else 0L)
+                ) FileUtils.getDirectorySize(externalFilesDir(context, null)?.parentFile) else 0L)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
