@@ -14,7 +14,6 @@ import app.device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
 
-import files.FileIo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -310,7 +309,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             }
             file.getParentFile().mkdirs();
 
-            FileIo.writeText(file, data, "utf-8", false);
+            FileUtils.writeText(file, data, "utf-8", false);
         } catch (Exception ignored) {
         }
 
@@ -354,7 +353,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             // canRead is false for a missing file, so a missing file and a read error both give
             // null.
             if (file.canRead()) {
-                value = FileIo.readText(file, "utf-8");
+                value = FileUtils.readText(file, "utf-8");
             }
         } catch (Exception ignored) {
         }
