@@ -1,8 +1,6 @@
 package com.velbeno.drabelia.dfm.basis;
 
-import app.DeviceIdProviderFactory;
 import app.startup.StartupManagerFactory;
-import app.startup.StartupSchedulerFactory;
 
 import com.google.common.base.Supplier;
 import com.velbeno.utility.plugin.PluginConfig;
@@ -20,16 +18,14 @@ public final class ShellBasePluginConfig {
     }
 
     public static void doAllRegister() {
-        // Singletons.
-        DeviceIdProviderFactory.register();
-        StartupSchedulerFactory.register();
         StartupManagerFactory.register();
-        // Plugins: each area adds its factory's register() here when the factory joins the
-        // build: BusinessPluginFactory, TinyLoginPluginFactory, LaunchTrackerRegistrar,
-        // TinyConfigPluginFactory, PushTinyPluginProvider, TinyBindCodePluginProvider,
-        // SplitLogPluginProvider, SplitPluginFactory, LoggerFactory (singleton AppLogger); and
-        // registerPlugin for ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin
-        // (TinyAppsFlyerPluginImpl), ITordaLiaPlugin (TordaLiaPluginImpl).
+        // Each area adds its factory's register() here when the factory joins the build:
+        // DeviceIdProviderFactory and StartupSchedulerFactory (singletons), BusinessPluginFactory,
+        // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
+        // PushTinyPluginProvider, TinyBindCodePluginProvider, SplitLogPluginProvider,
+        // SplitPluginFactory, LoggerFactory (singleton AppLogger); and registerPlugin for
+        // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
+        // ITordaLiaPlugin (TordaLiaPluginImpl).
     }
 
     /**
