@@ -1,6 +1,6 @@
 package app.log3;
 
-import logcore.LogContext;
+import page.PageState;
 
 public final class EventForwarder {
     public final LogManagerImpl logger;
@@ -10,10 +10,10 @@ public final class EventForwarder {
     }
 
     /**
-     * Passes all three arguments unchanged to LogManagerImpl.reportPageShowHook for the held
+     * Passes all three arguments unchanged to LogManagerImpl.callReportPageShow for the held
      * logger.
      */
-    public final void forwardEvent(LogContext context, int index, boolean flag) {
-        LogManagerImpl.reportPageShowHook(logger, context, index, flag);
+    public final void forwardEvent(PageState context, int index, boolean flag) {
+        LogManagerImpl.callReportPageShow(logger, context, index, flag);
     }
 }

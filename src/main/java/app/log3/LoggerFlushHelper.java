@@ -8,9 +8,9 @@ public final class LoggerFlushHelper {
     }
 
     /**
-     * Runs LogManagerImpl.initFlushHook on the held logger.
+     * Runs LogManagerImpl.callFlushLogs on the held logger.
      */
     public final void flush() {
-        LogManagerImpl.initFlushHook(logger);
+        LogManagerImpl.callFlushLogs(logger);
     }
 }

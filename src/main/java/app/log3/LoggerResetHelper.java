@@ -8,9 +8,9 @@ public final class LoggerResetHelper {
     }
 
     /**
-     * Runs LogManagerImpl.flushHook on the held logger.
+     * Runs LogManagerImpl.callNewSessionId on the held logger.
      */
     public final void reset() {
-        LogManagerImpl.flushHook(logger);
+        LogManagerImpl.callNewSessionId(logger);
     }
 }

@@ -1,0 +1,5 @@
+package app.pagestack;
+
+public interface StackProvider {
+    RouteStack getActiveStack();
+}

@@ -1,0 +1,68 @@
+package eventbuilder;
+
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+
+/**
+ * Builds a click event on an element.
+ */
+public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
+    public int type;
+    public int direction;
+    public String extraMessage;
+    public ClientEvent.ElementPackage referElementPackage;
+
+    public static ClickEventBuilder create() {
+        return new ClickEventBuilder();
+    }
+
+    public ClickEventBuilder setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public ClickEventBuilder setEventType(int type) {
+        return setType(type);
+    }
+
+    public ClickEventBuilder setAction(int type) {
+        return setType(type);
+    }
+
+    public ClickEventBuilder setDirection(int direction) {
+        this.direction = direction;
+        return this;
+    }
+
+    public ClickEventBuilder setReferer(ClientEvent.ElementPackage referElementPackage) {
+        this.referElementPackage = referElementPackage;
+        return this;
+    }
+
+    /**
+     * Null keeps no extra message; anything else is sent as its string.
+     */
+    public ClickEventBuilder setExtra(Object extra) {
+        this.extraMessage = extra != null ? String.valueOf(extra) : null;
+        return this;
+    }
+
+    public ClickEventBuilder setExtraInfo(Object extra) {
+        return setExtra(extra);
+    }
+
+    public ClientEvent.ClickEvent build() {
+        ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
+        event.type = type;
+        event.direction = direction;
+        event.urlPackage = urlPackage;
+        event.referUrlPackage = referUrlPackage;
+        event.elementPackage = elementPackage;
+        event.referElementPackage = referElementPackage;
+        event.contentPackage = contentPackage;
+        event.areaPackage = areaPackage;
+        if (extraMessage != null) {
+            event.extraMessage = extraMessage;
+        }
+        return event;
+    }
+}
