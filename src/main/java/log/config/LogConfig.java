@@ -6,23 +6,25 @@ import app.filter.TypedFilter;
 import app.logging2.Metrics;
 import app.logging2.PackageConfig;
 
-import bridge.BridgeMethod;
-import bridge.BridgeRequest;
+import app.log2.BridgeMethod;
+import app.log2.BridgeRequest;
 
 import com.google.gson.Gson;
 import com.kuaishou.client.log.packages.nano.ClientLog;
 
-import command.CommandKey;
+import policy.CommandKey;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import logevent.ReportEvent;
+import logapi.LogRouter;
+import logapi.LogWriter;
 
-import settings.DatabaseConfig;
-import settings.ExecutorConfig;
-import settings.NetworkConfig;
+import org.greenrobot.eventbus.EventBus;
+
+import perf.PerfReport;
+
 import settings.Provider;
 
 /**
@@ -30,42 +32,42 @@ import settings.Provider;
  * SafeModeConfig.
  */
 public interface LogConfig {
-    String getTag();
-    String getServerUrl();
-    String getReportUrl();
+    String getProcessName();
+    String getUserFlag();
+    String getGlobalId();
     Provider<Gson> getGsonProvider();
     boolean shouldReport(ClientLog.ReportEvent event);
     LogFeatureConfig getFeatureConfig();
-    ExecutorConfig getExecutorConfig();
-    NetworkConfig getNetworkConfig();
-    DatabaseConfig getDatabaseConfig();
-    boolean isEnabled();
-    EventFilter createEventFilter(CommandKey key, BridgeMethod method);
-    EventFilter createSecondaryEventFilter(CommandKey key, BridgeMethod method);
-    Filter<ClientLog.BatchReportEvent> createBatchFilter(CommandKey key, BridgeRequest request);
-    Filter<ClientLog.BatchReportEvent> createSecondaryBatchFilter(CommandKey key, BridgeRequest request);
+    EventBus getEventBus();
+    LogRouter getNetworkConfig();
+    LogWriter getLogger();
+    boolean isObiwanIoDisabled();
+    EventFilter createSender(CommandKey key, BridgeMethod method);
+    EventFilter createRetrySender(CommandKey key, BridgeMethod method);
+    Filter<ClientLog.BatchReportEvent> createRealtimeSender(CommandKey key, BridgeRequest request);
+    Filter<ClientLog.BatchReportEvent> createBatchSender(CommandKey key, BridgeRequest request);
 
-    File getStoragePath();
-    File getCacheDir2();
+    File getLogDir();
+    File getSdcardLogDir();
     String getDatabaseName();
-    int getMaxCacheSize();
+    int getNetworkType();
     long getSessionTimeout();
 
-    String getAppKey();
-    String getEnvironment();
-    int getPriority();
+    String getKhfKchVersion();
+    String getEnv();
+    int getBuildType();
     List<String> getTags();
     Map<String, Float> getSampleRates();
     List<String> getBlockedEvents();
-    TypedFilter<ReportEvent> getStorageFactory();
+    TypedFilter<PerfReport> getStorageFactory();
 
-    String getUserAgent();
+    String getLandId();
 
-    int getFlushInterval();
-    int getMaxBatchSize();
-    int getRetryCount();
+    int getKwaiTinyType();
+    int getWelbeRiaScore();
+    int getThreadCount();
 
-    String getSecretKey();
+    String getAppDiskUsed();
 
 
     // ==================== Identifiers ====================
@@ -85,8 +87,8 @@ public interface LogConfig {
     Metrics getLocation();
 
     List<String> getWhitelist();
-    List<String> getAllowedPackages();
-    Map<String, Map<String, PackageConfig>> getEventFilters();
+    List<String> getColdLaunchActivities();
+    Map<String, Map<String, PackageConfig>> getRouteConfigs();
 
     String getVersionName();
     int getVersionCode();
@@ -95,5 +97,9 @@ public interface LogConfig {
     /**
      * A Long, not a long, so null can mean that no offset is known.
      */
-    Long getTimeOffset();
+    Long getClientTimeDifference();
+
+    default LogFeatureConfig getLoggerSwitch() {
+        return getFeatureConfig();
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract interface LogFeatureConfig
 {
-  public abstract LogFilter getSafeModeConfig();
+  public abstract LogFilter getHeartBeatDegradeConfig();
 
   public abstract boolean isEnabled();
 
@@ -18,7 +18,9 @@ public abstract interface LogFeatureConfig
 
   public abstract boolean isDebugLogging();
 
-  public abstract boolean isUploadOnWifi();
+  public default boolean isUploadOnWifi() {
+    return false;
+  }
 
   public abstract int getBatchLimit();
 
@@ -43,4 +45,29 @@ public abstract interface LogFeatureConfig
   public abstract boolean isForeground();
 
   public abstract List<String> getIgnoredEvents();
+
+  public abstract boolean isUserRouteTraceEnabled();
+
+  public default boolean isRouteTraceEnabled() {
+    return isUserRouteTraceEnabled();
+  }
+
+  /**
+   * Seconds after midnight that still count as the day before, for heartbeats.
+   */
+  public default int getDayOffsetSeconds() {
+    return 0;
+  }
+
+  public default boolean isColdLaunchReportEnabled() {
+    return false;
+  }
+
+  public default boolean isHotLaunchReportEnabled() {
+    return false;
+  }
+
+  public default boolean isNetworkStatEnabled() {
+    return false;
+  }
 }

@@ -1,0 +1,8 @@
+package logapi;
+
+/**
+ * Seals sensitive log batches before they are uploaded.
+ */
+public interface LogRouter {
+    byte[] encrypt(byte[] data);
+}
