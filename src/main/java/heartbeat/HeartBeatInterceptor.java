@@ -10,7 +10,7 @@ import app.log4.LogUtils;
 
 import app.log4.ForegroundChecker;
 
-import app.logging2.HeartBeatDegradeConfig;
+import app.logging2.LogFilter;
 
 public class HeartBeatInterceptor {
     /**
@@ -18,7 +18,7 @@ public class HeartBeatInterceptor {
      * settings.
      */
     public static volatile boolean initialized;
-    public static volatile HeartBeatDegradeConfig config;
+    public static volatile LogFilter config;
 
     public static void init() {
         config = LogManagerImpl.getSettings().getHeartBeatDegradeConfig();

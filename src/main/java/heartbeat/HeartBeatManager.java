@@ -108,9 +108,9 @@ public class HeartBeatManager {
 
     public static boolean isDayChanged() {
         long currentTimeMillis = System.currentTimeMillis();
-        // True when now and now minus the configured offset give the same date string, e.g. an
-        // offset of 3600 s at 00:30 gives false.
-        return new Date(currentTimeMillis).toString().equals(new Date(currentTimeMillis - (((long) configProvider.getDayOffsetSeconds()) * 1000)).toString());
+        // True when now and now minus the configured offset give different date strings, e.g. an
+        // offset of 3600 s at 00:30 gives true.
+        return !new Date(currentTimeMillis).toString().equals(new Date(currentTimeMillis - (((long) configProvider.getDayOffsetSeconds()) * 1000)).toString());
     }
 
     public static void refreshCacheOnNewDay() {

@@ -16,7 +16,7 @@ public final class EventNameUtils {
     /**
      * Page 0 has no name.
      */
-    public static String getPageName(int page) {
+    public static String nameOf(int page) {
         return page == 0 ? null : getPageTypeName(page);
     }
 

@@ -29,7 +29,7 @@ import com.velbeno.utility.TextUtils;
 import app.common.ReceiverUtils;
 import app.common.RouterParamsBuilder;
 
-import content.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 
 import eventbuilder.ClickEventBuilder;
 import eventbuilder.ClientEventBuilder;
@@ -39,8 +39,7 @@ import eventbuilder.ShowEventBuilder;
 import heartbeat.HeartBeatInterceptor;
 import heartbeat.HeartBeatManager;
 
-import identity.CommonPackage;
-import identity.IdentityPackage;
+import app.statpackage.IdentityPackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +64,18 @@ import app.logging2.Transferable;
 import logmodel.ViewModuleInfo;
 
 import app.logpackage.StatPackageBuilder;
+import app.pagestack.RouteStack;
+import app.pagestack.StackProvider;
 
 import app.log2.LogOperate;
 
 import logutil.AssetUtils;
 import logutil.EventNameUtils;
 import logutil.HeartBeatTypeSource;
-import logutil.LogTrace;
 import app.log4.LogUtilsKt;
 import logutil.RouteNodeBuilder;
 import app.log4.Sampler;
+import app.log4.Tracer;
 import logutil.UploadDispatcher;
 import logutil.ViewTagUtils;
 
@@ -89,20 +90,20 @@ import perf.RawStat;
 import perf.StatItem;
 import perf.UserInfo;
 
-import policy.PolicyType;
+import policy.Policy;
 
 import app.safe.SafeRunnable;
 
 import log.config.LogConfig;
 import log.config.LogFeatureConfig;
 
-import stat.StatPackage;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.StatPackage;
 
 import app.utils.CollectionUtils;
 import utils.EmptyUtils;
 import app.utils.IntentExtras;
 
-public class LogManagerImpl implements AppLogger {
+public class LogManagerImpl implements AppLogger, StackProvider {
     public static volatile String mainProcessName;
     public static volatile boolean heartBeatEnabled;
     public static LogConfig sdkContext;
@@ -113,7 +114,7 @@ public class LogManagerImpl implements AppLogger {
      */
     public static LogFeatureConfig settings = new LogFeatureConfig() {
         @Override
-        public LogFilter getSafeModeConfig() {
+        public LogFilter getHeartBeatDegradeConfig() {
             return null;
         }
 
@@ -397,6 +398,11 @@ public class LogManagerImpl implements AppLogger {
     }
 
     @Override
+    public RouteStack getActiveStack() {
+        return lifecycleCallbacks.getActiveStack();
+    }
+
+    @Override
     public void startDeviceStat() {
         AppDeviceStatCollector collector = deviceStatCollector;
         if (collector == null) {
@@ -412,7 +418,7 @@ public class LogManagerImpl implements AppLogger {
 
     @Override
     public void stop() {
-        LogOperate.getInstance().stop();
+        LogOperate.getInstance().flush();
     }
 
     /**
@@ -853,9 +859,9 @@ public class LogManagerImpl implements AppLogger {
      * debug off.
      */
     @Override
-    public void applyPolicy(PolicyType policy) {
+    public void applyPolicy(Policy policy) {
         if (policy != null && initialized) {
-            if (policy != PolicyType.DROP && policy != PolicyType.DELAY) {
+            if (policy != Policy.DROP && policy != Policy.DELAY) {
                 setDebug(false);
             }
             LogOperate.getInstance().updatePolicy(policy, true);
@@ -901,7 +907,7 @@ public class LogManagerImpl implements AppLogger {
      * Main process only. setPackage limits delivery to this app's own receivers.
      */
     @Override
-    public void broadcastPolicy(PolicyType policy) {
+    public void broadcastPolicy(Policy policy) {
         if (mainProcess && initialized) {
             context.sendBroadcast(new Intent("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED")
                     .setPackage(sdkContext.getPackageName())
@@ -1313,7 +1319,7 @@ public class LogManagerImpl implements AppLogger {
         try {
             String across = "device";
             long localUserId = sdkContext.getUserId();
-            CommonPackage commonPackage = event.commonPackage;
+            app.statpackage.StatPackage commonPackage = event.commonPackage;
             if (commonPackage != null) {
                 IdentityPackage identityPackage = commonPackage.identityPackage;
                 if (identityPackage != null) {
@@ -1425,9 +1431,9 @@ public class LogManagerImpl implements AppLogger {
     @Override
     public void setDims(int[] types, int[] categories) {
         if (mainProcess) {
-            routeTracer.setTypes(types);
-            routeTracer.setCategories(categories);
-            if (routeTracer.isEmpty()) {
+            routeTracer.setTopTabIds(types);
+            routeTracer.setBottomTabIds(categories);
+            if (routeTracer.hasNoTabIds()) {
                 routeTrace = null;
             } else {
                 routeTrace = ((Gson) sdkContext.getGsonProvider().invoke()).toJson(routeTracer);
@@ -1727,7 +1733,7 @@ public class LogManagerImpl implements AppLogger {
         String trace = lifecycleCallbacks.getRouteTrace(identity);
         if (TextUtils.isEmpty(trace) || refresh) {
             StatPackageBuilder builder = packageBuilder;
-            trace = builder.serializeUserRouteTrace(builder.buildRouteTrace().nodes);
+            trace = builder.serializeUserRouteTrace(builder.buildRouteTrace().userRouteTrace);
             if (!TextUtils.isEmpty(identity) && !TextUtils.isEmpty(trace)) {
                 lifecycleCallbacks.putRouteTrace(identity, trace);
             }
@@ -1965,8 +1971,8 @@ public class LogManagerImpl implements AppLogger {
         safe.statItems[0] = item;
         safe.timestamp = System.currentTimeMillis();
         LogConfig config = sdkContext;
-        if (config != null && config.getSessionTimeout() != null) {
-            safe.config = sdkContext.getSessionTimeout();
+        if (config != null && config.getClientTimeDifference() != null) {
+            safe.config = sdkContext.getClientTimeDifference();
         }
         return safe;
     }
@@ -2205,7 +2211,7 @@ public class LogManagerImpl implements AppLogger {
         evt.urlPackage = url;
         evt.referUrlPackage = null;
         evt.type = 1;
-        updatePageTop(url, evt.action);
+        updatePageTop(url, status);
         mainHandler.post(new SafeRunnable() {
             @Override
             public void runTask() {
@@ -2262,7 +2268,7 @@ public class LogManagerImpl implements AppLogger {
                 return;
             }
             final String key = HeartBeatManager.buildLaunchKey(sdkContext.getUserId());
-            if (HeartBeatManager.updateStatus(key, type, false)) {
+            if (HeartBeatManager.checkAndUpdateStatus(key, type, false)) {
                 return;
             }
             getLogger().i("LogManager", "add heart beat event with launch event\uff0ctype = " + type
@@ -2488,12 +2494,12 @@ public class LogManagerImpl implements AppLogger {
      * them.
      */
     @Override
-    public void init(Context app, LogConfig config, Application application, boolean inMainProcess,
+    public void initSdk(Context app, LogConfig config, Application application, boolean inMainProcess,
             boolean enableHeartBeat) {
         if (initialized) {
             return;
         }
-        LogTrace.begin("logging sdk init");
+        Tracer.beginSection("logging sdk init");
         this.context = app;
         sdkContext = config;
         settings = config.getFeatureConfig();
@@ -2538,7 +2544,7 @@ public class LogManagerImpl implements AppLogger {
         }
         initialized = true;
         SwitchState.enable();
-        LogTrace.end("logging sdk init");
+        Tracer.endSection("logging sdk init");
     }
 
     public AppLogger bindViewModule(View view, String name, String params, int page, int category,
@@ -2787,7 +2793,7 @@ public class LogManagerImpl implements AppLogger {
         public void onReceive(Context context, Intent intent) {
             AutoLogHelper.logComponentOnReceive(this, context, intent);
             if (!LogManagerImpl.mainProcess) {
-                PolicyType type = LogUtilsKt.parseUploadPolicy(
+                Policy type = LogUtilsKt.parseUploadPolicy(
                         IntentExtras.getString(intent, "main_process_policy_updated"));
                 manager.applyPolicy(type);
             }

@@ -1,3 +1,5 @@
+@file:JvmName("LogUtilsKt")
+
 package app.log4
 
 import android.content.Context
@@ -24,11 +26,14 @@ import java.util.LinkedList
 
 import kwai.lite.video.R
 
-import logmodule.Module
+import logmodel.ViewModuleInfo as Module
 
-import stat.StatPackage
+import logutil.EventNameUtils as PageNames
+import logutil.ViewTagUtils as ViewTags
 
-import upload.UploadPolicy
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.StatPackage
+
+import policy.Policy as UploadPolicy
 
 @JvmField
 val isLogEnabled: () -> Boolean = { LogManager.isLogEnabled() }
@@ -140,6 +145,7 @@ fun Module.toUrlPackage(): ClientEvent.UrlPackage {
     return urlPackage
 }
 
+@JvmName("getEventType")
 fun getShowEventType(eventPackage: ClientEvent.EventPackage): String? {
     // Outside the main process no type is reported; otherwise the first non-null event in this
     // order wins.
@@ -324,13 +330,14 @@ fun getPageName(urlPackage: ClientEvent.UrlPackage?): String {
     return pageName ?: "UNKNOWN2"
 }
 
+@JvmName("matchesAny")
 fun List<String>?.isInWhiteList(eventName: String?): Boolean {
     // A null or empty list and a null or empty name both give false.
     return this != null && (!this.isEmpty() && !eventName.isNullOrEmpty()) && this.contains(eventName)
 }
 
 fun String?.isKnownEventName(): Boolean {
-    return this != null && listOf("showEvent", "click_event", "task_event", "launchEvent", "videoStatEvent", "appUsageStatEvent", "audienceStatEvent").contains(this)
+    return this != null && listOf("showEvent", "clickEvent", "taskEvent", "launchEvent", "videoStatEvent", "appUsageStatEvent", "audienceStatEvent").contains(this)
 }
 
 fun Map<String, Float>?.shouldNotSample(eventName: String?): Boolean {
@@ -353,6 +360,7 @@ fun policyToString(uploadPolicy: UploadPolicy?): String? {
     }
 }
 
+@JvmName("reportExceptionAlways")
 fun reportException(e: Throwable?, msg: String) {
     reportExceptionWithRate(e, msg)
 }
@@ -374,6 +382,7 @@ fun reportExceptionWithRate(e: Throwable?, msg: String, rate: Float = LogManager
     }
 }
 
+@JvmName("getSampleRatio")
 fun Map<String, Float>?.getSampleRate(eventName: String?): Float {
     // Any missing name, map or entry means a rate of 1.0.
     if (eventName == null || eventName.length == 0) {

@@ -2,8 +2,9 @@ package app.logging2;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
-import content.PageContent;
-import logparams.CommonParamsBuilder;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+
+import params.CommonParams;
 
 /**
  * Base class that represents log pages, with some common contained properties.
@@ -100,7 +101,7 @@ public abstract class AbstractLogPage {
          * @param commonParamsBuilder The {@code commonParamsBuilder} property.
          * @return The builder.
          */
-        public abstract Builder setCommonParamsBuilder(CommonParamsBuilder commonParamsBuilder);
+        public abstract Builder setCommonParamsBuilder(CommonParams commonParamsBuilder);
 
         /**
          * Sets value of the {@code showType} property.
@@ -191,14 +192,14 @@ public abstract class AbstractLogPage {
      *
      * @return The {@code contentPackage} property.
      */
-    public abstract PageContent getContentPackage();
+    public abstract ClientContent.ContentPackage getContentPackage();
 
     /**
      * Gets value of the {@code contentPackageOnLeave} property.
      *
      * @return The {@code contentPackageOnLeave} property.
      */
-    public abstract PageContent getContentPackageOnLeave();
+    public abstract ClientContent.ContentPackage getContentPackageOnLeave();
 
     /**
      * Gets value of the {@code createDuration} property.
@@ -226,7 +227,7 @@ public abstract class AbstractLogPage {
      *
      * @return The {@code commonParamsBuilder} property.
      */
-    public abstract CommonParamsBuilder getCommonParamsBuilder();
+    public abstract CommonParams getCommonParamsBuilder();
 
     /**
      * Gets value of the {@code showType} property.

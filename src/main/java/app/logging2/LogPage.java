@@ -2,8 +2,8 @@ package app.logging2;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
-import content.PageContent;
-import logparams.CommonParamsBuilder;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import params.CommonParams;
 
 /**
  * An immutable implementation of {@link AbstractLogPage}.
@@ -21,7 +21,7 @@ public final class LogPage extends AbstractLogPage {
     public final String extraName;
     public final Integer status;
     public final String contentWrapperString;
-    public final CommonParamsBuilder commonParamsBuilder;
+    public final CommonParams commonParamsBuilder;
     public final Integer showType;
     public final Integer type;
     public final ClientEvent.UrlPackage urlPackage;
@@ -39,12 +39,12 @@ public final class LogPage extends AbstractLogPage {
             String extraName,
             Integer status,
             ClientEvent.ElementPackage elementPackage,
-            PageContent contentPackage,
-            PageContent contentPackageOnLeave,
+            ClientContent.ContentPackage contentPackage,
+            ClientContent.ContentPackage contentPackageOnLeave,
             Long createDuration,
             String contentWrapperString,
             Boolean autoPageShow,
-            CommonParamsBuilder commonParamsBuilder,
+            CommonParams commonParamsBuilder,
             Integer showType,
             Integer type,
             ClientEvent.UrlPackage urlPackage) {
@@ -105,12 +105,12 @@ public final class LogPage extends AbstractLogPage {
     }
 
     @Override
-    public PageContent getContentPackage() {
+    public ClientContent.ContentPackage getContentPackage() {
         return null;
     }
 
     @Override
-    public PageContent getContentPackageOnLeave() {
+    public ClientContent.ContentPackage getContentPackageOnLeave() {
         return null;
     }
 
@@ -130,7 +130,7 @@ public final class LogPage extends AbstractLogPage {
     }
 
     @Override
-    public CommonParamsBuilder getCommonParamsBuilder() {
+    public CommonParams getCommonParamsBuilder() {
         return commonParamsBuilder;
     }
 
@@ -265,7 +265,7 @@ public final class LogPage extends AbstractLogPage {
         public String extraName;
         public Integer status;
         public String contentWrapperString;
-        public CommonParamsBuilder commonParamsBuilder;
+        public CommonParams commonParamsBuilder;
         public Integer showType;
         public Integer type;
         public ClientEvent.UrlPackage urlPackage;
@@ -319,7 +319,7 @@ public final class LogPage extends AbstractLogPage {
         }
 
         @Override
-        public AbstractLogPage.Builder setCommonParamsBuilder(CommonParamsBuilder commonParamsBuilder) {
+        public AbstractLogPage.Builder setCommonParamsBuilder(CommonParams commonParamsBuilder) {
             this.commonParamsBuilder = commonParamsBuilder;
             return this;
         }

@@ -39,7 +39,7 @@ import app.pagestack.RouteItem;
 import app.pagestack.RouteStack;
 import app.pagestack.StackProvider;
 
-import app.bridge.BridgeMethod;
+import params.CommonParams;
 
 import log.config.LogConfig;
 import log.config.LogFeatureConfig;
@@ -79,7 +79,7 @@ public final class StatPackageBuilder {
         return info;
     }
 
-    public final StatPackage buildBasicPackage(BridgeMethod message, String customType, boolean isVodStat) {
+    public final StatPackage buildBasicPackage(CommonParams message, String customType, boolean isVodStat) {
         return buildPackage$default(this, message, customType, isVodStat, false, 0.0f, 24);
     }
 
@@ -91,8 +91,8 @@ public final class StatPackageBuilder {
         // a web page without child items carries its trace on the activity itself
         if ((childList == null || childList.isEmpty()) && isWebViewActivity(trackActivity)) {
             Transferable transferable = trackActivity != null ? trackActivity.getTransferable() : null;
-            if (transferable != null && transferable.isEnabled()) {
-                ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getRouteTraceList();
+            if (transferable != null && transferable.hasUserRouteTrace()) {
+                ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getUserRouteTrace();
                 if (attachments != null) {
                     completedList.addAll(attachments);
                 }
@@ -103,8 +103,8 @@ public final class StatPackageBuilder {
             }
             for (RouteItem routeItem : childList) {
                 Transferable transferable = routeItem.getTransferable();
-                if (transferable != null && transferable.isEnabled()) {
-                    ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getRouteTraceList();
+                if (transferable != null && transferable.hasUserRouteTrace()) {
+                    ImmutableList<ImmutableMap<String, ac.j_2>> attachments = transferable.getUserRouteTrace();
                     if (attachments != null) {
                         completedList.addAll(attachments);
                     }
@@ -152,7 +152,7 @@ public final class StatPackageBuilder {
             return json;
         }
         catch (Throwable t) {
-            LogUtilsKt.reportException(t, "failed to getUserRouteTraceString", 0.0f, 4);
+            LogUtilsKt.reportExceptionAlways(t, "failed to getUserRouteTraceString");
             return "";
         }
     }
@@ -231,7 +231,7 @@ public final class StatPackageBuilder {
         return info;
     }
 
-    public final AppInfo buildAppInfo(BridgeMethod message) {
+    public final AppInfo buildAppInfo(CommonParams message) {
         AppInfo info = new AppInfo();
         String versionName = logConfiguration.getVersionName();
         info.versionName = versionName != null ? versionName : "";
@@ -256,7 +256,7 @@ public final class StatPackageBuilder {
         return info;
     }
 
-    public final StatPackage buildPackage(BridgeMethod message, String customType, boolean isVodStat, boolean fixRatio, float ratio) {
+    public final StatPackage buildPackage(CommonParams message, String customType, boolean isVodStat, boolean fixRatio, float ratio) {
         StatPackage info = new StatPackage();
         if (message != null) {
             String serviceName = message.getServiceName();
@@ -313,9 +313,9 @@ public final class StatPackageBuilder {
     }
 
     // each set bit of the mask replaces the matching argument with its default
-    public static StatPackage buildPackage$default(StatPackageBuilder builder, BridgeMethod message, String customType, boolean isVodStat, boolean fixRatio, float ratio, int mask) {
+    public static StatPackage buildPackage$default(StatPackageBuilder builder, CommonParams message, String customType, boolean isVodStat, boolean fixRatio, float ratio, int mask) {
         if ((mask & '\u0001') != 0) {
-            message = (BridgeMethod)null;
+            message = (CommonParams)null;
         }
 
         if ((mask & 2) != 0) {
@@ -347,7 +347,7 @@ public final class StatPackageBuilder {
                     try {
                         collectRouteTrace(activity, completedList);
                     } catch (Throwable e) {
-                        LogUtilsKt.reportException(e, "failed to getResultUserRouteTrace", 0.0F, 4);
+                        LogUtilsKt.reportExceptionAlways(e, "failed to getResultUserRouteTrace");
                     }
                 }
             }

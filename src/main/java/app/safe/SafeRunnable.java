@@ -11,7 +11,7 @@ public abstract class SafeRunnable implements Runnable {
     try {
       runTask();
     } catch (Throwable e) {
-      LogUtilsKt.reportException(e, "exception occurred during SafeRunnableV2", 0.0F, 4);
+      LogUtilsKt.reportExceptionAlways(e, "exception occurred during SafeRunnableV2");
     }
   }
 }
