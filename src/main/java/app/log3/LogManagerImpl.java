@@ -1,6 +1,10 @@
 package app.log3;
 
-import ac.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonPrimitive;
+import com.google.protobuf.nano.MessageNano;
 
 import android.app.Activity;
 import android.app.Application;
@@ -353,11 +357,11 @@ public class LogManagerImpl implements AppLogger, StackProvider {
                         Map<String, Map<String, PackageConfig>> config = sdkContext.getRouteConfigs();
                         try {
                             userRouteConfig = ((Gson) sdkContext.getGsonProvider().invoke())
-                                    .fromJson(assetConfig, new qb3.a<Map<String, Map<String, PackageConfig>>>() {
+                                    .fromJson(assetConfig, new TypeToken<Map<String, Map<String, PackageConfig>>>() {
                                     }.getType());
                         } catch (NullPointerException npe) {
                             userRouteConfig = ((Gson) sdkContext.getGsonProvider().invoke())
-                                    .fromJson(assetConfig, new qb3.a<Map<String, Map<String, PackageConfig>>>() {
+                                    .fromJson(assetConfig, new TypeToken<Map<String, Map<String, PackageConfig>>>() {
                                     }.getType());
                         }
                         if (!EmptyUtils.isEmpty(config) && userRouteConfig != null) {
@@ -655,7 +659,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
         }
         String eventName = "";
         int type = 0;
-        ng0.d source = null;
+        MessageNano source = null;
         if (event.eventPackage == null) {
             if (event.statPackage != null) {
                 type = 6;
@@ -1154,13 +1158,13 @@ public class LogManagerImpl implements AppLogger, StackProvider {
             public void runTask() {
                 StatPackage pack = new StatPackage();
                 pack.deviceStatEvent = event;
-                ac.l eventParams = null;
+                JsonObject eventParams = null;
                 try {
                     Context ctx = LogUtilsKt.orDefaultContext(LogManagerImpl.this.context);
                     Objects.requireNonNull(ctx);
                     float fontScale = ctx.getResources().getConfiguration().fontScale;
-                    eventParams = new ac.l();
-                    eventParams.D("font_scale", fontScale);
+                    eventParams = new JsonObject();
+                    eventParams.addProperty("font_scale", fontScale);
                 } catch (Throwable ex) {
                 }
                 CommonParams params = CommonParams.create();
@@ -1479,9 +1483,9 @@ public class LogManagerImpl implements AppLogger, StackProvider {
                             ? EventNameUtils.getActionName(event.elementPackage.action)
                             : event.elementPackage.action2;
                     final Map<String, PackageConfig> pageMap = userRouteConfig.get(code);
-                    ImmutableList<ImmutableMap<String, ac.j_2>> trace = null;
+                    ImmutableList<ImmutableMap<String, JsonElement>> trace = null;
                     PackageConfig actionConfig;
-                    ImmutableMap.Builder<String, ac.j_2> builder;
+                    ImmutableMap.Builder<String, JsonElement> builder;
                     if (pageMap != null && (actionConfig = pageMap.get(actionCode)) != null) {
                         builder = ImmutableMap.builder();
                         putRouteNodes(code, actionCode, actionConfig, event, builder);
@@ -1558,8 +1562,8 @@ public class LogManagerImpl implements AppLogger, StackProvider {
             } else {
                 reportEvent.sessionId = sessionId;
             }
-            ac.l eventParams = new ac.l();
-            eventParams.E("from_azeroth", "1");
+            JsonObject eventParams = new JsonObject();
+            eventParams.addProperty("from_azeroth", "1");
             StatPackageBuilder builder = packageBuilder;
             CommonParams params = CommonParams.create();
             params.setEventName("PerfSDK");
@@ -2232,7 +2236,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
      * Type 28 is posted even when heartbeats are disabled.
      */
     @Override
-    public void logHeartBeat(final int type, final String typeSource, final String eventName, final ng0.d event) {
+    public void logHeartBeat(final int type, final String typeSource, final String eventName, final MessageNano event) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2258,7 +2262,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
      * goes through updateStatus. The report is queued normally and never as immediate.
      */
     @Override
-    public void reportLaunchHeartBeat(final int type, String url, String message, ng0.d pb) {
+    public void reportLaunchHeartBeat(final int type, String url, String message, MessageNano pb) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2301,7 +2305,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
      * goes out when heartbeats are switched off. The report jumps the handler queue and is
      * enqueued as immediate.
      */
-    public void reportHeartBeat(final int type, String url, String message, ng0.d pb) {
+    public void reportHeartBeat(final int type, String url, String message, MessageNano pb) {
         if (!heartBeatEnabled && type != 28) {
             return;
         }
@@ -2403,10 +2407,10 @@ public class LogManagerImpl implements AppLogger, StackProvider {
      * duplicate keys when build is called in updateUserRoute, and that call is outside this try.
      */
     public final void putRouteNodes(String code, String actionCode, PackageConfig config,
-            ClientEvent.ClickEvent event, ImmutableMap.Builder<String, ac.j_2> builder) {
+            ClientEvent.ClickEvent event, ImmutableMap.Builder<String, JsonElement> builder) {
         try {
-            builder.put("page_code", new n(code));
-            builder.put("element_action", new n(actionCode));
+            builder.put("page_code", new JsonPrimitive(code));
+            builder.put("element_action", new JsonPrimitive(actionCode));
             RouteNodeBuilder.build(config, event, builder);
         } catch (Throwable e) {
             LogUtilsKt.reportExceptionAlways(e, "failed to build userRoute node");
@@ -2518,7 +2522,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
         LoggerFlushHelper flushHelper = new LoggerFlushHelper(this);
         LoggerResetHelper resetHelper = new LoggerResetHelper(this);
         lifecycleCallbacks = new LogLifecycleCallbacks(eventForwarder, flushHelper, resetHelper);
-        ProcessLifecycleOwner.get().getLifecycle().a(lifecycleCallbacks);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleCallbacks);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // mainHandler must be assigned before any log method runs, because nearly all of them post
         // to it.
