@@ -13,10 +13,11 @@ import app.utils.AppContext;
 import app.utils.CollectionUtils;
 
 import policy.CommandKey;
+import policy.LogOptions;
 import policy.Policy;
 import policy.PolicyHelper;
 
-import logstore.BridgeResult;
+import app.logstore.BridgeResult;
 import app.logstore.LogDbOpenHelper;
 import app.logstore.LogRecordStore;
 import app.logstore.RecoLogStore;
@@ -25,9 +26,6 @@ import heartbeat.HeartBeatManager;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import bridge.BridgeMethod;
-import bridge.BridgeRequest;
 
 import app.log3.Analytics;
 import app.log3.LogHandler;
@@ -39,7 +37,7 @@ import app.safe.SafeRunnable;
 
 import log.config.LogConfig;
 
-import stat.ReportEvent;
+import perf.PerfReport;
 
 /**
  * Process-wide logging entry point. Storage is built once on workHandler, and calls made before
@@ -65,7 +63,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
      * Shares the monitor with updatePolicy, so a reader never sees a policy that is halfway
      * through being applied.
      */
-    public synchronized Policy.UploadPolicy getUploadPolicy() {
+    public synchronized LogOptions.LogPolicy getUploadPolicy() {
         return policy.getUploadPolicy();
     }
 
@@ -121,7 +119,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
     @Override
     public void updateMode(int mode) {
         // Mode changes are dropped entirely while the upload policy is NONE.
-        if (policy.getUploadPolicy() != Policy.UploadPolicy.NONE) {
+        if (policy.getUploadPolicy() != LogOptions.LogPolicy.NONE) {
             if (initialized) {
                 if (logManager != null) {
                     logManager.uploadByPolicy(mode);
@@ -160,7 +158,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
     }
 
     @Override
-    public void addStatEvent(ReportEvent event) {
+    public void addStatEvent(PerfReport event) {
         if (event != null) {
             if (initialized) {
                 try {
@@ -272,7 +270,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
             if (this.policy != policy) {
                 if (initialized) {
                     if (LogManagerImpl.isMainProcess() && notify) {
-                        Analytics.AnalyticsLogger.setUserInfo(policy);
+                        Analytics.AnalyticsLogger.broadcastPolicy(policy);
                     }
 
                     // Each comparison reads the old this.policy, so the assignment below must stay
@@ -471,7 +469,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
 
     }
 
-    private void addStatEventNow(ReportEvent event) {
+    private void addStatEventNow(PerfReport event) {
         try {
             if (logManager != null) {
                 logManager.saveFilteredRecord(event);

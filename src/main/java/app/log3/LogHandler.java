@@ -13,7 +13,7 @@ import app.filter.Filter;
 import app.filter.TypedFilter;
 
 import app.log4.LogUtilsKt;
-import logutil.Tracer;
+import app.log4.Tracer;
 
 import app.logging2.UploadInfo;
 
@@ -38,9 +38,9 @@ import log.config.LogConfig;
 
 import com.google.protobuf.nano.MessageNano;
 
-import logging.Logger;
+import logapi.LogWriter;
 
-import reco.ReportEvent;
+import perf.PerfReport;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,7 @@ public class LogHandler {
   // marks the periodic upload messages posted to the sender handlers
   public static final Object messageToken = new Object();
   public static final Object sharedHandlerLock = new Object();
-  public final TypedFilter<ReportEvent> logFilter;
+  public final TypedFilter<PerfReport> logFilter;
 
   public final EventFilter lowFreqUploader;
   public final EventFilter highFreqUploader;
@@ -77,7 +77,7 @@ public class LogHandler {
   public final long retentionMillis;
   public final BundlePreferences prefs;
 
-  public final Logger logger;
+  public final LogWriter logger;
   public static volatile Handler sharedHandler;
 
   public final AtomicInteger highFreqFailCount = new AtomicInteger(0);
@@ -103,7 +103,7 @@ public class LogHandler {
 
   public LogHandler(Context context, LogRecordStore logStore, RecoLogStore recoStore,
                     Filter<ClientLog.BatchReportEvent> normalSender, Filter<ClientLog.BatchReportEvent> highFreqSender,
-                    TypedFilter<ReportEvent> logFilter, LogConfig config, EventFilter lowFreqUploader, EventFilter highFreqUploader) {
+                    TypedFilter<PerfReport> logFilter, LogConfig config, EventFilter lowFreqUploader, EventFilter highFreqUploader) {
     Tracer.beginSection("logging handler instantiate");
     this.context = context;
     this.logStore = logStore;
@@ -114,7 +114,7 @@ public class LogHandler {
     this.lowFreqUploader = lowFreqUploader;
     this.highFreqUploader = highFreqUploader;
     maxRetryCount = config.getThreadCount();
-    logger = config.getDatabaseConfig();
+    logger = config.getLogger();
 
     prefs = BundlePreferences.openPrefs(context, "log_" + LogUtilsKt.buildDatabaseName());
     retentionMillis = (config.getSessionTimeout());
@@ -335,7 +335,7 @@ public class LogHandler {
       }
 
       try {
-        ReportEvent event = MessageNano.mergeFrom(new ReportEvent(), record.getLogContent());
+        PerfReport event = MessageNano.mergeFrom(new PerfReport(), record.getLogContent());
         if (logFilter.accept(event, null)) {
           recoStore.deleteRecord(record.getId());
         } else {
@@ -507,7 +507,7 @@ public class LogHandler {
     edit.apply();
   }
 
-  public void saveFilteredRecord(final ReportEvent event) {
+  public void saveFilteredRecord(final PerfReport event) {
     if (logFilter == null || recoStore == null) {
       return;
     }

@@ -58,7 +58,7 @@ public class LogRecordStore implements BridgeResult {
     }
 
     @Override
-    public void addLog2Cleared(int limit) {
+    public void clearExpiredLogs(int limit) {
         List<LogRecord> list = null;
         synchronized (lock) {
             if (isClosed()) {
@@ -114,7 +114,7 @@ public class LogRecordStore implements BridgeResult {
     }
 
     @Override
-    public void clearExpiredLogs(int limit) {
+    public void clearExpiredLogsOpted(int limit) {
         List<LogRecord> list = null;
         synchronized (lock) {
             if (isClosed()) {

@@ -9,7 +9,7 @@ import com.velbeno.drabelia.log.db.greendao.RecoLogRecordDao;
 import java.util.List;
 
 import com.google.protobuf.nano.MessageNano;
-import reco.ReportEvent;
+import perf.PerfReport;
 
 /**
  * Stores records through greenDAO with no lock and no open-connection check. isAvailable only
@@ -47,7 +47,7 @@ public class RecoLogStore {
      * A new record starts as failed once, with count 1 and the first-fail time set to now. Returns
      * -1 when unavailable or when serialization or insert throws.
      */
-    public long addRecord(ReportEvent reportEvent) {
+    public long addRecord(PerfReport reportEvent) {
         if (!isAvailable()) {
             return -1;
         }
