@@ -1,0 +1,422 @@
+package app.log;
+
+import android.util.Log;
+
+import app.filter.EventFilter;
+import app.filter.Filter;
+import app.filter.TypedFilter;
+import app.info.AppInfoProvider;
+import app.log2.BridgeMethod;
+import app.log2.LogOperate;
+import app.log2.BridgeRequest;
+import app.logging2.LogFilter;
+import app.logging2.Metrics;
+import app.logging2.PackageConfig;
+import app.system.AppEnvironment;
+
+import com.google.gson.Gson;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.client.log.packages.nano.ClientLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import log.config.DeviceIdNormalizer;
+import log.config.LogConfig;
+import log.config.LogFeatureConfig;
+
+import logapi.LogRouter;
+import logapi.LogWriter;
+
+import net.ellazo.GsonHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+import perf.PerfReport;
+
+import policy.CommandKey;
+
+import settings.Provider;
+
+/**
+ * The app's log pipeline settings: identity and app facts from AppInfoProvider, the log database
+ * "drabelia_log", 30-day retention, and senders that post to the log server on the ULOG route.
+ */
+public class AppLogConfig implements LogConfig {
+    public final AppInfoProvider info = new AppInfoProvider(true);
+    public final LogFeatureConfig featureConfig = new FeatureConfig();
+
+    @Override
+    public String getProcessName() {
+        return AppEnvironment.currentProcessName;
+    }
+
+    @Override
+    public String getUserFlag() {
+        return info.getUserFlag();
+    }
+
+    @Override
+    public String getGlobalId() {
+        return "";
+    }
+
+    @Override
+    public Provider<Gson> getGsonProvider() {
+        return GsonHolder::getGson;
+    }
+
+    @Override
+    public boolean shouldReport(ClientLog.ReportEvent event) {
+        return true;
+    }
+
+    @Override
+    public LogFeatureConfig getFeatureConfig() {
+        return featureConfig;
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return EventBus.getDefault();
+    }
+
+    /**
+     * Sensitive batches are sealed with AES under a key from the package name.
+     */
+    @Override
+    public LogRouter getNetworkConfig() {
+        return data -> {
+            try {
+                byte[] key = MessageDigest.getInstance("SHA-256")
+                        .digest(getPackageName().getBytes(StandardCharsets.UTF_8));
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key, 16), "AES"),
+                        new IvParameterSpec(Arrays.copyOfRange(key, 16, 32)));
+                return cipher.doFinal(data);
+            } catch (GeneralSecurityException e) {
+                return null;
+            }
+        };
+    }
+
+    @Override
+    public LogWriter getLogger() {
+        return new LogWriter() {
+            @Override
+            public void i(String tag, String message) {
+                Log.i(tag, message);
+            }
+
+            @Override
+            public void w(String tag, String message) {
+                Log.w(tag, message);
+            }
+
+            @Override
+            public void e(String tag, String message, Throwable throwable) {
+                Log.e(tag, message, throwable);
+            }
+        };
+    }
+
+    @Override
+    public boolean isObiwanIoDisabled() {
+        return false;
+    }
+
+    @Override
+    public EventFilter createSender(CommandKey key, BridgeMethod method) {
+        return new LogSender(key, false);
+    }
+
+    @Override
+    public EventFilter createRetrySender(CommandKey key, BridgeMethod method) {
+        return new LogSender(key, true);
+    }
+
+    @Override
+    public Filter<ClientLog.BatchReportEvent> createRealtimeSender(CommandKey key, BridgeRequest request) {
+        return new LogSender(key, false);
+    }
+
+    @Override
+    public Filter<ClientLog.BatchReportEvent> createBatchSender(CommandKey key, BridgeRequest request) {
+        return new LogSender(key, true);
+    }
+
+    @Override
+    public File getLogDir() {
+        return new File(AppEnvironment.getApplication().getFilesDir(), "log");
+    }
+
+    @Override
+    public File getSdcardLogDir() {
+        return AppEnvironment.getApplication().getExternalFilesDir("log");
+    }
+
+    @Override
+    public String getDatabaseName() {
+        return "drabelia_log";
+    }
+
+    @Override
+    public int getNetworkType() {
+        return info.getNetworkType();
+    }
+
+    /**
+     * Stored logs older than 30 days are dropped.
+     */
+    @Override
+    public long getSessionTimeout() {
+        return 30L * 24 * 3600 * 1000;
+    }
+
+    @Override
+    public String getKhfKchVersion() {
+        return "";
+    }
+
+    @Override
+    public String getEnv() {
+        return AppEnvironment.isTestBuild() ? "test" : "online";
+    }
+
+    @Override
+    public int getBuildType() {
+        return info.getBuildType();
+    }
+
+    @Override
+    public List<String> getTags() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Map<String, Float> getSampleRates() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public List<String> getBlockedEvents() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * Perf reports go to the same upload path; one that fails stays stored for a retry.
+     */
+    @Override
+    public TypedFilter<PerfReport> getStorageFactory() {
+        return (report, params) -> new LogSender(LogOperate.getInstance(), false)
+                .post(MessageNano.toByteArray(report), false, params);
+    }
+
+    @Override
+    public String getLandId() {
+        return "";
+    }
+
+    @Override
+    public int getKwaiTinyType() {
+        return 1;
+    }
+
+    @Override
+    public int getWelbeRiaScore() {
+        return 0;
+    }
+
+    @Override
+    public int getThreadCount() {
+        return 3;
+    }
+
+    @Override
+    public String getAppDiskUsed() {
+        return "";
+    }
+
+    @Override
+    public String getChannel() {
+        return info.getChannel();
+    }
+
+    @Override
+    public String getPackageName() {
+        return AppEnvironment.getApplication().getPackageName();
+    }
+
+    @Override
+    public Long getUserId() {
+        return info.getUserId();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return info.getDeviceId();
+    }
+
+    @Override
+    public int getPlatform() {
+        return info.getPlatform();
+    }
+
+    @Override
+    public Metrics getLocation() {
+        return info.getLocation();
+    }
+
+    @Override
+    public List<String> getWhitelist() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * The launcher screen; a cold start that opens on it sends the cold-launch heartbeat.
+     */
+    @Override
+    public List<String> getColdLaunchActivities() {
+        return Collections.singletonList("com.velbeno.drabelia.tiny.PrivoDexActivity");
+    }
+
+    @Override
+    public Map<String, Map<String, PackageConfig>> getRouteConfigs() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public String getVersionName() {
+        return info.getVersionName();
+    }
+
+    @Override
+    public int getVersionCode() {
+        return info.getVersionCode();
+    }
+
+    @Override
+    public int getProduct() {
+        return info.getProduct();
+    }
+
+    @Override
+    public int getTimeoutMillis() {
+        return 10000;
+    }
+
+    @Override
+    public Long getClientTimeDifference() {
+        return info.getClientTimeDifference();
+    }
+
+    /**
+     * Logging on, launch heartbeats on, no user-route trace and no test mode.
+     */
+    public static class FeatureConfig implements LogFeatureConfig {
+        @Override
+        public LogFilter getHeartBeatDegradeConfig() {
+            return null;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+
+        @Override
+        public List<String> getExcludedEvents() {
+            return null;
+        }
+
+        @Override
+        public boolean isDebugLogging() {
+            return false;
+        }
+
+        @Override
+        public int getBatchLimit() {
+            return 0;
+        }
+
+        @Override
+        public long getIntervalMillis() {
+            return 600L;
+        }
+
+        @Override
+        public float getSampleRate() {
+            return 0.0F;
+        }
+
+        @Override
+        public boolean isRealtime() {
+            return false;
+        }
+
+        @Override
+        public boolean isTestMode() {
+            return false;
+        }
+
+        @Override
+        public float getErrorRate() {
+            return 0.01F;
+        }
+
+        @Override
+        public boolean isCompressed() {
+            return false;
+        }
+
+        @Override
+        public boolean isEncrypted() {
+            return false;
+        }
+
+        @Override
+        public boolean isRetryEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isBackgroundUpload() {
+            return false;
+        }
+
+        @Override
+        public boolean isForeground() {
+            return true;
+        }
+
+        @Override
+        public List<String> getIgnoredEvents() {
+            return null;
+        }
+
+        @Override
+        public boolean isUserRouteTraceEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isColdLaunchReportEnabled() {
+            return true;
+        }
+
+        @Override
+        public boolean isHotLaunchReportEnabled() {
+            return true;
+        }
+    }
+}
