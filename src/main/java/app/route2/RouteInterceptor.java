@@ -4,10 +4,10 @@ import android.app.Activity;
 
 public interface RouteInterceptor {
 
-   boolean handleRoute(Activity activity, String url, boolean isContainSelf);
+   boolean interceptRoute(Activity activity, String url, boolean isContainSelf);
 
   /**
-   * Works like handleRoute but also carries a BridgeEventDispatcher along with the url.
+   * Works like interceptRoute but also carries a BridgeEventDispatcher along with the url.
    */
-  boolean handleRouteWithParams(Activity activity, String url, boolean isContainSelf, BridgeEventDispatcher params);
+  boolean interceptRouteWithParams(Activity activity, String url, boolean isContainSelf, BridgeEventDispatcher params);
 }
