@@ -41,7 +41,7 @@ public final class LogManager {
      * When on, uploads go out as wrapped UploadInfo bytes on the low and high frequency uploaders.
      */
     public static boolean isNetworkStatEnabled() {
-        return LogManagerImpl.getSettings().isNetworkStatEnabled();
+        return LogManagerImpl.isNetworkStatEnabled();
     }
 
     public static boolean isTestMode2() {

@@ -302,6 +302,10 @@ public class LogManagerImpl implements AppLogger, StackProvider {
         return sdkContext.getNetworkConfig();
     }
 
+    public static boolean isNetworkStatEnabled() {
+        return settings.isNetworkStatEnabled();
+    }
+
     public static float getErrorRate() {
         return settings.getErrorRate();
     }

@@ -20,4 +20,16 @@ public class Metrics {
     public double longitude;
 
     public double latitude;
+
+    public String country;
+
+    public String province;
+
+    public String city;
+
+    public String county;
+
+    public String street;
+
+    public String unnormalized;
 }

@@ -82,6 +82,12 @@ final class CustomStatEventImpl extends CustomStatEvent {
     }
 
     @Override
+    public CustomStatEvent.Builder setCommonParams(CommonParams value) {
+      this.commonParams = value;
+      return this;
+    }
+
+    @Override
     public CustomStatEvent.Builder setEventId(String value) {
       this.eventId = value;
       return this;
