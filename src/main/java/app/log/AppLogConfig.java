@@ -5,13 +5,13 @@ import android.util.Log;
 import app.filter.EventFilter;
 import app.filter.Filter;
 import app.filter.TypedFilter;
-import app.info.AppInfoProvider;
 import app.log2.BridgeMethod;
 import app.log2.LogOperate;
 import app.log2.BridgeRequest;
 import app.logging2.LogFilter;
 import app.logging2.Metrics;
 import app.logging2.PackageConfig;
+import app.build.AppBuildInfo;
 import app.system.AppEnvironment;
 
 import com.google.gson.Gson;
@@ -31,7 +31,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import log.config.DeviceIdNormalizer;
+import kwai.lite.video.R;
+
 import log.config.LogConfig;
 import log.config.LogFeatureConfig;
 
@@ -49,11 +50,10 @@ import policy.CommandKey;
 import settings.Provider;
 
 /**
- * The app's log pipeline settings: identity and app facts from AppInfoProvider, the log database
+ * The app's log pipeline settings: the device's id and the app's build facts, the log database
  * "drabelia_log", 30-day retention, and senders that post to the log server on the ULOG route.
  */
 public class AppLogConfig implements LogConfig {
-    public final AppInfoProvider info = new AppInfoProvider(true);
     public final LogFeatureConfig featureConfig = new FeatureConfig();
 
     @Override
@@ -63,7 +63,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public String getUserFlag() {
-        return info.getUserFlag();
+        return "";
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public int getNetworkType() {
-        return info.getNetworkType();
+        return 0;
     }
 
     /**
@@ -195,7 +195,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public int getBuildType() {
-        return info.getBuildType();
+        return "debug".equals(AppBuildInfo.buildType) ? 1 : "release".equals(AppBuildInfo.buildType) ? 3 : 0;
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public String getChannel() {
-        return info.getChannel();
+        return AppEnvironment.buildChannel;
     }
 
     @Override
@@ -259,22 +259,22 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public Long getUserId() {
-        return info.getUserId();
+        return null;
     }
 
     @Override
     public String getDeviceId() {
-        return info.getDeviceId();
+        return AppEnvironment.getServiceInstance().getDeviceId();
     }
 
     @Override
     public int getPlatform() {
-        return info.getPlatform();
+        return 1;
     }
 
     @Override
     public Metrics getLocation() {
-        return info.getLocation();
+        return null;
     }
 
     @Override
@@ -297,17 +297,17 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public String getVersionName() {
-        return info.getVersionName();
+        return AppEnvironment.appFlavor;
     }
 
     @Override
     public int getVersionCode() {
-        return info.getVersionCode();
+        return AppEnvironment.appCode;
     }
 
     @Override
     public int getProduct() {
-        return info.getProduct();
+        return AppEnvironment.getApplication().getResources().getInteger(R.integer.app_log_product);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public Long getClientTimeDifference() {
-        return info.getClientTimeDifference();
+        return null;
     }
 
     /**
