@@ -14,7 +14,6 @@ import app.device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
 
-import files.FileIo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -25,9 +24,8 @@ import java.util.regex.Pattern;
 
 import app.prefs.StorageFacade;
 
-import strings.StringUtils;
-
-import text.ranges.FeatureSwitch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.utils.AppContext;
 import app.utils.AsyncTask2;
@@ -108,7 +106,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public boolean isGooglePlayChannel() {
-        return FeatureSwitch.isEnabled("google_play", AppEnvironment.buildChannel, true);
+        return StringsKt.equals("google_play", AppEnvironment.buildChannel, true);
     }
 
     @Override
@@ -127,7 +125,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public String getDeviceId() {
-        if (StringUtils.equals("ANDROID_UNKNOWN", this.deviceId)) {
+        if (Intrinsics.areEqual("ANDROID_UNKNOWN", this.deviceId)) {
             DeviceIdProvider.DeviceIdResult result = this.getDeviceIdResult();
             if (result != null) {
                 this.deviceId = result.id;
@@ -139,7 +137,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public String getAndroidIdDeviceId() {
-        if (StringUtils.equals("ANDROID_UNKNOWN", this.androidIdDeviceId)) {
+        if (Intrinsics.areEqual("ANDROID_UNKNOWN", this.androidIdDeviceId)) {
             this.androidIdDeviceId = this.androidPrefix + this.readAndroidId();
         }
 
@@ -232,24 +230,24 @@ public class DeviceIdHelper implements DeviceIdProvider {
         String file2Id = readDidFile(secondaryDidFile);
 
         // 比较所有有效的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file1Id) && StringUtils.equals(apiId, file2Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file1Id) && Intrinsics.areEqual(apiId, file2Id)) {
             return new DeviceIdResult(apiId, "All");
         }
 
         // 比较 SP 和文件1 的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file1Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file1Id)) {
             saveToFileAsync(secondaryDidFile, apiId);
             return new DeviceIdResult(apiId, "SP");
         }
 
         // 比较 SP 和文件2 的 ID
-        if (!TextUtils.q(apiId) && StringUtils.equals(apiId, file2Id)) {
+        if (!TextUtils.q(apiId) && Intrinsics.areEqual(apiId, file2Id)) {
             saveToFileAsync(primaryDidFile, apiId);
             return new DeviceIdResult(apiId, "Sdcard1");
         }
 
         // 比较文件1 和 文件2 的 ID
-        if (!TextUtils.q(file1Id) && StringUtils.equals(file1Id, file2Id)) {
+        if (!TextUtils.q(file1Id) && Intrinsics.areEqual(file1Id, file2Id)) {
             saveToPrefs(file1Id);
             return new DeviceIdResult(file1Id, "Sdcard2");
         }
@@ -305,13 +303,13 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     public final void writeFile(File file, String data) {
         try {
-            // canWrite is false for a file that does not exist yet, so this only rewrites files
-            // already present.
-            if (!file.canWrite()) {
+            // A read-only file is left as it is; a missing one is created with its folder.
+            if (file.exists() && !file.canWrite()) {
                 return;
             }
+            file.getParentFile().mkdirs();
 
-            FileIo.writeText(file, data, "utf-8", false);
+            FileUtils.writeText(file, data, "utf-8", false);
         } catch (Exception ignored) {
         }
 
@@ -345,7 +343,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             return false;
         } else {
             Matcher matcher = androidIdPattern.matcher(id);
-            return matcher.find() && !StringUtils.equals(id, "0000000000000000");
+            return matcher.find() && !Intrinsics.areEqual(id, "0000000000000000");
         }
     }
 
@@ -355,7 +353,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             // canRead is false for a missing file, so a missing file and a read error both give
             // null.
             if (file.canRead()) {
-                value = FileIo.readText(file, "utf-8");
+                value = FileUtils.readText(file, "utf-8");
             }
         } catch (Exception ignored) {
         }

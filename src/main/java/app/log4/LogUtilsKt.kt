@@ -366,6 +366,13 @@ fun reportException(e: Throwable?, msg: String) {
 }
 
 /**
+ * Java form of the default argument: mask bit 4 takes LogManager's rate in place of rate.
+ */
+fun reportException(e: Throwable?, msg: String, rate: Float, mask: Int) {
+    reportExceptionWithRate(e, msg, if (mask and 4 != 0) LogManager.getSampleRate() else rate)
+}
+
+/**
  * The default rate is read from LogManager on every call.
  */
 fun reportExceptionWithRate(e: Throwable?, msg: String, rate: Float = LogManager.getSampleRate()) {

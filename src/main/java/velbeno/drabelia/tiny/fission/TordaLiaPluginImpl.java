@@ -13,7 +13,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import scheduler.BizScheduler;
 
-import arrays.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.playcoin.AppPopupConfig;
 import app.playcoin.PlayCoinConfig;
@@ -111,7 +111,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
      * and the pending request cleared. Each non-empty match then calls login.
      */
     private final void triggerLoginPanel() {
-        ClipboardUtils companion = ClipboardUtils.Companion;
+        ClipboardUtils companion = ClipboardUtils.INSTANCE;
         String patternSource = companion.getPatternSource();
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         if (!TextUtils.equals(patternSource, playCoinConfig.getRegexBindCode())) {
@@ -144,7 +144,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
      * is reset, the pending request cleared, and the text observed.
      */
     public final void bindCodeOnGetFissionColdStartResp() {
-        ClipboardUtils companion = ClipboardUtils.Companion;
+        ClipboardUtils companion = ClipboardUtils.INSTANCE;
         String patternSource = companion.getPatternSource();
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         if (TextUtils.equals(patternSource, playCoinConfig.getRegexBindCode())) {
@@ -164,7 +164,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
         }
         Uri uri = Uri.parse(str);
         // Only the host is compared, so scheme, path and query do not matter.
-        return CollectionUtilsKt.contains(PlayCoinConfig.instance.getH5HostBlackList(), uri.getHost());
+        return CollectionsKt.contains(PlayCoinConfig.instance.getH5HostBlackList(), uri.getHost());
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
     public final void onReceiveFissionColdStartData(AppPopupConfig data) {
         PlayCoinConfig playCoinConfig = PlayCoinConfig.instance;
         playCoinConfig.applyConfig(data);
-        ClipboardUtils.Companion.setCustomPattern(playCoinConfig.getRegexBindCode());
+        ClipboardUtils.INSTANCE.setCustomPattern(playCoinConfig.getRegexBindCode());
         playCoinConfig.applyConfig(data);
         // Bind-code work runs only with auto-copy on. Login state picks clipboard binding or the
         // login panel.
