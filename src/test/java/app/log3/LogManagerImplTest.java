@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
 import app.AppBuildInfoSetup;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,6 +54,8 @@ public class LogManagerImplTest {
     DeviceIdProviderFactory.register();
     LoggerFactory.register();
     logger = Analytics.logger;
+    // Each test has a new Application while the logger stays from the first test.
+    ((LogManagerImpl) logger).initialized = false;
     logger.initSdk(app, new AppLogConfig(), app, true, true);
     ListenerRegistry.registerAddLogListener(listener);
   }
@@ -129,5 +133,17 @@ public class LogManagerImplTest {
     assertEquals(2, drain().size());
     assertNull(reports.get(1).eventPackage);
     assertNotNull(reports.get(1).statPackage.heartBeatEvent);
+  }
+
+  @Test
+  public void anActivityShownAndLeftBecomesPageShows() {
+    Robolectric.buildActivity(Activity.class).setup().pause();
+
+    List<ClientLog.ReportEvent> sent = drain();
+    assertEquals(2, sent.size());
+    ClientEvent.ShowEvent enter = sent.get(0).eventPackage.showEvent;
+    assertEquals("Activity", enter.urlPackage.page2);
+    assertEquals(1, enter.action);
+    assertEquals(2, sent.get(1).eventPackage.showEvent.action);
   }
 }
