@@ -26,11 +26,14 @@ import java.util.LinkedList
 
 import kwai.lite.video.R
 
-import logmodule.Module
+import logmodel.ViewModuleInfo as Module
 
-import stat.StatPackage
+import logutil.EventNameUtils as PageNames
+import logutil.ViewTagUtils as ViewTags
 
-import upload.UploadPolicy
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.StatPackage
+
+import policy.Policy as UploadPolicy
 
 @JvmField
 val isLogEnabled: () -> Boolean = { LogManager.isLogEnabled() }
@@ -334,7 +337,7 @@ fun List<String>?.isInWhiteList(eventName: String?): Boolean {
 }
 
 fun String?.isKnownEventName(): Boolean {
-    return this != null && listOf("showEvent", "click_event", "task_event", "launchEvent", "videoStatEvent", "appUsageStatEvent", "audienceStatEvent").contains(this)
+    return this != null && listOf("showEvent", "clickEvent", "taskEvent", "launchEvent", "videoStatEvent", "appUsageStatEvent", "audienceStatEvent").contains(this)
 }
 
 fun Map<String, Float>?.shouldNotSample(eventName: String?): Boolean {
