@@ -27,7 +27,7 @@ public final class TinyConfigPluginImpl implements ITinyConfigPlugin {
     public void onForeground() {
         HotStartLoader.requestHotStart();
         TinyTokenManager.registerTokenReceiver();
-        DfmManager.INSTANCE.checkLoadTimeout();
+        DfmManager.INSTANCE.checkAndLoad();
     }
 
     @Override
