@@ -123,8 +123,7 @@ public class App extends Application {
 
     public final void initStartupTasks() {
         long start = SystemClock.elapsedRealtime();
-        SplitRegistry registry = SplitRegistry.instance;
-        registry.registerAllSplits();
+        SplitRegistry.registerAllSplits();
         AppEnvironment.pidStart = SystemClock.elapsedRealtime() - start;
     }
 
