@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import splits.FeatureInfo;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
 public final class SplitApkUtils {
     public static final SplitApkUtils instance;
@@ -112,9 +112,9 @@ public final class SplitApkUtils {
     }
 
     /**
-     * 将 split sources 与 class loaders 按位置配对
+     * Pairs the session's module names with its languages by position, for the log.
      */
-    public static final List zipPairs(FeatureInfo pfa) {
-        return CollectionsKt.zip(pfa.getSplitSources(), pfa.getClassLoaders());
+    public static final List zipPairs(SplitInstallSessionState pfa) {
+        return CollectionsKt.zip(pfa.moduleNames(), pfa.languages());
     }
 }

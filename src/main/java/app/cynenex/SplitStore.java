@@ -86,7 +86,7 @@ public final class SplitStore {
     public static Set<File> getSplitFiles() {
         // Blank names and names with no APK found are skipped. The result may be empty but is
         // never null.
-        Set<String> splitNames = ((SplitManager) SplitManager.getInstance()).getPendingSplitNames();
+        Set<String> splitNames = ((SplitManager) SplitManager.getInstance()).getInstalledModuleNames();
         Set<File> fileSet = new HashSet<>();
         if (!CollectionUtils.isEmpty(splitNames)) {
             for (String splitName : splitNames) {

@@ -9,8 +9,8 @@ import com.kwai.oversea.split.listener.OnFeatureReadyListener;
 import split.SplitFeature;
 import split.SplitGroup;
 
-import splitinstall.FeatureInfo;
-import splitinstall.SplitInfoStore;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class BaseFeatureManager implements FeatureManager {
 
-    public SplitInfoStore splitInfoStore;
+    public SplitInstallManager splitInfoStore;
 
     public Map<SplitGroup, SplitFeature> features = new HashMap<>();
 
@@ -76,7 +76,7 @@ public abstract class BaseFeatureManager implements FeatureManager {
         if (splitFeature == null) {
             splitFeature = new SplitFeature(splitGroup);
         }
-        Iterator<String> it = splitFeature.getSplitNames().iterator();
+        Iterator<String> it = splitFeature.getModuleNames().iterator();
         while (it.hasNext()) {
             if (((SplitManager) this).isSplitReady(it.next(), splitGroup.isSplitLanguage())) {
                 it.remove();
@@ -86,10 +86,10 @@ public abstract class BaseFeatureManager implements FeatureManager {
         return splitFeature;
     }
 
-    public SplitFeature findFeatureStateById(FeatureInfo featureInfo) {
+    public SplitFeature findFeatureStateById(SplitInstallSessionState featureInfo) {
         for (Map.Entry<SplitGroup, SplitFeature> entry : this.features.entrySet()) {
             SplitFeature value = entry.getValue();
-            if (value.getProgress() == featureInfo.getId()) {
+            if (value.getProgress() == featureInfo.sessionId()) {
                 return value;
             }
         }

@@ -12,7 +12,7 @@ import app.system.AppEnvironment;
 import app.utils.ActivityLifecycleHelper;
 import app.utils.CollectionUtils;
 
-import compat.ActivityHelper;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import com.kwai.oversea.split.event.SplitCompatInitFinishEvent;
 import com.velbeno.utility.singleton.Singleton;
@@ -53,28 +53,28 @@ public final class CyneNexHelper {
                     for (WeakReference<? extends Activity> weakReference : references) {
                         Activity activity = weakReference.get();
                         if (activity != null) {
-                            ActivityHelper.installActivity(activity);
+                            SplitCompat.installActivity(activity);
                         }
                     }
                 } else {
                     Activity topActivity = AppEnvironment.getServiceInstance().getTopActivity();
                     if (topActivity != null) {
-                        ActivityHelper.installActivity(topActivity);
+                        SplitCompat.installActivity(topActivity);
                     }
                 }
             } else {
-                List<WeakReference<Activity>> stackReferences = Singleton.get(ActivityStack.class).getActivityReferences();
+                List<WeakReference<? extends Activity>> stackReferences = Singleton.get(ActivityStack.class).getActivityReferences();
                 if (!CollectionUtils.isEmpty(stackReferences)) {
-                    for (WeakReference<Activity> stackReference : stackReferences) {
+                    for (WeakReference<? extends Activity> stackReference : stackReferences) {
                         Activity stackActivity = stackReference.get();
                         if (stackActivity != null) {
-                            ActivityHelper.installActivity(stackActivity);
+                            SplitCompat.installActivity(stackActivity);
                         }
                     }
                 } else {
                     Activity stackTopActivity = Singleton.get(ActivityStack.class).getTopActivity();
                     if (stackTopActivity != null) {
-                        ActivityHelper.installActivity(stackTopActivity);
+                        SplitCompat.installActivity(stackTopActivity);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public final class CyneNexHelper {
             } else {
                 notifyFinish = false;
             }
-            ActivityHelper.install(AppEnvironment.getApplication());
+            SplitCompat.install(AppEnvironment.getApplication());
             compatInitialized = true;
             if (notifyFinish) {
                 ActivityLifecycleHelper.getInstance().post(new SplitCompatInitFinishEvent());
@@ -161,7 +161,7 @@ public final class CyneNexHelper {
             }
         }
         if (context2 != null) {
-            ActivityHelper.installActivity(context2);
+            SplitCompat.installActivity(context2);
         }
         System.currentTimeMillis();
     }

@@ -9,7 +9,7 @@ import app.log4.Sampler;
 import app.system.AppEnvironment;
 import app.utils.CollectionUtils;
 
-import compat.ActivityHelper;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import com.kwai.oversea.split.listener.OnFeatureCancelListener;
 import com.kwai.oversea.split.listener.OnFeatureReadyListener;
@@ -24,7 +24,7 @@ import influence.InfluenceTracker;
 import split.SplitFeature;
 import split.SplitGroup;
 
-import splitinstall.SplitConfigFactory;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SplitManager extends BaseFeatureManager {
      * downloadProcessor is created only in the main process and stays null in any other process.
      */
     public SplitManager() {
-        this.splitInfoStore = SplitConfigFactory.create(AppEnvironment.getApplication());
+        this.splitInfoStore = SplitInstallManagerFactory.create(AppEnvironment.getApplication());
         if (!AppEnvironment.isMainProcess) {
             SplitLogger.logInfo(AppEnvironment.currentProcessName + " is not MainProcess");
             return;
@@ -188,7 +188,7 @@ public class SplitManager extends BaseFeatureManager {
         } catch (Exception e) {
             PluginManager.get(ILogPlugin.class).addCustomKeyValue("getColor", "crash");
             PluginManager.get(ILogPlugin.class).logException(e);
-            ActivityHelper.installActivity(context);
+            SplitCompat.installActivity(context);
             return ResourceUtils2.getColor(context, i);
         }
     }

@@ -1,8 +1,8 @@
 package com.kwai.oversea.split.manager;
 
-import splitinstall.FeatureInfo;
-import splitinstall.SplitInfoStore;
-import splitinstall.SplitRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 
 import android.app.Activity;
 import android.content.IntentSender;
@@ -21,7 +21,6 @@ import assets.SplitApkUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.splitinstall.SplitInstallException;
-import com.kwai.klw.runtime.annotations.KlwFuncConfig;
 import com.kwai.oversea.split.listener.OnFeatureCancelListener;
 import com.kwai.oversea.split.listener.OnSplitDownloadListener;
 import com.kwai.oversea.split.listener.OnSplitFailureListener;
@@ -41,7 +40,7 @@ import java.util.Queue;
 import split.SplitFeature;
 import split.SplitGroup;
 
-import activity.ActivityStack;
+import lifecycle.ActivityStack;
 
 import executor.BackgroundExecutor;
 
@@ -57,7 +56,7 @@ public class SplitDownloadProcessor {
    * treats it like an active download. Both cancel callbacks reset it.
    */
   public boolean sessionCancelPending = false;
-  public final SplitInfoStore splitInstallManager;
+  public final SplitInstallManager splitInstallManager;
   public final FeatureManager splitStore;
 
   public void klwSpaceB() {
@@ -83,7 +82,6 @@ public class SplitDownloadProcessor {
     }
   }
 
-  @KlwFuncConfig(clzId = "bc02", funcId = "bf01")
   public static void debugLogAsync() {
     System.out.println("klw-TestCase    --------- MT-> klwDebugLogAsync");
   }
@@ -92,7 +90,6 @@ public class SplitDownloadProcessor {
     SplitLogger.logInfo("cancelCurrentInstall may be complete");
   }
 
-  @KlwFuncConfig(clzId = "bc02", funcId = "bf03")
   private static void klwDebugLogSpaceA() {
 
   }
@@ -149,8 +146,8 @@ public class SplitDownloadProcessor {
     SplitLogger.logInfo("cancelCurrentInstall may be failed, reason::" + e.getMessage());
   }
 
-  public static void onCancelInstallComplete(FeatureInfo info) {
-    SplitLogger.logInfo("cancelInstall may be complete, current status = " + info.getStatus());
+  public static void onCancelInstallComplete(SplitInstallSessionState info) {
+    SplitLogger.logInfo("cancelInstall may be complete, current status = " + info.status());
   }
 
   public static void onCancelSplitApkFailure(Exception e) {
@@ -161,8 +158,8 @@ public class SplitDownloadProcessor {
     SplitLogger.logInfo("cancelInstall may be success");
   }
 
-  public static void onCancelSplitApkComplete(FeatureInfo info) {
-    SplitLogger.logInfo("cancelInstall may be complete, current status = " + info.getStatus());
+  public static void onCancelSplitApkComplete(SplitInstallSessionState info) {
+    SplitLogger.logInfo("cancelInstall may be complete, current status = " + info.status());
   }
 
   public static void onCancelInstallFailure(Exception e) {
@@ -297,7 +294,7 @@ public class SplitDownloadProcessor {
         .name(), true);
     // This is the session id that startDownload saved through setProgress, not a percentage.
     int progress = feature.getProgress();
-    splitInstallManager.cancelSession(progress)
+    splitInstallManager.cancelInstall(progress)
         .addOnCompleteListener(task -> onCancelCurrentComplete())
         .addOnSuccessListener(i -> onCancelCurrentSuccess())
         .addOnFailureListener(exception -> onCancelCurrentFailure(exception));
@@ -350,7 +347,7 @@ public class SplitDownloadProcessor {
     feature.setState(SplitFeature.State.DOWNLOADING);
     // The total-bytes field receives the start time in milliseconds.
     feature.setTotalBytes(System.currentTimeMillis());
-    SplitRequest.Builder builder = SplitRequest.newBuilder();
+    SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
     if (feature.isLanguageSplit()) {
       String languageTag = feature.getGroup()
           .getLanguageTag();
@@ -358,11 +355,11 @@ public class SplitDownloadProcessor {
       // two locales.
       if (!TextUtils.isEmpty(languageTag)) {
         //单个
-        builder.addLocale(Locale.forLanguageTag(languageTag));
+        builder.addLanguage(Locale.forLanguageTag(languageTag));
       } else {
         //多个
         for (String languageModule : feature.getModuleNames()) {
-          builder.addLocale(Locale.forLanguageTag(languageModule));
+          builder.addLanguage(Locale.forLanguageTag(languageModule));
         }
       }
     } else {
@@ -370,7 +367,7 @@ public class SplitDownloadProcessor {
         builder.addModule(module);
       }
     }
-    SplitRequest request = builder.build();
+    SplitInstallRequest request = builder.build();
     splitInstallManager.startInstall(request)
         .addOnSuccessListener(new OnSplitSuccessListener(feature) {
           @Override public void onSuccess(Integer sessionId) {
@@ -445,7 +442,7 @@ public class SplitDownloadProcessor {
    * Only sessions for the basis group or the basis module reach the plugin, and only when
    * AppEnvironment.isConnected() is true.
    */
-  public boolean shouldNotifyFeature(FeatureInfo info, SplitFeature currentFeature) {
+  public boolean shouldNotifyFeature(SplitInstallSessionState info, SplitFeature currentFeature) {
     if (info == null) {
       return false;
     }
@@ -455,7 +452,7 @@ public class SplitDownloadProcessor {
     if (currentFeature != null && isBasisFeature(currentFeature.getGroup())) {
       return true;
     }
-    List<String> moduleList = info.getModuleNames();
+    List<String> moduleList = info.moduleNames();
     if (!CollectionUtils.isEmpty(moduleList)) {
       for (String module : moduleList) {
         if (isBasisModule(module)) {
@@ -471,12 +468,12 @@ public class SplitDownloadProcessor {
    * Session events are mapped to features by findFeatureStateById. A null match still reaches
    * shouldNotifyFeature.
    */
-  public SplitDownloadProcessor(FeatureManager featureManager, SplitInfoStore splitInfoStore) {
+  public SplitDownloadProcessor(FeatureManager featureManager, SplitInstallManager splitInfoStore) {
     this.splitInstallManager = splitInfoStore;
     this.splitStore = featureManager;
-    splitInfoStore.addDownloadListener(new OnSplitDownloadListener(featureManager) {
+    splitInfoStore.registerListener(new OnSplitDownloadListener(featureManager) {
 
-      @Override public void onAlertUserConfirmation(FeatureInfo sessionState) {
+      @Override public void onAlertUserConfirmation(SplitInstallSessionState sessionState) {
         super.onAlertUserConfirmation(sessionState);
         try {
           final SplitFeature splitFeature =
@@ -500,14 +497,14 @@ public class SplitDownloadProcessor {
             topActivity = Singleton.get(ActivityStack.class).getTopActivity();
           }
           if (topActivity != null) {
-            splitInfoStore.startConfirmationDialog(sessionState, topActivity, 7678);
+            splitInfoStore.startConfirmationDialogForResult(sessionState, topActivity, 7678);
           }
         } catch (IntentSender.SendIntentException e) {
           e.printStackTrace();
         }
       }
 
-      @Override public void onCancel(FeatureInfo sessionState) {
+      @Override public void onCancel(SplitInstallSessionState sessionState) {
         super.onCancel(sessionState);
         SplitFeature splitFeature = ((BaseFeatureManager) featureManager).findFeatureStateById(sessionState);
         if (splitFeature != null) {
@@ -520,7 +517,7 @@ public class SplitDownloadProcessor {
         }
       }
 
-      @Override public void onFail(FeatureInfo sessionState) {
+      @Override public void onFail(SplitInstallSessionState sessionState) {
         super.onFail(sessionState);
         SplitFeature splitFeature = ((BaseFeatureManager) featureManager).findFeatureStateById(sessionState);
         if (splitFeature != null) {
@@ -533,7 +530,7 @@ public class SplitDownloadProcessor {
         }
       }
 
-      @Override public void onInstallSuccess(FeatureInfo sessionState) {
+      @Override public void onInstallSuccess(SplitInstallSessionState sessionState) {
         SplitFeature splitFeature =
             ((BaseFeatureManager) featureManager).findFeatureStateById(sessionState);
         // The success path runs only when the group reports ready and the feature is not already
@@ -558,7 +555,7 @@ public class SplitDownloadProcessor {
         }
       }
 
-      @Override public void onDownloading(FeatureInfo sessionState, int progress) {
+      @Override public void onDownloading(SplitInstallSessionState sessionState, int progress) {
         super.onDownloading(sessionState, progress);
         SplitFeature splitFeature =
             ((BaseFeatureManager) featureManager).findFeatureStateById(sessionState);
@@ -585,10 +582,10 @@ public class SplitDownloadProcessor {
    * are no sessions, or when no session was cancelled or is cancelling. Otherwise it is parked in
    * getCancelListeners under each session id.
    */
-  private void onSessionStatesComplete(OnFeatureCancelListener listener, Task<List<FeatureInfo>> task) {
+  private void onSessionStatesComplete(OnFeatureCancelListener listener, Task<List<SplitInstallSessionState>> task) {
     SplitLogger.logInfo("getState onComplete");
     if (task.isSuccessful()) {
-      List<FeatureInfo> sessions = task.getResult();
+      List<SplitInstallSessionState> sessions = task.getResult();
       // An empty session list is reported as a cancel failure. Here the task succeeded, so
       // getException() is null.
       if (CollectionUtils.isEmpty(sessions)) {
@@ -598,15 +595,15 @@ public class SplitDownloadProcessor {
         }
       } else {
         boolean isSessionCancel = false;
-        for (FeatureInfo sessionState : sessions) {
+        for (SplitInstallSessionState sessionState : sessions) {
           SplitLogger.logInfo(
-              SplitApkUtils.zipPairs(sessionState) + "  : status-> " + sessionState.getStatus());
+              SplitApkUtils.zipPairs(sessionState) + "  : status-> " + sessionState.status());
           // 仍在进行中的会话，尝试取消
-          if (sessionState.getStatus() == 1 ||
-              sessionState.getStatus() == 2 ||
-              sessionState.getStatus() == 3 ||
-              sessionState.getStatus() == 4 ||
-              sessionState.getStatus() == 8
+          if (sessionState.status() == 1 ||
+              sessionState.status() == 2 ||
+              sessionState.status() == 3 ||
+              sessionState.status() == 4 ||
+              sessionState.status() == 8
           ) {
             SplitFeature state = ((BaseFeatureManager) splitStore).findFeatureStateById(sessionState);
             // A session with no matching feature is cancelled only when enableCancelLastDFMSession
@@ -614,11 +611,11 @@ public class SplitDownloadProcessor {
             if (state == null) {
               SplitLogger.logInfo("splitApk NPE");
               if (PluginManager.get(ISplitPlugin.class).enableCancelLastDFMSession()) {
-                SplitLogger.logInfo("try cancel split apks : " + sessionState.getModuleNames());
+                SplitLogger.logInfo("try cancel split apks : " + sessionState.moduleNames());
                 isSessionCancel = true;
-                int sessionId = sessionState.getSessionId();
+                int sessionId = sessionState.sessionId();
                 ((SplitManager) splitStore).getCancelListeners().put(sessionId, listener);
-                splitInstallManager.cancelSession(sessionId)
+                splitInstallManager.cancelInstall(sessionId)
                     .addOnCompleteListener(task2 -> onCancelSplitApkComplete(sessionState))
                     .addOnSuccessListener(i -> onCancelSplitApkSuccess())
                     .addOnFailureListener(exception -> onCancelSplitApkFailure(exception));
@@ -627,21 +624,21 @@ public class SplitDownloadProcessor {
               SplitLogger.logInfo("try cancel feature : " + state.getGroup()
                   .name());
               isSessionCancel = true;
-              int sessionId = sessionState.getSessionId();
+              int sessionId = sessionState.sessionId();
               ((SplitManager) splitStore).getCancelListeners().put(sessionId, listener);
-              splitInstallManager.cancelSession(sessionId)
+              splitInstallManager.cancelInstall(sessionId)
                   .addOnCompleteListener(task2 -> onCancelInstallComplete(sessionState))
                   .addOnSuccessListener(i -> onCancelInstallSuccess())
                   .addOnFailureListener(exception -> onCancelInstallFailure(exception));
             }
-          } else if (sessionState.getStatus() == 9) {
+          } else if (sessionState.status() == 9) {
             // 正在取消中，等待其结束
             SplitLogger.logInfo("wait for last split_apk canceling finished");
             // A session that is already cancelling counts as cancelled, and the listener is parked
             // to wait for it.
             isSessionCancel = true;
             ((SplitManager) splitStore).getCancelListeners()
-                .put(sessionState.getSessionId(), listener);
+                .put(sessionState.sessionId(), listener);
           }
         }
         if (!isSessionCancel) {

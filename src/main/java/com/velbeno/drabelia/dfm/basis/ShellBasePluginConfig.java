@@ -7,6 +7,8 @@ import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 
+import split.SplitLogPluginProvider;
+
 import plugin.PluginFactory;
 
 /**
@@ -24,11 +26,12 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // DeviceIdProviderFactory and StartupSchedulerFactory (singletons), BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
-        // PushTinyPluginProvider, TinyBindCodePluginProvider, SplitLogPluginProvider,
+        // PushTinyPluginProvider, TinyBindCodePluginProvider,
         // SplitPluginFactory, LoggerFactory (singleton AppLogger); and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
+        SplitLogPluginProvider.register();
     }
 
     /**
