@@ -14,7 +14,6 @@ import app.device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
 
-import files.FileIo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -304,13 +303,13 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     public final void writeFile(File file, String data) {
         try {
-            // canWrite is false for a file that does not exist yet, so this only rewrites files
-            // already present.
-            if (!file.canWrite()) {
+            // A read-only file is left as it is; a missing one is created with its folder.
+            if (file.exists() && !file.canWrite()) {
                 return;
             }
+            file.getParentFile().mkdirs();
 
-            FileIo.writeText(file, data, "utf-8", false);
+            FileUtils.writeText(file, data, "utf-8", false);
         } catch (Exception ignored) {
         }
 
@@ -354,7 +353,7 @@ public class DeviceIdHelper implements DeviceIdProvider {
             // canRead is false for a missing file, so a missing file and a read error both give
             // null.
             if (file.canRead()) {
-                value = FileIo.readText(file, "utf-8");
+                value = FileUtils.readText(file, "utf-8");
             }
         } catch (Exception ignored) {
         }

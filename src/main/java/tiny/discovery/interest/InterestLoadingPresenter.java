@@ -40,7 +40,7 @@ import eventlog.TinyEventLogger;
 
 import androidx.lifecycle.Observer;
 
-import restart.RestartHelper;
+import app.restart.RestartHelper;
 
 import split.SplitFeature;
 

@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.debug.DebugLog
+import logging.DebugLog
 import app.file.UriUtils
 import app.util3.ContextUtils
 import com.kwai.middleware.azeroth.Azeroth2
