@@ -2,7 +2,9 @@ package com.velbeno.drabelia.dfm.basis;
 
 import app.startup.StartupManagerFactory;
 
+import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
+import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 
 import plugin.PluginFactory;
@@ -26,6 +28,7 @@ public final class ShellBasePluginConfig {
         // SplitPluginFactory, LoggerFactory (singleton AppLogger); and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
+        registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
     }
 
     /**
