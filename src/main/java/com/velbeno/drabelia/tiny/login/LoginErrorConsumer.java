@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.tiny.login;
 
-import utils.DebugFlags;
+import trace.TraceContext;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ public final class LoginErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     public final void logError(Throwable it) {
-        if (DebugFlags.isEnabled()) {
+        if (TraceContext.isEnabled()) {
             it.getMessage();
         }
     }
