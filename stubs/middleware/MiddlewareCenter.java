@@ -6,6 +6,8 @@ package middleware;
 
 import app.azeroth.AzerothConfig;
 import app.middleware.AzerothManager;
+import com.kwai.middleware.azeroth.Azeroth2;
+import com.kwai.middleware.azeroth.logger.EventLogger;
 import configimpl.DefaultConfigManager;
 
 /** Entry to the middleware for the camera kit: its remote configs, init params and logger. */
@@ -25,5 +27,10 @@ public final class MiddlewareCenter {
     /** The config the app gave the middleware at start (AppInitializer); null before it. */
     public AzerothConfig getInitParams() {
         return AzerothManager.getInstance().getConfig();
+    }
+
+    /** The event logger the app set on the middleware. */
+    public EventLogger getLogger() {
+        return Azeroth2.INSTANCE.getEventLogger();
     }
 }

@@ -5,12 +5,14 @@
 package com.kwai.middleware.azeroth;
 
 import app.switches.ConfigProvider;
+import com.kwai.middleware.azeroth.logger.EventLogger;
 
-/** The middleware's root: the switch provider the app sets at start. */
+/** The middleware's root: the switch provider and event logger the app sets at start. */
 public final class Azeroth2 {
     public static final Azeroth2 INSTANCE = new Azeroth2();
 
     private volatile ConfigProvider configProvider;
+    private volatile EventLogger eventLogger;
 
     private Azeroth2() {
     }
@@ -21,5 +23,14 @@ public final class Azeroth2 {
 
     public ConfigProvider getConfigProvider() {
         return configProvider;
+    }
+
+    public void setEventLogger(EventLogger logger) {
+        this.eventLogger = logger;
+    }
+
+    /** The logger the middleware's users log through; null before the app sets one. */
+    public EventLogger getEventLogger() {
+        return eventLogger;
     }
 }
