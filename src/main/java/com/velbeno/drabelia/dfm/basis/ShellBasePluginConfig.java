@@ -1,5 +1,6 @@
 package com.velbeno.drabelia.dfm.basis;
 
+import app.log3.LoggerFactory;
 import app.startup.StartupManagerFactory;
 
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
@@ -21,11 +22,12 @@ public final class ShellBasePluginConfig {
 
     public static void doAllRegister() {
         StartupManagerFactory.register();
+        LoggerFactory.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // DeviceIdProviderFactory and StartupSchedulerFactory (singletons), BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
         // PushTinyPluginProvider, TinyBindCodePluginProvider, SplitLogPluginProvider,
-        // SplitPluginFactory, LoggerFactory (singleton AppLogger); and registerPlugin for
+        // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
