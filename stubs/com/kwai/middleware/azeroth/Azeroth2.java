@@ -12,6 +12,7 @@ public final class Azeroth2 {
     public static final Azeroth2 INSTANCE = new Azeroth2();
 
     private volatile ConfigProvider configProvider;
+    private volatile String product;
     private volatile EventLogger eventLogger;
 
     private Azeroth2() {
@@ -32,5 +33,10 @@ public final class Azeroth2 {
     /** The logger the middleware's users log through; null before the app sets one. */
     public EventLogger getEventLogger() {
         return eventLogger;
+    }
+
+    /** The product the middleware reports its logs under. */
+    public void setProduct(String product) {
+        this.product = product;
     }
 }
