@@ -3,7 +3,7 @@ package dfm.loader;
 import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
 
 /**
- * Reposts addListener to the main thread, the only thread where the listener list changes.
+ * Reposts addProgressListener to the main thread, the only thread where the listener list changes.
  */
 public final class AddListenerTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class AddListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        DfmManager.INSTANCE.addListener(this.listener);
+        DfmManager.INSTANCE.addProgressListener(this.listener);
     }
 }

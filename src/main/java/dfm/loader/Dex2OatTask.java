@@ -8,7 +8,7 @@ import app.dexopt.OdexUtils;
 import json.EventParams;
 import kotlin.Unit;
 import app.log3.AppLogger;
-import logging.LoggerProvider;
+import app.log3.Analytics;
 import app.common.TinyPrefs;
 import app.split.CyneNexHelper;
 
@@ -27,7 +27,7 @@ public final class Dex2OatTask implements Runnable {
             // At API 28 and below, install is synchronous, so readiness is set here. Newer levels
             // finish through DexOptCallback.
             if (Build.VERSION.SDK_INT <= 28) {
-                CyneNexHelper.install(false, 1);
+                CyneNexHelper.initCyneNexWithFlags(false, 1);
                 TinyPrefs.setDex2oatFinishedBelow10(true);
                 DfmManager manager = DfmManager.INSTANCE;
                 DfmManager.isReady = true;
@@ -35,12 +35,12 @@ public final class Dex2OatTask implements Runnable {
                 manager.updateProgress(100);
                 return;
             }
-            CyneNexHelper.install(false, 1);
+            CyneNexHelper.initCyneNexWithFlags(false, 1);
             // Uses elapsedRealtime so the logged cost is unaffected by wall-clock changes.
             long elapsedRealtime = SystemClock.elapsedRealtime();
             OdexUtils.dex2OatAsync(new DexOptCallback(elapsedRealtime));
         } catch (Throwable unused) {
-            // Clearing the flag lets a later startDex2Oat retry.
+            // Clearing the flag lets a later postDex2OatTask retry.
             AtomicBoolean atomicBoolean = DfmManager.dex2OatStarted;
             atomicBoolean.set(false);
         }
@@ -53,7 +53,7 @@ public final class Dex2OatTask implements Runnable {
         DfmManager.isReady = true;
         DfmManager.isLoading = false;
         long cost = SystemClock.elapsedRealtime() - startTime;
-        AppLogger logger = LoggerProvider.logger;
+        AppLogger logger = Analytics.logger;
         EventParams params = new EventParams();
         params.addBoolean("success", success);
         params.addLong("cost", cost);

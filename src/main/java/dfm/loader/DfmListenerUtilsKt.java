@@ -2,7 +2,7 @@ package dfm.loader;
 
 import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
 
-import feature.FeatureLoadResult.ErrorCode;
+import split.SplitFeature.ErrorCode;
 
 /**
  * Each helper returns at once and never calls the listener it is given.

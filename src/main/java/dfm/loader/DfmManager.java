@@ -4,19 +4,19 @@ import android.os.Build;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.Subscribe;
-import common.AsyncExecutor;
+import executor.BackgroundExecutor;
 import app.utils.ActivityLifecycleHelper;
 import app.util.MainThreadRunner;
 import app.dexopt.OdexUtils;
 import app.system.AppEnvironment;
-import feature.FeatureLoadResult.ErrorCode;
+import split.SplitFeature.ErrorCode;
 import split.SplitGroup;
 import app.log3.AppLogger;
-import logging.LoggerProvider;
+import app.log3.Analytics;
 import app.common.TinyPrefs;
 import app.split.CyneNexHelper;
 import app.split.SplitManager;
-import stats.TinyEventLogger;
+import eventlog.TinyEventLogger;
 import app.feed.model.TriggerInfo;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class DfmManager {
     public static boolean firstProgress = true;
 
     /**
-     * Only mutate this on the main thread. addListener and removeListener repost themselves there,
+     * Only mutate this on the main thread. addProgressListener and removeProgressListener repost themselves there,
      * and notifiers iterate it there.
      */
     public static final List<ITinyBasisProgressListener> listeners = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class DfmManager {
         return featureStarted;
     }
 
-    public final void register() {
+    public final void registerEventBus() {
         ActivityLifecycleHelper.register(this);
     }
 
@@ -80,31 +80,31 @@ public final class DfmManager {
     }
 
     public final boolean isBasisInstalled() {
-        return ((SplitManager) SplitManager.getInstance()).isInstalled(SplitGroup.basis);
+        return ((SplitManager) SplitManager.getInstance()).isFeatureReady(SplitGroup.basis);
     }
 
-    public final boolean isBasisUsable() {
-        return ((SplitManager) SplitManager.getInstance()).isInstalled(SplitGroup.basis) && !isDex2OatPending();
+    public final boolean isBasisReadyWithoutDex() {
+        return ((SplitManager) SplitManager.getInstance()).isFeatureReady(SplitGroup.basis) && !isDex2OatPending();
     }
 
     /**
      * Cancellation reaches listeners with a null error code.
      */
-    public final void onLoadCanceled() {
+    public final void cancelLoading() {
         isLoading = false;
         notifyFail(null);
     }
 
-    public final void onLoadFailed() {
+    public final void failLoading() {
         isLoading = false;
         notifyFail(ErrorCode.NON_SENSE);
     }
 
-    public final void startDex2Oat() {
+    public final void postDex2OatTask() {
         // Only the caller that flips the flag runs Dex2OatTask. The task clears the flag again on
         // failure so a later call can retry.
         if (dex2OatStarted.compareAndSet(false, true)) {
-            AsyncExecutor.execute(Dex2OatTask.INSTANCE);
+            BackgroundExecutor.execute(Dex2OatTask.INSTANCE);
         }
     }
 
@@ -112,8 +112,8 @@ public final class DfmManager {
         // JSONObject.put can throw JSONException, and the catch rethrows it without wrapping.
         try {
             // Reloads only when the split is installed but dex2oat has not finished.
-            if (isBasisInstalled() && !isBasisUsable()) {
-                load();
+            if (isBasisInstalled() && !isBasisReadyWithoutDex()) {
+                startLoad();
             }
             if (!timeoutReported) {
                 long startTime = TinyPrefs.getStartLoadTime();
@@ -122,7 +122,7 @@ public final class DfmManager {
                 // at most once per process.
                 if (startTime != -1L && currentTimeMillis - startTime >= 86400000L) {
                     timeoutReported = true;
-                    AppLogger logger = LoggerProvider.logger;
+                    AppLogger logger = Analytics.logger;
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("time", currentTimeMillis - startTime);
                     logger.logCustomEvent("tiny_start_load_split_timeout", jSONObject.toString());
@@ -133,13 +133,13 @@ public final class DfmManager {
         }
     }
 
-    public final void loadAndShowOverlay() {
-        load();
+    public final void refreshLoadStatusNormal() {
+        startLoad();
         MainThreadRunner.post(Refresh2Task.INSTANCE);
     }
 
-    public final void loadAndShowDefaultOverlay() {
-        load();
+    public final void refreshLoadStatusAlt() {
+        startLoad();
         MainThreadRunner.post(Refresh0Task.INSTANCE);
     }
 
@@ -154,14 +154,14 @@ public final class DfmManager {
     /**
      * Only trigger type 1 also shows the overlay.
      */
-    public final void onTrigger(TriggerInfo triggerInfo) {
-        load();
+    public final void onFeatureTrigger(TriggerInfo triggerInfo) {
+        startLoad();
         if (triggerInfo.triggerType == 1) {
             MainThreadRunner.post(Refresh0AltTask.INSTANCE);
         }
     }
 
-    public final void load() {
+    public final void startLoad() {
         try {
             // true when the basis split is installed and only dex2oat remains
             boolean installed;
@@ -169,7 +169,7 @@ public final class DfmManager {
                 if (Build.VERSION.SDK_INT > 28) {
                     // Nothing starts before CyneNex initializes. Progress stays at 90 and a
                     // later call has to retry.
-                    if (!CyneNexHelper.isInitialized()) {
+                    if (!CyneNexHelper.isCompatInitialized()) {
                         updateProgress(90);
                         return;
                     } else if (isBasisInstalled()) {
@@ -191,7 +191,7 @@ public final class DfmManager {
                     } else {
                         installed = false;
                     }
-                } else if (!CyneNexHelper.isInitialized()) {
+                } else if (!CyneNexHelper.isCompatInitialized()) {
                     updateProgress(90);
                     return;
                 } else if (!isBasisInstalled()) {
@@ -222,21 +222,21 @@ public final class DfmManager {
                 }
                 isLoading = true;
                 if (!installed) {
-                    AppLogger logger = LoggerProvider.logger;
+                    AppLogger logger = Analytics.logger;
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("type", "dfm_start_load");
                     logger.logCustomEvent("tiny_dfm_status", jSONObject.toString());
                     // Matches the floor of 5 that onDownloadProgress applies.
                     updateProgress(5);
                     TinyPrefs.setBasisDownloadTriggered(true);
-                    ((SplitManager) SplitManager.getInstance()).load(SplitGroup.basis, new FeatureStartListener());
+                    ((SplitManager) SplitManager.getInstance()).loadFeature(SplitGroup.basis, new FeatureStartListener());
                 } else {
                     // 90 is shown only before the first dex2oat attempt, so repeated calls do not
                     // move progress back.
                     if (!dex2OatStarted.get()) {
                         updateProgress(90);
                     }
-                    startDex2Oat();
+                    postDex2OatTask();
                 }
             }
         } catch (Throwable th) {
@@ -256,7 +256,7 @@ public final class DfmManager {
         updateProgress(clamped * 90 / 100);
     }
 
-    public final void addListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
+    public final void addProgressListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
         // Calls from other threads are reposted because the list is an unsynchronized ArrayList.
         if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             MainThreadRunner.post(new AddListenerTask(iTinyBasisProgressListener));
@@ -286,7 +286,7 @@ public final class DfmManager {
         }
     }
 
-    public final void removeListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
+    public final void removeProgressListener(ITinyBasisProgressListener iTinyBasisProgressListener) {
         if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             MainThreadRunner.post(new RemoveListenerTask(iTinyBasisProgressListener));
         } else {

@@ -2,7 +2,7 @@ package dfm.loader;
 
 import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
 
-import feature.FeatureLoadResult.ErrorCode;
+import split.SplitFeature.ErrorCode;
 
 /**
  * Runs on the main thread via notifyFail. errorCode is null when loading was canceled.

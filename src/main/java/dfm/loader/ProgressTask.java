@@ -15,7 +15,7 @@ public final class ProgressTask implements Runnable {
     @Override
     public final void run() {
         // At 100, listeners hear onDFMWillReady, then updateProgress(100), then onDownloadSuccess.
-        // addListener replays this same order for late listeners.
+        // addProgressListener replays this same order for late listeners.
         if (this.progress == 100) {
             for (ITinyBasisProgressListener listener : DfmManager.listeners) {
                 listener.onDFMWillReady();

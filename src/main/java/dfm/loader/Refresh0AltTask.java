@@ -7,7 +7,7 @@ public final class Refresh0AltTask implements Runnable {
     @Override
     public final void run() {
         DfmProgressOverlay overlay = DfmProgressOverlay.INSTANCE;
-        // Posted by onTrigger only for trigger type 1. It makes the same call as Refresh0Task.
+        // Posted by onFeatureTrigger only for trigger type 1. It makes the same call as Refresh0Task.
         DfmProgressOverlay.show(overlay, 0, null, null, 7);
     }
 }

@@ -7,7 +7,7 @@ public final class Refresh0Task implements Runnable {
     @Override
     public final void run() {
         DfmProgressOverlay overlay = DfmProgressOverlay.INSTANCE;
-        // Runs on the main thread after load() from loadAndShowDefaultOverlay.
+        // Runs on the main thread after startLoad() from refreshLoadStatusAlt.
         DfmProgressOverlay.show(overlay, 0, null, null, 7);
     }
 }

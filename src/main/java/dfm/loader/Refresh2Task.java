@@ -7,7 +7,7 @@ public final class Refresh2Task implements Runnable {
     @Override
     public final void run() {
         DfmProgressOverlay overlay = DfmProgressOverlay.INSTANCE;
-        // Runs on the main thread after load() from loadAndShowOverlay.
+        // Runs on the main thread after startLoad() from refreshLoadStatusNormal.
         DfmProgressOverlay.show(overlay, 2, null, null, 6);
     }
 }

@@ -3,7 +3,7 @@ package dfm.loader;
 import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
 
 /**
- * Reposts removeListener to the main thread, the only thread where the listener list changes.
+ * Reposts removeProgressListener to the main thread, the only thread where the listener list changes.
  */
 public final class RemoveListenerTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class RemoveListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        DfmManager.INSTANCE.removeListener(this.listener);
+        DfmManager.INSTANCE.removeProgressListener(this.listener);
     }
 }
