@@ -22,11 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.activity3.ActivityDialogTracker;
 import app.activity3.DismissListener;
 import app.activity3.PopTask;
-import app.bridge.BridgeResult;
 import app.common.DimenUtil;
 import app.common.ResourceUtils2;
 import app.common.TinyPrefs;
-import app.event.TinyEventLogger;
+import eventlog.TinyEventLogger;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -61,6 +60,7 @@ import java.lang.ref.WeakReference;
 
 public final class DfmProgressOverlay extends TinyDFMProgressListener {
    public static final DfmProgressOverlay instance = new DfmProgressOverlay();
+   public static final DfmProgressOverlay INSTANCE = instance;
    public static View overlayView;
    public static View dialogView;
    public static Button cancelButton;
@@ -128,7 +128,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
          return;
       }
 
-      ((BridgeResult)callback).invoke();
+      callback.invoke();
    }
 
    public final boolean canShowBubble() {
@@ -563,6 +563,10 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
       overlay.showDialog((mask & 1) != 0 ? 0 : dialogMode, (mask & 2) != 0 ? null : callback, null);
    }
 
+   public static void show(DfmProgressOverlay overlay, int dialogMode, Function0 callback, DismissListener listener, int mask) {
+      showDialogDefault(overlay, dialogMode, callback, listener, mask);
+   }
+
    @Override
    public void updateProgress(int value) {
       try {
@@ -601,7 +605,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
             AppLogger logger = Analytics.logger;
             JSONObject event = new JSONObject();
             event.put("type", "dfm_install_success");
-            event.put("video_show_count", VideoStatLogHandler.companion.getVideoShowCount());
+            event.put("video_show_count", VideoStatLogHandler.companion.getEventCount());
             logger.logCustomEvent("tiny_dfm_status", event.toString());
             TinyPrefs.setBasisSplitInstallSuccess(1);
             installSuccessReported = true;

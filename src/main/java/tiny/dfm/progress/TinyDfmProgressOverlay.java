@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.range.MathUtils;
 
-import stats.PlaybackStats;
+import app.playback.PlaybackStats;
 
 import app.system.AppEnvironment;
 
