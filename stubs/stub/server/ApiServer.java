@@ -25,6 +25,7 @@
  *   o/tiny/fission/coldStart            -> AppPopupConfig
  *   o/log/upload                        body: a log batch, kept as sent -> result, logPolicy,
  *                                       nextRequestPeriodInMs
+ *   o/push/token/bind                   did, push_token -> the device's messaging token, kept
  * Replies are JSON with "result": 1 on success, else another code and "error_msg". The request
  * signature "sig" is not checked: the app's signer is itself a stand-in.
  */
@@ -55,6 +56,7 @@ public final class ApiServer {
     public static final String BIND_BY_URL = "/rest/o/tiny/bindCode/bindByUrl";
     public static final String COLD_START = "/rest/o/tiny/fission/coldStart";
     public static final String LOG_UPLOAD = "/rest/o/log/upload";
+    public static final String PUSH_TOKEN_BIND = "/rest/o/push/token/bind";
 
     public static final int RESULT_OK = 1;
     public static final int RESULT_BAD_REQUEST = 2;
@@ -107,6 +109,7 @@ public final class ApiServer {
         routes.put(BIND_BY_URL, call -> bind(call, codeInUrl(call.param("url")), "url"));
         routes.put(COLD_START, this::coldStart);
         routes.put(LOG_UPLOAD, this::logUpload);
+        routes.put(PUSH_TOKEN_BIND, this::pushTokenBind);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
     }
@@ -318,6 +321,14 @@ public final class ApiServer {
             return error(RESULT_BAD_REQUEST, "message_id is required");
         }
         store.recordPushStat(new ApiStore.PushStat(kind, call.params));
+        return ok();
+    }
+
+    private JsonObject pushTokenBind(Call call) {
+        if (call.param("did").isEmpty() || call.param("push_token").isEmpty()) {
+            return error(RESULT_BAD_REQUEST, "did and push_token are required");
+        }
+        store.bindPushToken(call.param("did"), call.param("push_token"));
         return ok();
     }
 

@@ -176,6 +176,8 @@ public final class ApiStore {
     // Voter (user id or device id) -> photo id -> operate.
     private final Map<String, Map<String, Integer>> votes = new HashMap<>();
     private final List<PushStat> pushStats = new ArrayList<>();
+    // Device id -> messaging token bound to it (the last one wins).
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final List<LogBatch> logBatches = new ArrayList<>();
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, Media> media = new HashMap<>();
@@ -371,6 +373,15 @@ public final class ApiStore {
 
     public synchronized List<PushStat> pushStats() {
         return new ArrayList<>(pushStats);
+    }
+
+    synchronized void bindPushToken(String deviceId, String token) {
+        pushTokens.put(deviceId, token);
+    }
+
+    /** The messaging token bound to a device, or null. */
+    public synchronized String pushToken(String deviceId) {
+        return pushTokens.get(deviceId);
     }
 
     synchronized void recordLogBatch(LogBatch batch) {

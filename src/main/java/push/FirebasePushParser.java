@@ -15,7 +15,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import org.json.JSONObject;
 
-import pushproto.PbMessage;
+import proto.PbMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 

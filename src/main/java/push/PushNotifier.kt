@@ -225,9 +225,9 @@ object PushNotifier {
                     builder.setFullScreenIntent(activity, true)
                 } else {
                     // Request code 0 means every message that reaches this branch shares one
-                    // broadcast PendingIntent.
+                    // PendingIntent.
                     val broadcast =
-                        PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                     builder.setCustomHeadsUpContentView(builder.contentView)
                     builder.setFullScreenIntent(broadcast, false)
                 }

@@ -28,9 +28,9 @@ public final class PushStatusReporter {
         // Shown and arrived both post to the receive path and differ only in process_status, here
         // "notified".
         request.getParams().put("process_status", "notified");
-        request.build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
+        request.<EventParams>build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 PushTinyLog.error("doReportShow", "onRequestFailed");
             }
 
@@ -54,9 +54,9 @@ public final class PushStatusReporter {
         request.getParams().put("server_key", serverKey);
         // Same request as reportShown except process_status is "arrived".
         request.getParams().put("process_status", "arrived");
-        request.build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
+        request.<EventParams>build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 PushTinyLog.error("doReportArrived", "onRequestFailed");
             }
 
@@ -79,9 +79,9 @@ public final class PushStatusReporter {
         request.getParams().put("message_id", messageId);
         request.getParams().put("provider", "firebase");
         request.getParams().put("server_key", serverKey);
-        request.build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
+        request.<EventParams>build().enqueue(EventParams.class, new ResponseCallback<EventParams>() {
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 PushTinyLog.error("reportClicked", "onRequestFailed");
             }
 

@@ -32,8 +32,8 @@ public final class PushEventLogger {
         logPushStatusWithDefaults(this, pushMessageData, "arrived", false, 4);
     }
 
-    public final void logPushShowed(PushMessageData pushMessageData, boolean z) {
-        logPushStatus(pushMessageData, "showed", z);
+    public static void logPushShowed(PushMessageData pushMessageData, boolean z) {
+        INSTANCE.logPushStatus(pushMessageData, "showed", z);
     }
 
     public final void logPushClick(String str, String str2, String str3) {
@@ -59,7 +59,7 @@ public final class PushEventLogger {
         Analytics.logger.logCustomEvent("tiny_push_status", eventParams.toString());
     }
 
-    public final void logImageIconPush(PushMessageData pushMessageData) {
+    public static void logImageIconPush(PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         eventParams.putString("message_id", pushMessageData.mId);
         eventParams.putString("server_key", pushMessageData.mServerKey);
@@ -74,7 +74,7 @@ public final class PushEventLogger {
         Analytics.logger.logCustomEvent("tiny_pull_main_process_action", eventParams.toString());
     }
 
-    public final void logNotificationDisable(PushMessageData pushMessageData) {
+    public static void logNotificationDisable(PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         eventParams.putString("message_id", pushMessageData.mId);
         eventParams.putString("server_key", pushMessageData.mServerKey);
@@ -82,7 +82,7 @@ public final class PushEventLogger {
         Analytics.logger.logCustomEvent("tiny_notification_disable", eventParams.toString());
     }
 
-    public final void logTimeSensitivePushArrived(PushMessageData pushMessageData) {
+    public static void logTimeSensitivePushArrived(PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         eventParams.putString("message_id", pushMessageData.mId);
         eventParams.putString("server_key", pushMessageData.mServerKey);
@@ -90,7 +90,7 @@ public final class PushEventLogger {
         Analytics.logger.logCustomEvent("tiny_time_sensitive_push_arrived", eventParams.toString());
     }
 
-    public final void logTimeSensitivePushDisable(PushMessageData pushMessageData) {
+    public static void logTimeSensitivePushDisable(PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         eventParams.putString("message_id", pushMessageData.mId);
         eventParams.putString("server_key", pushMessageData.mServerKey);
@@ -102,7 +102,7 @@ public final class PushEventLogger {
      * Every field is optional: an empty clickType, a duration of zero or less, or a null
      * pushMessageData is left out of the event. The debug line still prints the raw str and j.
      */
-    public final void logFullIntentClickState(String str, PushMessageData pushMessageData, long j) {
+    public static void logFullIntentClickState(String str, PushMessageData pushMessageData, long j) {
         EventParams eventParams = new EventParams();
         if (!TextUtils.isEmpty(str)) {
             eventParams.putString("clickType", str);
@@ -121,7 +121,7 @@ public final class PushEventLogger {
      * Unlike the click and error loggers, this one does not null-check pushMessageData. Screen and
      * keyguard state are read at the moment this runs.
      */
-    public final void logFullIntentShowState(PushMessageData pushMessageData) {
+    public static void logFullIntentShowState(PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         eventParams.putString("pushMessageData", pushMessageData.toString());
         eventParams.putBoolean("isScreenOn", TimeSensitivePushHelper.isScreenOn());
@@ -133,7 +133,7 @@ public final class PushEventLogger {
     /**
      * A null error drops both the error field and the debug line, but the event is still sent.
      */
-    public final void logFullIntentError(String str, PushMessageData pushMessageData) {
+    public static void logFullIntentError(String str, PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         if (pushMessageData != null) {
             eventParams.putString("pushMessageData", pushMessageData.toString());

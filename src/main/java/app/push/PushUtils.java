@@ -10,6 +10,8 @@ import app.utils.ProcessChecker;
 import com.velbeno.drabelia.tiny.push.data.PushMessageData;
 import com.velbeno.utility.TextUtils;
 
+import push.PushNotifier;
+
 public class PushUtils {
     /**
      *屏幕及进程的判断
@@ -68,9 +70,9 @@ public class PushUtils {
             StatusBarNotification[] notifications = manager.getActiveNotifications();
 
             for (StatusBarNotification notification : notifications) {
-                // Matches only notifications posted with mId.hashCode() as their id. A null msg or
-                // mId throws, which the catch turns into false.
-                if(notification.getId() == msg.mId.hashCode()) {
+                // Matches only notifications posted under the message's notification id. A null
+                // msg throws, which the catch turns into false.
+                if(notification.getId() == PushNotifier.getNotificationId(msg)) {
                     return true;
                 }
             }

@@ -55,6 +55,14 @@ public final class TinyTokenManager {
         tryStart();
     }
 
+    public static final void onAppBackground() {
+        tryStart();
+    }
+
+    public static final void onDfmReady() {
+        tryStart();
+    }
+
     public static final String createPermissionName() {
         return AppEnvironment.getApplication().getPackageName() + ".permission.TINY_AUTO_UPDATE_STRATEGY";
     }
@@ -100,8 +108,8 @@ public final class TinyTokenManager {
         if (!restartStarted) {
             restartStarted = true;
             Application application = AppEnvironment.getApplication();
+            // Does not return on a device: the process ends.
             RestartHelper.restart(RestartHelper.INSTANCE, application, false, 2);
-            throw null;
         }
     }
 

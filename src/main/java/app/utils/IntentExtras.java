@@ -45,6 +45,17 @@ public final class IntentExtras {
         }
     }
 
+    public static Object getExtra(Intent intent, String key) {
+        if (intent == null || intent.getExtras() == null) {
+            return null;
+        }
+        try {
+            return intent.getExtras().get(key);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public static boolean hasExtra(Intent intent, String key) {
         if (intent == null) {
             return false;

@@ -15,6 +15,7 @@ import app.system.AppEnvironment
 import app.utils.LocaleUtils
 import com.velbeno.drabelia.autolog.AutoLogHelper
 import com.velbeno.drabelia.tiny.push.data.PushMessageData
+import push.PushNotifier
 
 object TimeSensitivePushHelper {
 
@@ -167,17 +168,17 @@ object TimeSensitivePushHelper {
             // Type 2 removes the notification. Other types re-post it under the same id only while
             // it is still shown, so an entry the user already cleared does not come back.
             if (isHeadsUpDismissTypeTwo(data)) {
-                // The id from mId.hashCode() must be the same one used to post the notification,
-                // or this cancels nothing.
-                nm.cancel(data.mId.hashCode())
+                // The id must be the same one used to post the notification, or this cancels
+                // nothing.
+                nm.cancel(PushNotifier.getNotificationId(data))
             } else {
                 //判断当前的通知栏中是否有此通知
                 if (PushUtils.hasActiveNotification(context, data)) {
-                    builder.W(-1)
-                    builder.I(null)
-                    builder.M(null, false)
-                    builder.c0(true)
-                    nm.notify(data.mId.hashCode(), builder.g())
+                    builder.setPriority(NotificationCompat.PRIORITY_LOW)
+                    builder.setCustomHeadsUpContentView(null)
+                    builder.setFullScreenIntent(null, false)
+                    builder.setOnlyAlertOnce(true)
+                    nm.notify(PushNotifier.getNotificationId(data), builder.build())
                 }
             }
         }, getHeadsUpDismissSec(data) * 1000L)

@@ -22,7 +22,7 @@ public interface PushTinyTaskPlugin extends Plugin {
 
     void logLaunchMainProcessDownloadDFM(String bundleId, long countDuration, String bundleName, int systemTime);
 
-    final class LaunchDownloadDefaults {
+    final class DefaultImpls {
         // Replaces the arguments flagged in mask by their defaults; bundleName is always passed as null.
         public static void logLaunchMainProcessDownloadDFMWithDefaults(PushTinyTaskPlugin plugin, String bundleId, long countDuration, String bundleName, int systemTime, int mask, Object marker) {
             // Bit 2 zeroes countDuration and bit 8 zeroes systemTime. For example, mask 10 zeroes

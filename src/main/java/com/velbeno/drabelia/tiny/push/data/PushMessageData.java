@@ -58,7 +58,7 @@ public final class PushMessageData implements Parcelable, Cloneable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @SerializedName("click_payload")

@@ -25,6 +25,7 @@ import app.system.AppEnvironment
 import app.util.StringChecks
 import app.utils.CollectionUtils
 import app.utils.IntentExtras
+import app.utils.UrlParamUtils
 import assets.ActivityResourceHelper
 import com.velbeno.bugly.CrashReporter
 import com.velbeno.drabelia.autolog.AutoLogHelper
@@ -35,7 +36,7 @@ import com.velbeno.utility.TextUtils
 import com.velbeno.utility.plugin.PluginManager
 import kwai.lite.video.R
 import net.ellazo.GsonHolder
-import net.norrora.SchemeUtils
+import push.PushNotifier
 import push.dialog.PushViewFactory
 import push.notification.TimeSensitivePushHelper
 
@@ -141,7 +142,7 @@ class TallaTraDialogActivity : AppCompatActivity() {
             val intent = PluginManager.get(ITinyBusinessPlugin::class.java)
                 .getTalsaTixActivityIntentFromPush(
                     AppEnvironment.getApplication(),
-                    SchemeUtils.toUri("ikwai://home/select")
+                    UrlParamUtils.parse("ikwai://home/select")
                 )
             // The fallback home page carries an empty server key rather than the message's key.
             intent.putExtra("server_key", "")
@@ -216,11 +217,11 @@ class TallaTraDialogActivity : AppCompatActivity() {
             finish()
             overridePendingTransition(0, 0)
         }
-        // For dismiss type two the notification is removed as well. Its id is the hash of mId, or
-        // 0 when the data or mId is null.
+        // For dismiss type two the notification is removed as well, under the id it was posted
+        // with.
         if (TimeSensitivePushHelper.isFullIntentDismissTypeTwo(mPushMessageData)) {
             (AppEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
-                mPushMessageData?.mId?.hashCode() ?: 0
+                PushNotifier.getNotificationId(mPushMessageData!!)
             )
         }
         if (!hasFinish) {
@@ -261,7 +262,7 @@ class TallaTraDialogActivity : AppCompatActivity() {
         try {
             val intent = PluginManager.get(ITinyBusinessPlugin::class.java).getTalsaTixActivityIntentFromPush(
                 AppEnvironment.getApplication(),
-                SchemeUtils.toUri(mPushMessageData.mUri))
+                UrlParamUtils.parse(mPushMessageData.mUri))
             intent.putExtra("server_key", mPushMessageData.mServerKey)
             startActivity(intent)
         } catch (e: Exception) {
@@ -340,7 +341,7 @@ class TallaTraDialogActivity : AppCompatActivity() {
                 val intent = PluginManager.get(ITinyBusinessPlugin::class.java)
                     .getTalsaTixActivityIntentFromPush(
                         AppEnvironment.getApplication(),
-                        SchemeUtils.toUri(action.deeplink)
+                        UrlParamUtils.parse(action.deeplink)
                     )
                 intent.putExtra("server_key", pushMessageData.mServerKey)
                 intent.putExtra("button_name", action.name)
