@@ -35,8 +35,10 @@ public class ReceiverUtilsTest {
       }
     };
 
+    // The manifest's receivers are registered too.
+    int manifestReceivers = shadowOf(app).getRegisteredReceivers().size();
     ReceiverUtils.register(app, receiver, new IntentFilter("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED"));
-    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(manifestReceivers).flags);
 
     app.sendBroadcast(new Intent("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED").setPackage(app.getPackageName()));
     ShadowLooper.idleMainLooper();
@@ -44,6 +46,6 @@ public class ReceiverUtilsTest {
 
     ReceiverUtils.unregister(app, receiver);
     ReceiverUtils.unregister(app, receiver);
-    assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+    assertEquals(manifestReceivers, shadowOf(app).getRegisteredReceivers().size());
   }
 }

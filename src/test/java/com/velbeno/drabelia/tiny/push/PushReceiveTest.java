@@ -1,0 +1,108 @@
+package com.velbeno.drabelia.tiny.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.AppBuildInfoSetup;
+import app.common.TinyPrefs;
+import app.elmerio.PreferenceInitTask;
+import app.system.AppEnvironment;
+import app.utils.AppContext;
+
+import com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.ApiServer;
+import stub.server.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+// App (the manifest's Application) does not compile yet.
+@Config(application = Application.class)
+public class PushReceiveTest {
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startAsTheAppDoes() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppBuildInfoSetup.initBuildInfo();
+        AppEnvironment.initialize(app, app, 1L);
+        AppContext.init(app);
+        TinyPrefs.sharedPrefs = null;
+        ShellBasePluginConfig.doAllRegister();
+        PreferenceInitTask.INSTANCE.executeInner();
+        AppEnvironment.connectionState = 1;
+        server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+    }
+
+    @After
+    public void stopServer() {
+        AppContext.setDebugEnabled(false);
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    static Intent pushIntent(String id, String serverKey) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.putExtra("id", id);
+        intent.putExtra("server_key", serverKey);
+        intent.putExtra("title", "New video");
+        intent.putExtra("body", "From someone you follow");
+        intent.putExtra("uri", "ikwai://home/select");
+        return intent;
+    }
+
+    @Test
+    public void pushIntentIsReportedArrived() throws Exception {
+        KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
+
+        service.handleIntent(pushIntent("m1", "{\"business\":\"follow\"}"));
+        await(() -> !server.store().pushStats().isEmpty());
+
+        ApiStore.PushStat stat = server.store().pushStats().get(0);
+        assertEquals("receive", stat.kind);
+        assertEquals("arrived", stat.processStatus);
+        assertEquals("m1", stat.messageId);
+        assertEquals("firebase", stat.provider);
+        assertEquals("{\"business\":\"follow\"}", stat.serverKey);
+    }
+
+    @Test
+    public void newTokenIsBoundOnTheServer() throws Exception {
+        KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
+
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
+        await(() -> "fcm-token-1".equals(TinyPrefs.getPushRegisterToken()));
+
+        assertEquals("fcm-token-1", server.store().pushToken(AppEnvironment.platformName));
+        assertEquals("fcm-token-1", TinyPrefs.getRequestToken());
+        assertEquals("fcm-token-1", TinyPrefs.getPushRegisterToken());
+    }
+}
