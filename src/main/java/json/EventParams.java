@@ -119,10 +119,6 @@ public final class EventParams {
         return element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
-    public boolean has(String key) {
-        return object.has(key);
-    }
-
     public int size() {
         return object.size();
     }

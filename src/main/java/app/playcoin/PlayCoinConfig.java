@@ -123,7 +123,7 @@ public final class PlayCoinConfig {
         // Without an explicit flag, incentive is blocked exactly when no pendant config is
         // present.
         blockIncentive = blockIncentiveValue != null ? blockIncentiveValue.booleanValue() : it.playCoinPendantConf == null;
-        AppPopupConfig.PlayCoinPendantConf pendantConf = it.playCoinPendantConf;
+        AppPopupConfig.PlayCoinPendantConfig pendantConf = it.playCoinPendantConf;
         //获取小挂件icon图片
         normalPendantIcon = pendantConf != null ? pendantConf.normalPendantIcon : null;
         //获取挂件的跳转地址
