@@ -39,4 +39,26 @@ public interface CommonParams {
     String getSecurity();
 
     String getExtra();
+
+    /** Device flags the web container's user agent carries; the SDK sets none here. */
+    default boolean isLp() {
+        return false;
+    }
+
+    default boolean isDm() {
+        return false;
+    }
+
+    default boolean isLb() {
+        return false;
+    }
+
+    default boolean isEvaSupported() {
+        return false;
+    }
+
+    /** The app's language tag, e.g. en-US. */
+    default String getLocale() {
+        return java.util.Locale.getDefault().toLanguageTag();
+    }
 }

@@ -43,6 +43,11 @@ public interface ConfigProvider {
             return defaultValue;
         }
 
+        /** The provider's value; the mask and marker of the SDK's default-argument form are unused. */
+        public static boolean getBoolean(ConfigProvider provider, String featureKey, String serviceKey, boolean defaultValue, int defaultMask, Object marker) {
+            return provider.getBoolean(featureKey, serviceKey, defaultValue);
+        }
+
         public static long getLong(String serviceKey, long defaultValue) {
             return defaultValue;
         }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.hostconfig.BridgeHostConfig;
+import app.kwai.hostconfig.NetworkConfig;
 import app.network.hosts.HostUtilsKt;
 
 import com.kwai.middleware.azeroth.Azeroth2;
@@ -48,7 +48,7 @@ public class BridgeRegistry {
         this.matchedCommandCache = new ConcurrentHashMap<>();
         // Starts with the default domains, so allow rules are present after construction unless
         // that map is empty.
-        setAllowRules(BridgeHostConfig.defaultDomains());
+        setAllowRules(NetworkConfig.defaultDomains());
     }
 
     public final ConcurrentHashMap<String, Map<String, BridgeMethod>> builtinBridges;

@@ -7,5 +7,9 @@ public interface Interceptor2 {
      */
     RouteResult intercept(InterceptorChainContext interceptorChainContext) ;
 
-    public interface InterceptorChainContext {}
+    public interface InterceptorChainContext {
+        RouteResult proceed();
+
+        ChainParams getParams();
+    }
 }

@@ -23,7 +23,7 @@ public final class RealInterceptorChain implements Interceptor2.InterceptorChain
    }
 
    public RouteResult proceed() {
-      if (this.index > this.interceptors.size()) {
+      if (this.index >= this.interceptors.size()) {
          throw new AssertionError("error param, index:" + this.index + ", interceptor size: " + this.interceptors.size());
       } else {
          Interceptor2 interceptor = this.interceptors.get(this.index);

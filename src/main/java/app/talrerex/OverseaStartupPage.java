@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import com.drabelia.android.syleVex.util.TalsaTixAdjustResizeHelper;
 
-import i30.WebViewBootstrap;
+import app.config.GlobalConfig;
 
 public final class OverseaStartupPage extends OverseaTinyPage {
 
@@ -26,7 +26,7 @@ public final class OverseaStartupPage extends OverseaTinyPage {
         }
         KotlinResult.exceptionOrNull_impl(resizeResult);
 
-        WebViewBootstrap.instance.attach(getActivity(), getLaunchedUrl());
+        GlobalConfig.instance.onPageCreate(getActivity(), getLaunchedUrl());
         bindConfig();
         layoutStatusSpace();
 

@@ -2,7 +2,7 @@ package app.util3;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 
-import app.config.ConfigProvider;
+import app.switches.ConfigProvider;
 
 public final class WebFeatureFlags {
     public static final boolean isBridgeOnUrlLoadingEnabled() {

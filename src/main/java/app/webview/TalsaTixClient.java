@@ -21,13 +21,14 @@ import app.webview.error.ErrorLayoutController;
 import com.drabelia.android.syleVex.TalsaTix;
 import com.kwai.middleware.azeroth.Azeroth2;
 
-import config.ConfigProvider;
+import app.switches.ConfigProvider;
 
 import java.util.Objects;
 
 import logging.DebugLog;
 
 import monitor.WebViewMonitor;
+import webview.PendingWebTask;
 import app.pair.KotlinResult;
 import app.pair.ExceptionsKt;
 
@@ -55,10 +56,10 @@ public class TalsaTixClient extends WebViewClient {
     public TalsaTixClient(TalsaTix talsaTix) {
         this.talsaTix = talsaTix;
         // The dispatcher re-arms the page-finished handling when it is reset.
-        talsaTix.addPendingTask(() -> new BridgeEventDispatcher() {
+        talsaTix.addPendingTask(() -> new PendingWebTask() {
 
             @Override
-            public void reset() {
+            public void execute() {
                 pageLoadPending = true;
             }
         });
@@ -97,7 +98,7 @@ public class TalsaTixClient extends WebViewClient {
             return;
         }
         if (webView instanceof TalsaTix) {
-            ((TalsaTix) webView).updateCurrentUrl(url);
+            ((TalsaTix) webView).updateCurrentUrl(url, "override");
         }
     }
 
@@ -173,7 +174,7 @@ public class TalsaTixClient extends WebViewClient {
                 tinyView.setPageLoadFinished(false);
                 tinyView.executeJavascript("typeof __yodaBridgeReady__ === 'function'  && __yodaBridgeReady__()");
                 tinyView.onPageReset();
-                tinyView.updateUrl(url, "page_started");
+                tinyView.updateCurrentUrl(url, "page_started");
                 WebViewMonitor.getInstance().onPageStarted(tinyView);
                 tinyView.setProgressVisibility(true);
             }

@@ -8,7 +8,7 @@ import com.drabelia.android.syleVex.TalsaTix;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.middleware.azeroth.utils.NetworkUtils;
 
-import params.CommonParams;
+import app.azeroth.CommonParams;
 
 /**
  * Adds app tokens to a WebView user agent. Both append methods change the given builder and return

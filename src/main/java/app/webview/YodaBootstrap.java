@@ -9,7 +9,7 @@ import app.pair.LazyFactory;
 
 public final class YodaBootstrap {
 
-    public static final YodaBootstrap INSTANCE = null;
+    public static final YodaBootstrap instance = null;
     public static final Lazy bridge;
     public static YodaConfig config;
 

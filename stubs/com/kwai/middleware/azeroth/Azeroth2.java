@@ -4,7 +4,13 @@
  */
 package com.kwai.middleware.azeroth;
 
+import android.content.Context;
+import android.util.Log;
+
+import app.azeroth.CommonParams;
+import app.middleware.AzerothManager;
 import app.switches.ConfigProvider;
+import app.system.AppEnvironment;
 import com.kwai.middleware.azeroth.logger.EventLogger;
 
 /** The middleware's root: the switch provider and event logger the app sets at start. */
@@ -32,5 +38,45 @@ public final class Azeroth2 {
     /** The logger the middleware's users log through; null before the app sets one. */
     public EventLogger getEventLogger() {
         return eventLogger;
+    }
+
+    /** The same root under the SDK's short name. */
+    public static final Azeroth2 v = INSTANCE;
+
+    private final WebDebug webDebug = new WebDebug();
+
+    /** The common params of the config the app set at start; null before it. */
+    public CommonParams getCommonParams() {
+        return AzerothManager.getInstance().getCommonParams();
+    }
+
+    /** The app context the middleware works in. */
+    public Context getContext() {
+        CommonParams params = getCommonParams();
+        return params != null && params.getContext() != null ? params.getContext() : AppEnvironment.getApplication();
+    }
+
+    /** The web container's debug settings. */
+    public WebDebug u() {
+        return webDebug;
+    }
+
+    /** Reports an error the middleware caught. */
+    public void E(Throwable error) {
+        Log.e("Azeroth", String.valueOf(error), error);
+    }
+
+    /** Debug settings of the web container; none is on unless a debug tool sets it. */
+    public static final class WebDebug {
+        private volatile boolean clearWebCache;
+
+        public void setClearWebCache(boolean clear) {
+            this.clearWebCache = clear;
+        }
+
+        /** Whether web views drop their cache when created. */
+        public boolean x() {
+            return clearWebCache;
+        }
     }
 }

@@ -116,6 +116,10 @@ public final class NetworkConfig {
     it.put("epsilon.example", ArrayUtils.listOf(".*"));
     it.put("zeta.example", ArrayUtils.listOf(".*"));
     it.put("eta.example", ArrayUtils.listOf(".*"));
+    // The app's own pages: home, for-you and landing.
+    it.put("video-app.example", ArrayUtils.listOf(".*"));
+    it.put("tinyvideo.example", ArrayUtils.listOf(".*"));
+    it.put("shortvideo.example", ArrayUtils.listOf(".*"));
     return it;
   }
 

@@ -69,8 +69,28 @@ open class SyleVexPage(
         pageSubject.onNext("create")
     }
 
-    private fun bindConfig() {
+    fun bindConfig() {
         webView.bindWebController(this, syleVexConfig)
+    }
+
+    override fun onStart() {
+        pageSubject.onNext("start")
+    }
+
+    override fun onResume() {
+        pageSubject.onNext("resume")
+    }
+
+    override fun onPause() {
+        pageSubject.onNext("pause")
+    }
+
+    override fun onStop() {
+        pageSubject.onNext("stop")
+    }
+
+    override fun onDestroy() {
+        pageSubject.onNext("destroy")
     }
 
     open fun initWebView() {

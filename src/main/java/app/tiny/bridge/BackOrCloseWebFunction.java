@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.utils.ShareBackLinkChecker;
 import app.webview.YodaBootstrap;
 import app.webview.YodaConfig;
-import app.webview.error.ErrorPageStyle;
+import app.webview.error.StatusBarHelper;
 
 import callback.Releasable;
 
@@ -28,7 +28,7 @@ public final class BackOrCloseWebFunction extends BaseWebFunction<BackOrClosePar
                 YodaConfig config = YodaBootstrap.getConfig();
                 boolean equal = Intrinsics.areEqual("none", config != null ? config.getTitleMode() : null);
                 if (equal) {
-                    ErrorPageStyle.setStatusBarVisible(activity.getWindow(), false);
+                    StatusBarHelper.update(activity.getWindow(), true);
                 }
                 releasable.close();
             }

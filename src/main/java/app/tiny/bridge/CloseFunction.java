@@ -14,7 +14,7 @@ import com.drabelia.android.syleVex.TalsaTix;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CloseFunction extends BaseWebFunction {
+public final class CloseFunction extends BaseWebFunction<EventParams> {
 
     public void closePage(TalsaTix webView, String namespace, String command, EventParams param, String callbackId) {
         try {
@@ -39,7 +39,7 @@ public final class CloseFunction extends BaseWebFunction {
     }
 
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Object param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, EventParams param, String callbackId) {
         closePage(webView, namespace, command, (EventParams) param, callbackId);
     }
 

@@ -5,12 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.bridge.BridgeResult;
 
 import com.drabelia.android.syleVex.TalsaTix;
+import kotlin.Unit;
 import com.velbeno.drabelia.tiny.webview.landingpage.TalreRexLandingActivity;
 
-public final class GetOriginUrlFunction extends BaseWebFunction {
+public final class GetOriginUrlFunction extends BaseWebFunction<Unit> {
 
     public void sendOriginUrl(TalsaTix webView, String namespace, String command, String callbackId) {
-        Object originUrl = webView.getTag(TalreRexLandingActivity.Companion.a());
+        Object originUrl = webView.getTag(TalreRexLandingActivity.Companion.getTagKeyOriginUrl());
         if (originUrl == null) {
             generateErrorResult(webView, namespace, command, 125006, "originUrl null", callbackId);
             return;
@@ -26,7 +27,7 @@ public final class GetOriginUrlFunction extends BaseWebFunction {
     }
 
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Object param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Unit param, String callbackId) {
         sendOriginUrl(webView, namespace, command, callbackId);
     }
 

@@ -21,7 +21,7 @@ import java.io.Serializable;
 /**
  * 处理 Yoda 中的登录请求
  */
-public final class LoginFunction extends BaseWebFunction {
+public final class LoginFunction extends BaseWebFunction<LoginFunction.LoginParams> {
 
     public static final class LoginParams {
 
@@ -101,7 +101,7 @@ public final class LoginFunction extends BaseWebFunction {
     }
 
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Object param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, LoginFunction.LoginParams param, String callbackId) {
         handleLogin(webView, namespace, command, (LoginParams) param, callbackId);
     }
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import talsatix.TalreRexIntents;
 
-public final class OpenUrlFunction extends BaseWebFunction {
+public final class OpenUrlFunction extends BaseWebFunction<EventParams> {
 
     public void openUrl(TalsaTix webView, String namespace, String command, EventParams param, String callbackId) {
         boolean haveParam = param != null;
@@ -41,7 +41,7 @@ public final class OpenUrlFunction extends BaseWebFunction {
             return;
         }
 
-        Intent intent = TalreRexIntents.resolveOpenIntent(url, true, false, null, 12);
+        Intent intent = TalreRexIntents.resolveOpenIntentDefault(url, true, false, null, 12);
         if (intent == null) {
             generateErrorResult(webView, namespace, command, 125002, "can't create intent from given url: " + url, callbackId);
             return;
@@ -54,7 +54,7 @@ public final class OpenUrlFunction extends BaseWebFunction {
     }
 
     @Override
-    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, Object param, String callbackId) {
+    public void handle(FragmentActivity activity, TalsaTix webView, String namespace, String command, EventParams param, String callbackId) {
         openUrl(webView, namespace, command, (EventParams) param, callbackId);
     }
 

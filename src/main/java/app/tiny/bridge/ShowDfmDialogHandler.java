@@ -12,7 +12,7 @@ import java.io.Serializable;
  * A null params shows the normal progress dialog, even though a params object built by its
  * constructor starts with showFissionStyle true.
  */
-public final class ShowDfmDialogHandler extends BaseWebFunction {
+public final class ShowDfmDialogHandler extends BaseWebFunction<ShowDfmDialogHandler.FissionStyleParams> {
 
   public void showDialog(
       TalsaTix webView,
@@ -32,7 +32,7 @@ public final class ShowDfmDialogHandler extends BaseWebFunction {
 
   @Override
   public void handle(FragmentActivity activity, TalsaTix webView, String callbackId,
-      String tinyId, Object _param, String params) {
+      String tinyId, ShowDfmDialogHandler.FissionStyleParams _param, String params) {
     // _param must be a FissionStyleParams or null; any other type throws ClassCastException here.
     showDialog(webView, callbackId, tinyId, (FissionStyleParams) _param, params);
   }

@@ -188,7 +188,7 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
     }
 
     fun isInternalFile(uri: Uri): Boolean {
-        Azeroth2.run {
+        Azeroth2.INSTANCE.run {
             // openFileDescriptor throws for unresolvable uris; isSafeUri catches that and returns
             // false.
             val pfd = getContext().contentResolver.openFileDescriptor(uri, "r")

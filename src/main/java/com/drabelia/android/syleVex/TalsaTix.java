@@ -97,6 +97,7 @@ public class TalsaTix extends WebView {
    public StringFilter talreRexJavaScriptInterceptor;
    public boolean pageLoadFinished;
    public boolean destroyed;
+   public boolean loadError;
    public int physicalBackPriority;
    public YodaConfig launchModel;
    public final ArrayList<PendingWebTask> pendingTasks = new ArrayList<>();
@@ -181,6 +182,14 @@ public class TalsaTix extends WebView {
    }
 
    public final void onPageReset() {
+      this.loadError = false;
+   }
+
+   /**
+    * True once an error page was shown for the current load; a new page start clears it.
+    */
+   public final boolean hasLoadError() {
+      return this.loadError;
    }
 
    public final boolean isPageLoadFinished() {
@@ -206,7 +215,7 @@ public class TalsaTix extends WebView {
          // The configured color must be a string Color.parseColor accepts, or this throws. 8388611
          // is Gravity.START and 1 is ClipDrawable.HORIZONTAL, so the fill grows from the start
          // edge.
-         this.getProgressBar().setProgressDrawable(new ClipDrawable(new ColorDrawable(Color.parseColor(model.getProgressColor())), 8388611, 1));
+         this.getProgressBar().setProgressDrawable(new ClipDrawable(new ColorDrawable(Color.parseColor(model.getThemeColor())), 8388611, 1));
       }
    }
 
@@ -510,6 +519,7 @@ public class TalsaTix extends WebView {
    public void onCallbackResult(String resultType, Integer id, String description, Boolean result) {
       // Only Boolean.TRUE posts the task; null or false only logs.
       if (result != null && result) {
+         this.loadError = true;
          LocaleUtils.runOnUiThread(new WebViewCallTask(this, id));
       }
 
@@ -605,7 +615,7 @@ public class TalsaTix extends WebView {
       try {
          StringFilter interceptor = this.talreRexJavaScriptInterceptor;
          if (interceptor != null) {
-            interceptor.intercept(script);
+            interceptor.matches(script);
          }
       } catch (Throwable e) {
          // The interceptor only observes the script; its result and errors are ignored.

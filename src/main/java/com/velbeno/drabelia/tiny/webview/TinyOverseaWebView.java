@@ -21,7 +21,7 @@ import jsbridge.TinyJsBridge;
 
 import net.ellazo.GsonHolder;
 
-import cookiestore.WebCookieStore;
+import cookie.WebCookieStore;
 
 import yoda.YodaParams;
 

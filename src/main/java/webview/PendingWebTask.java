@@ -1,0 +1,8 @@
+package webview;
+
+/**
+ * Work a web view runs again before each reload.
+ */
+public interface PendingWebTask {
+    void execute();
+}
