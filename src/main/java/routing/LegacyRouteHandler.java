@@ -13,7 +13,8 @@ import talsatix.TalreRexIntents;
 
 /**
  * The app's own links, kwai:// and ikwai://: "webview?url=" opens that url on the landing page,
- * any other goes to the home page, whose script reads it. Other links are not routed here.
+ * any other goes to the home page, whose script reads it. A web link goes to the landing page
+ * when the chain asks for it (useReplacedUrl); other links are not routed here.
  */
 public final class LegacyRouteHandler implements Interceptor2 {
     private static final String NAME = "LegacyRouteHandler";
@@ -24,7 +25,9 @@ public final class LegacyRouteHandler implements Interceptor2 {
         Uri uri = params.getUri();
         String scheme = uri.getScheme();
         if (!"kwai".equalsIgnoreCase(scheme) && !"ikwai".equalsIgnoreCase(scheme)) {
-            return new RouteResult(null, NAME);
+            boolean web = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+            Intent landing = web && params.getUseReplacedUrl() ? TalreRexIntents.buildLandingIntent(params.getUriString(), true, params.getExtraParams()) : null;
+            return new RouteResult(landing, NAME);
         }
         String url = uri.isHierarchical() ? uri.getQueryParameter("url") : null;
         if ("webview".equals(uri.getHost()) && url != null && !url.isEmpty()) {

@@ -253,11 +253,11 @@ public class TalsaTixClient extends WebViewClient {
             ((TalsaTix) webView).setCookie(uri);
         }
 
-        // No response is produced here; a failure is only logged for main-frame requests.
+        // The response comes from the url form (whitelisted resources); a failure is only logged
+        // for main-frame requests.
         Object result;
         try {
-            final TalsaTix talsaTix = (TalsaTix) webView;
-            result = KotlinResult.constructor_impl(null);
+            result = KotlinResult.constructor_impl(shouldInterceptRequest(webView, uri));
         } catch (Throwable throwable) {
             result = KotlinResult.constructor_impl(ExceptionsKt.createFailure(throwable));
         }

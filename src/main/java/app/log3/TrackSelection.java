@@ -1,0 +1,7 @@
+package app.log3;
+
+/**
+ * Marks an activity whose starts of other activities are logged.
+ */
+public interface TrackSelection {
+}

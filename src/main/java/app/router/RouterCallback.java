@@ -1,0 +1,7 @@
+package app.router;
+
+/**
+ * Marks an activity that takes incoming links for the app.
+ */
+public interface RouterCallback {
+}
