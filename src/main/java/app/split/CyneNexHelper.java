@@ -19,7 +19,7 @@ import com.velbeno.utility.singleton.Singleton;
 
 import split.SplitGroup;
 
-import lifecycle.ActivityStack;
+import app.activity.ActivityStack;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -40,7 +40,7 @@ import java.util.Queue;
 import split.SplitFeature;
 import split.SplitGroup;
 
-import lifecycle.ActivityStack;
+import app.activity.ActivityStack;
 
 import executor.BackgroundExecutor;
 
