@@ -15,10 +15,10 @@ import kotlin.Unit;
 import app.utils.ScreenUtils;
 import factory.PlayerFactory;
 import fit.FitChecker;
-import session.PlaybackSession;
-import session.ReleaseCallback;
-import state.PlayerState;
-import stats.PlaybackStats;
+import playerstats.PlaybackSession;
+import playerstats.ReleaseCallback;
+import player.PlayerState;
+import app.playback.PlaybackStats;
 import app.system.AppEnvironment;
 import app.utils.LocaleUtils;
 import app.exoplayer.ExoPlayerWrapper;
@@ -342,7 +342,7 @@ public final class DiscoveryPlayerController {
         if (statLogger != null) {
             long bufferingMillis = this.totalBufferingMillis;
             AbsMediaPlayerWrapper current = this.player;
-            statLogger.reportBuffering(bufferingMillis, current != null ? current.isPlaying() : false);
+            statLogger.reportStat(bufferingMillis, current != null ? current.isPlaying() : false);
         }
 
         AbsMediaPlayerWrapper p2 = this.player;
@@ -355,13 +355,13 @@ public final class DiscoveryPlayerController {
 
     /**
      * Deselecting first drops the state subscription and pauses the player, so nothing restarts it
-     * while stopPlayback() and recycle() run.
+     * while stopPlayback() and destroy() run.
      */
     public final void release() {
         setSelected(false);
         stopPlayback();
         AbsMediaPlayerWrapper p = this.player;
-        if (p != null) ((ExoPlayerWrapper) p).recycle();
+        if (p != null) destroy();
     }
 
     public final void suspendPlayer() {
@@ -404,7 +404,7 @@ public final class DiscoveryPlayerController {
         AbsMediaPlayerWrapper p3 = this.player;
         if (p3 != null) {
             ReleaseLogCallback callback = ReleaseLogCallback.INSTANCE;
-            ((ExoPlayerWrapper) p3).releaseAsync(callback);
+            ((ExoPlayerWrapper) p3).reportStats(callback);
         }
 
         TextureView tv = this.textureView;
@@ -625,7 +625,7 @@ public final class DiscoveryPlayerController {
         // one is queued.
         if (!visible && selected && state == 4 && buffering) {
             TinyPhotoStatLogger l = this.logger;
-            if (l != null) l.onBufferingStart();
+            if (l != null) l.resumeBufferTimer();
 
             // Buffering time counts from the schedule, not from when the view appears after the
             // 700 ms delay.

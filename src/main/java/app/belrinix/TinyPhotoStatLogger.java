@@ -7,10 +7,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.log3.Analytics;
 import app.log3.AppLogger;
 import app.log4.UrlPackageUtils;
-import app.logconfig.LogOptions;
+import params.CommonParams;
 import json.EventParams;
 import app.range.MathUtils;
-import app.stat.StatPackage;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.StatPackage;
 import app.system.AppEnvironment;
 import app.timing.TimeTracker;
 import app.utils.MuidProvider;
@@ -183,7 +183,7 @@ public final class TinyPhotoStatLogger {
         statEvent.clickPauseCnt = 0;
         statEvent.enterPlayerAction = 1;
 
-        Analytics analytics = AppLogger.logger;
+        AppLogger analytics = Analytics.logger;
         statEvent.referUrlPackage = analytics.getUrlPackage();
 
         // The current page package is converted, then its page2 and params are overwritten for
@@ -237,9 +237,9 @@ public final class TinyPhotoStatLogger {
         ClientStat.VideoStatEvent buildStatEvent = buildStatEvent(loadingTime);
         StatPackage statPackage = new StatPackage();
         statPackage.videoStatEvent = buildStatEvent;
-        Analytics analytics = AppLogger.logger;
-        LogOptions logOptions = LogOptions.create();
-        logOptions.setEnabled(true);
+        AppLogger analytics = Analytics.logger;
+        CommonParams logOptions = CommonParams.create();
+        logOptions.realtime = true;
         analytics.logPageWithExtra(statPackage, logOptions);
     }
 

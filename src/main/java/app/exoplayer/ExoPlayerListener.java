@@ -2,25 +2,23 @@ package app.exoplayer;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.l;
-import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.u;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.velbeno.drabelia.tiny.player.AbsMediaPlayerWrapper;
 
 import java.util.List;
 import java.util.Objects;
 
-import jb.t;
-import trackselection.w;
-import playerstate.PlayerState;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import player.PlayerState;
 import playerstats.PlaybackSession;
-import app.subtitle.d;
-import x.y1;
+import com.google.android.exoplayer2.text.CueGroup;
 
 public final class ExoPlayerListener implements Player.Listener {
 
@@ -85,18 +83,18 @@ public final class ExoPlayerListener implements Player.Listener {
     /**
      * With no listener set, the size change is dropped and the payload is never read.
      */
-    public final void dispatchVideoSizeChanged(t videoSize) {
+    public final void dispatchVideoSizeChanged(VideoSize videoSize) {
         AbsMediaPlayerWrapper.OnVideoSizeChangedListener sizeChangedListener = wrapper.getVideoSizeChangedListener();
         if (sizeChangedListener == null) {
             return;
         }
         sizeChangedListener.onVideoSizeChanged(wrapper,
-                videoSize.b,
-                videoSize.c, 1, 1);
+                videoSize.width,
+                videoSize.height, 1, 1);
     }
 
     @Override
-    public void onVideoSizeChanged(t videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         dispatchVideoSizeChanged(videoSize);
     }
 
@@ -106,9 +104,9 @@ public final class ExoPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void onEvents(Player player, Player.c_2 events) {
-        y1.h(this, player, events);
-        wrapper.getReporter().updateBufferedPercentage(((c_2) wrapper.getPlayer()).k());
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
+        wrapper.getReporter().updateBufferedPercentage(wrapper.getPlayer().getBufferedPercentage());
     }
 
     /**
@@ -171,7 +169,7 @@ public final class ExoPlayerListener implements Player.Listener {
             AbsMediaPlayerWrapper.OnBufferingUpdateListener bufferingUpdateListener = wrapper.getBufferingUpdateListener();
             if (bufferingUpdateListener != null) {
                 bufferingUpdateListener.onBufferingUpdate(wrapper,
-                        ((c_2) wrapper.getPlayer()).k());
+                        wrapper.getPlayer().getBufferedPercentage());
             }
         }
     }
@@ -189,166 +187,161 @@ public final class ExoPlayerListener implements Player.Listener {
 
 
     @Override
-    public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.a audioAttributes) {
-        y1.a(this, audioAttributes);
+    public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int audioSessionId) {
-        y1.b(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.b_2 availableCommands) {
-        y1.c(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
     public void onCues(List cues) {
-        y1.d(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
-    public void onCues(d cueGroup) {
-        y1.e(this, cueGroup);
+    public void onCues(CueGroup cueGroup) {
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
-    public void onDeviceInfoChanged(g_2 deviceInfo) {
-        y1.f(this, deviceInfo);
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        y1.g(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        y1.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        y1.k(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        y1.l(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     /**
      * Media item transitions are deliberately ignored.
      */
     @Override
-    public void onMediaItemTransition(l mediaItem, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
     }
 
     @Override
-    public void onMediaMetadataChanged(m mediaMetadata) {
-        y1.n(this, mediaMetadata);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        y1.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        y1.p(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
-    public void onPlaybackParametersChanged(p playbackParameters) {
-        y1.q(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        y1.s(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
     public void onPlayerErrorChanged(PlaybackException playbackException) {
-        y1.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        y1.v(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void onPlaylistMetadataChanged(m playlistMetadata) {
-        y1.w(this, playlistMetadata);
+    public void onPlaylistMetadataChanged(MediaMetadata playlistMetadata) {
+        Player.Listener.super.onPlaylistMetadataChanged(playlistMetadata);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        y1.x(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.d oldPosition, Player.d newPosition, int reason) {
-        y1.y(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        y1.A(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        y1.B(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        y1.C(this, seekForwardIncrementMs);
-    }
-
-    @Override
-    public void onSeekProcessed() {
-        y1.D(this);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        y1.E(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        y1.F(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        y1.G(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void onTimelineChanged(u timeline, int reason) {
-        y1.H(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(w parameters) {
-        y1.I(this, parameters);
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+        Player.Listener.super.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override
-    public void onTracksChanged(v tracks) {
-        y1.J(this, tracks);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        y1.L(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
 }

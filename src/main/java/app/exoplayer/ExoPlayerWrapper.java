@@ -5,33 +5,34 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import app.system.AppEnvironment;
-import app.belrinix.CommandKey;
 import executor.BackgroundExecutor;
 import app.pair.KotlinResult;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import app.pair.ExceptionsKt;
-import playerstate.PlayerState;
+import player.PlayerState;
 import playerstats.PlaybackSession;
 import playerstats.ReleaseCallback;
 import playersurface.StatsCollector;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.l;
-import com.google.android.exoplayer2.source.j_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.velbeno.drabelia.tiny.player.AbsMediaPlayerWrapper;
 
 import java.io.File;
-
-import qe.f;
-import qe.n;
-
-import x.d;
 
 public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
     public final Context context;
@@ -89,20 +90,20 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
     }
 
     public int getVideoWidth() {
-        return ((h) player).m0().c;
+        return player.getVideoSize().width;
     }
 
     public int getVideoHeight() {
-        return ((h) player).m0().b;
+        return player.getVideoSize().height;
     }
 
     public void pausePlayback() {
-        ((c_2) player).p();
+        player.pause();
         setState(PlayerState.STATE_PAUSED);
     }
 
     public void prepareAsync() {
-        ((h) player).P0();
+        player.prepare();
         reporter.onPrepareStart();
         setState(PlayerState.STATE_PREPARING);
     }
@@ -112,10 +113,10 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
      * last, after reporter.onRelease().
      */
     public void release() {
-        ((h) player).Q0();
-        ((h) player).R();
-        ((h) player).f1(null);
-        ((h) player).R0(playerListener);
+        player.release();
+        player.clearVideoSurface();
+        player.setVideoSurface(null);
+        player.removeListener(playerListener);
         reporter.onRelease();
         Surface surface = statsCollector.getSurface();
         if (surface != null && surface.isValid()) {
@@ -125,11 +126,11 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
     }
 
     public void setLooping(boolean loop) {
-        ((h) player).c1(loop ? 2 : 0);
+        player.setRepeatMode(loop ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
     }
 
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
-        ((h) player).f1(statsCollector.createSurface(surfaceTexture));
+        player.setVideoSurface(statsCollector.createSurface(surfaceTexture));
     }
 
     /**
@@ -138,25 +139,25 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
      */
     public void start() {
         this.started = true;
-        ((c_2) player).q();
+        player.play();
         reporter.onStart();
     }
 
     public void stop() {
-        ((h) player).g1();
+        player.stop();
         setState(PlayerState.STATE_STOPPED);
     }
 
     public final void addPlayerListener() {
-        ((h) this.player).O(this.playerListener);
+        this.player.addListener(this.playerListener);
     }
 
     public int getCurrentWindowIndex() {
-        return ((h) player).Y();
+        return player.getCurrentMediaItemIndex();
     }
 
     public long getPosition() {
-        return ((h) player).d0();
+        return player.getCurrentPosition();
     }
 
     /**
@@ -172,7 +173,7 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
         report.videoStatJson = reporter == null ? null : reporter.getVideoStat().toString();
         PlaybackSession reporter2 = getStatsReporter();
         report.briefVideoStatJson = reporter2 != null ? reporter2.getBriefVideoStat().toString() : null;
-        ((CommandKey) function2).invoke(this, report);
+        function2.invoke(this, report);
     }
 
     /**
@@ -185,15 +186,14 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
         this.instanceId = instanceId;
         this.statsCollector = new StatsCollector();
         this.reporter = new PlaybackSession(this);
-        com.google.android.exoplayer2.audio.a.e_2 builder = new com.google.android.exoplayer2.audio.a.e_2();
-        builder.b(1);
-        com.google.android.exoplayer2.audio.a audioAttributes = builder.a();
-        d trackSelector = new d(context.getApplicationContext());
-        trackSelector.i(true);
-        ExoPlayer.a playerBuilder = new ExoPlayer.a(context);
-        playerBuilder.j(audioAttributes, true);
-        playerBuilder.k(trackSelector);
-        this.player = playerBuilder.e();
+        AudioAttributes.Builder builder = new AudioAttributes.Builder();
+        builder.setUsage(C.USAGE_MEDIA);
+        AudioAttributes audioAttributes = builder.build();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context.getApplicationContext());
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+        playerBuilder.setAudioAttributes(audioAttributes, true);
+        playerBuilder.setTrackSelector(trackSelector);
+        this.player = playerBuilder.build();
         this.playerListener = new ExoPlayerListener(this);
         addPlayerListener();
     }
@@ -203,17 +203,17 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
         // Null until the shared cache is ready. Early calls then read straight from the network
         // through an uncached source, and later calls wrap that upstream in a CacheDataSource.
         Cache cache = companion.getCache();
-        com.google.android.exoplayer2.upstream.a.a_2 factory = new com.google.android.exoplayer2.upstream.c_2.a(this.context);
+        DataSource.Factory factory = new DefaultDataSource.Factory(this.context);
         if (cache != null) {
-            CacheDataSource.b_2 _factory = new CacheDataSource.b_2();
-            _factory.c(cache);
-            _factory.d(factory);
+            CacheDataSource.Factory _factory = new CacheDataSource.Factory();
+            _factory.setCache(cache);
+            _factory.setUpstreamDataSourceFactory(factory);
             factory = _factory;
         }
-        j_2 mediaSource = new j_2.b_2(factory).b(
-                l.c(url));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(
+                MediaItem.fromUri(url));
 
-        ((h) player).X0(mediaSource);
+        player.setMediaSource(mediaSource);
         // State advances only after the media source has been handed to the player.
         this.setState(PlayerState.STATE_INITIALIZED);
     }
@@ -256,8 +256,8 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
         public static final class CacheSpanListener implements Cache.Listener {
 
             @Override
-            public void onSpanTouched(Cache cache, f oldSpan, f newSpan) {
-                if (newSpan.b()) {
+            public void onSpanTouched(Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
+                if (newSpan.isHoleSpan()) {
                     new StringBuilder().
                             append("onSpanTouched, newSpan is hole, newSpan: ").append(newSpan)
                             .append(" oldSpan: ").append(oldSpan);
@@ -265,11 +265,11 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
             }
 
             @Override
-            public void onSpanAdded(Cache cache, f span) {
+            public void onSpanAdded(Cache cache, CacheSpan span) {
             }
 
             @Override
-            public void onSpanRemoved(Cache cache, f span) {
+            public void onSpanRemoved(Cache cache, CacheSpan span) {
             }
         }
 
@@ -300,8 +300,8 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
                 }
 
                 // 20 * 1024 * 1024 = 20,971,520.
-                com.google.android.exoplayer2.upstream.cache.b_2 cache = new com.google.android.exoplayer2.upstream.cache.b_2(directory, new n(20 * 1024 * 1024L));
-                cache.g("cacheListener", new ExoPlayerWrapper.CacheHolder.CacheSpanListener());
+                SimpleCache cache = new SimpleCache(directory, new LeastRecentlyUsedCacheEvictor(20 * 1024 * 1024L));
+                cache.addListener("cacheListener", new ExoPlayerWrapper.CacheHolder.CacheSpanListener());
                 // sharedCache is written before cacheStatus becomes 2. Both are volatile, so any
                 // reader that sees 2 also sees the cache.
                 ExoPlayerWrapper.sharedCache = cache;
@@ -317,7 +317,7 @@ public final class ExoPlayerWrapper extends AbsMediaPlayerWrapper {
             public final void run() {
                 // Deletes the directory contents only. cacheStatus and sharedCache are left
                 // unchanged.
-                com.google.android.exoplayer2.upstream.cache.b_2.l(new File(AppEnvironment.application.getCacheDir(), "tinymedia"), null);
+                SimpleCache.delete(new File(AppEnvironment.application.getCacheDir(), "tinymedia"), null);
             }
         }
     }

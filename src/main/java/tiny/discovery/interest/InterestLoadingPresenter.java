@@ -515,8 +515,8 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                             if (feedEventLog != null) {
                                 feedEventLog.skipInterest(isRetention ? "click_back_dialog_skip_btn" : "click_loading_dialog_skip_btn");
                             }
-                            if (DfmProgressOverlay.INSTANCE.getStatus() != 2) {
-                                DfmProgressOverlay.INSTANCE.showBubble(3);
+                            if (DfmProgressOverlay.instance.getStatus() != 2) {
+                                DfmProgressOverlay.instance.showBubble(3);
                             }
                         }
                     }

@@ -46,7 +46,7 @@ public abstract class InterestPresenterBase implements FragmentLifecycleListener
     }
 
     @Override
-    public void onFragmentSwitched(TinyInterestSelectFragment fromFragment, TinyInterestSelectFragment toFragment, boolean selected, int position, TinyDiscoveryPhoto model) {
+    public void onPhotoSelected(TinyInterestSelectFragment fromFragment, TinyInterestSelectFragment toFragment, boolean selected, int position, TinyDiscoveryPhoto model) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class InterestPresenterBase implements FragmentLifecycleListener
     }
 
     @Override
-    public void onItemChanged(int position, TinyDiscoveryPhoto model, boolean selected) {
+    public void onVoteStatusChanged(int position, TinyDiscoveryPhoto model, boolean selected) {
     }
 
     @Override

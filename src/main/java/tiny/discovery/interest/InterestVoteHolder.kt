@@ -14,14 +14,14 @@ import app.common.DelayedExecutor
 import app.common.DimenUtil
 import app.common.ViewUtils
 import app.system.AppEnvironment
-import app.tiny.discovery.requestInterestFeed
+import app.tiny.discovery.TinyDiscoveryKt
 import com.velbeno.drabelia.autolog.AutoLogHelper
 import com.velbeno.drabelia.tiny.discovery.data.TinyDiscoveryPhoto
 import com.velbeno.drabelia.tiny.discovery.fragment.TinyInterestSelectFragment
 import io.reactivex.functions.Consumer
 import kwai.lite.video.R
 import response.BaseResponse
-import logging.TinyEventLogger
+import eventlog.TinyEventLogger
 
 class InterestVoteHolder : InterestPresenterBase() {
 
@@ -201,7 +201,7 @@ class InterestVoteHolder : InterestPresenterBase() {
     }
 
     private fun submitVote(photoId: String?, voteStatus: Int) {
-        val params = kotlin.run { requestInterestFeed(photoId, voteStatus) }
+        val params = kotlin.run { TinyDiscoveryKt.requestInterestFeed(photoId, voteStatus) }
         params.subscribe(VoteResultConsumer, VoteErrorConsumer)
     }
 
@@ -215,7 +215,7 @@ class InterestVoteHolder : InterestPresenterBase() {
         }
     }
 
-    override fun onPhotoSelected(fragment: TinyInterestSelectFragment, previous: TinyInterestSelectFragment?, selected: Boolean, position: Int, photo: TinyDiscoveryPhoto?) {
+    override fun onPhotoSelected(fragment: TinyInterestSelectFragment?, previous: TinyInterestSelectFragment?, selected: Boolean, position: Int, photo: TinyDiscoveryPhoto?) {
         // Deselection events and null photos leave the current state untouched.
         if (!selected || photo == null) {
             return

@@ -18,8 +18,8 @@ import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 import kwai.lite.video.R
 import scheduler.BizScheduler
-import feed.PlaybackStats
-import logging.TinyEventLogger
+import app.playback.PlaybackStats
+import eventlog.TinyEventLogger
 
 class SlideGuidePresenter : InterestPresenterBase() {
     companion object {

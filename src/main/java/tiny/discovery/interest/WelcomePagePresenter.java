@@ -18,7 +18,7 @@ import app.utils.LocaleUtils;
 
 import discovery.FeedEventLog;
 import discovery.FragmentLifecycleListener;
-import discovery.PlaybackStats;
+import app.playback.PlaybackStats;
 
 import eventlog.TinyEventLogger;
 
@@ -46,11 +46,11 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
     }
 
     @Override
-    public void onFragmentSwitched(TinyInterestSelectFragment fromFragment, TinyInterestSelectFragment toFragment, boolean selected, int position, TinyDiscoveryPhoto model) {
+    public void onPhotoSelected(TinyInterestSelectFragment fromFragment, TinyInterestSelectFragment toFragment, boolean selected, int position, TinyDiscoveryPhoto model) {
     }
 
     @Override
-    public void onItemChanged(int position, TinyDiscoveryPhoto model, boolean selected) {
+    public void onVoteStatusChanged(int position, TinyDiscoveryPhoto model, boolean selected) {
     }
 
     @Override

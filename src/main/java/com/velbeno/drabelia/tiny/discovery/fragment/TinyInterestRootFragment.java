@@ -44,11 +44,11 @@ import kwai.lite.video.R;
 
 import lifecycle.LifecycleBinder;
 
-import listener.FeedEventLog;
-import listener.FragmentLifecycleListener;
+import discovery.FeedEventLog;
+import discovery.FragmentLifecycleListener;
 
-import logger.TinyEventLogger;
-import logger.TinyFeedTracker;
+import eventlog.TinyEventLogger;
+import app.feed.TinyFeedTracker;
 
 import tiny.discovery.interest.EdgeSwipePresenter;
 import tiny.discovery.interest.InterestLoadingPresenter;
@@ -284,7 +284,7 @@ public final class TinyInterestRootFragment extends Fragment
     }
 
     public TinyInterestSelectFragment createItemFragment() {
-        return TinyInterestSelectFragment.Companion.createDefault(TinyInterestSelectFragment.Companion, null, 1);
+        return TinyInterestSelectFragment.Companion.newInstance(null);
     }
 
     @Override
