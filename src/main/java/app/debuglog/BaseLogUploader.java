@@ -37,7 +37,7 @@ import app.log.HttpClientFactory;
 
 import app.log3.Analytics;
 
-import app.bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.ellazo.GsonHolder;
 
@@ -140,7 +140,7 @@ public abstract class BaseLogUploader {
         return calendar.getTime();
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onEvent(LogDebugUrlEvent logDebugUrlEvent) {
         // A null event or empty URL is ignored, so this can set the debug host but never clear it.
         if ((logDebugUrlEvent != null) && (!TextUtils.isEmpty(logDebugUrlEvent.getUrl()))) {

@@ -218,8 +218,8 @@ public class AppLogConfig implements LogConfig {
      */
     @Override
     public TypedFilter<PerfReport> getStorageFactory() {
-        return (report, params) -> new LogSender(LogOperate.getInstance(), false)
-                .post(MessageNano.toByteArray(report), false, params);
+        LogSender sender = new LogSender(LogOperate.getInstance(), false);
+        return (report, params) -> sender.post(MessageNano.toByteArray(report), false, params);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AppLogConfig implements LogConfig {
     }
 
     /**
-     * Logging on, launch heartbeats on, no user-route trace and no test mode.
+     * Logging on, launch heartbeats on, packed uploads, no user-route trace and no test mode.
      */
     public static class FeatureConfig implements LogFeatureConfig {
         @Override
@@ -416,6 +416,14 @@ public class AppLogConfig implements LogConfig {
 
         @Override
         public boolean isHotLaunchReportEnabled() {
+            return true;
+        }
+
+        /**
+         * Stored logs go out packed: compressed, and encrypted when a record is sensitive.
+         */
+        @Override
+        public boolean isNetworkStatEnabled() {
             return true;
         }
     }

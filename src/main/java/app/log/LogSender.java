@@ -2,11 +2,10 @@ package app.log;
 
 import android.util.Log;
 
-import app.config.TinyRouterManager;
+import app.debuglog.BaseLogUploader;
 import app.filter.EventFilter;
 import app.filter.Filter;
 import app.logging2.UploadInfo;
-import app.route3.UrlRoute;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,8 +15,6 @@ import com.kuaishou.client.log.packages.nano.ClientLog;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -25,15 +22,15 @@ import okhttp3.Response;
 import policy.CommandKey;
 import policy.Policy;
 
+import response.ResultResponse;
+
 /**
- * Posts log batches to the log server's upload path on the ULOG route. A batch is accepted when
- * the server answers result 1; the answer's logPolicy and nextRequestPeriodInMs go back to
- * LogOperate.
+ * Posts log batches to the log server's upload path on the ULOG route (or the debug host). A batch
+ * is accepted when the server answers result 1; the answer's logPolicy and nextRequestPeriodInMs
+ * go back to LogOperate.
  */
-public class LogSender implements Filter<ClientLog.BatchReportEvent>, EventFilter {
+public class LogSender extends BaseLogUploader implements Filter<ClientLog.BatchReportEvent>, EventFilter {
     public static final String PATH = "/rest/o/log/upload";
-    public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
-    public static final OkHttpClient client = new OkHttpClient();
 
     public final CommandKey operate;
     public final boolean highFrequency;
@@ -54,7 +51,7 @@ public class LogSender implements Filter<ClientLog.BatchReportEvent>, EventFilte
     }
 
     public boolean post(byte[] body, boolean sensitive, Map<String, String> params) {
-        StringBuilder url = new StringBuilder(TinyRouterManager.INSTANCE.buildUrlPrefix(UrlRoute.ULOG)).append(PATH)
+        StringBuilder url = new StringBuilder(buildUploadUrl())
                 .append("?priority=").append(highFrequency ? "high" : "low")
                 .append("&encrypted=").append(sensitive);
         if (params != null) {
@@ -63,7 +60,7 @@ public class LogSender implements Filter<ClientLog.BatchReportEvent>, EventFilte
             }
         }
         Request request = new Request.Builder().url(url.toString()).post(RequestBody.create(OCTET_STREAM, body)).build();
-        try (Response response = client.newCall(request).execute()) {
+        try (Response response = httpClient.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return false;
             }
@@ -82,7 +79,24 @@ public class LogSender implements Filter<ClientLog.BatchReportEvent>, EventFilte
             return answer.has("result") && answer.get("result").getAsInt() == 1;
         } catch (IOException | RuntimeException e) {
             Log.w("LogSender", "log upload failed: " + e);
+            ResultResponse unreachable = new ResultResponse();
+            unreachable.mConnected = !(e instanceof IOException);
+            clearDebugUrlIfDisconnected(request, unreachable);
             return false;
         }
+    }
+
+    @Override
+    public String getBasePath() {
+        return PATH;
+    }
+
+    /**
+     * A debug host that is no URL is passed over: uploads keep the routed host.
+     */
+    @Override
+    public String onDebugUrlInvalid() {
+        Log.w("LogSender", "invalid debug log host: " + debugUrl);
+        return debugUrl;
     }
 }

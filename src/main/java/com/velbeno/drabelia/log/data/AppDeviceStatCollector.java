@@ -295,9 +295,9 @@ public class AppDeviceStatCollector implements DataCollector<ClientStat.DeviceSt
 
   @Override
   public void start(OnCompleted<ClientStat.DeviceStatEvent> onCompleted) {
-    // The callback is read only from the background task, which checks it for null.
-    ReceiverUtils.register(mContext, mBatteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    // The callback is set first: the sticky battery broadcast can arrive while register runs.
     mDeviceStatEventOnCompleted = onCompleted;
+    ReceiverUtils.register(mContext, mBatteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
   }
 
   @Override

@@ -35,7 +35,7 @@ import page.PageTracker;
  * Keeps the logger's page stack from the activity lifecycle: each activity is a page, named by its
  * class until the app names it. Entering a page (action 1) and leaving it (action 2) are
  * forwarded as page shows. When the whole app goes to the background the queued logs are flushed,
- * and coming back starts a new session.
+ * and coming back starts a new session; each coming to the foreground starts the device stat.
  */
 public final class LogLifecycleCallbacks implements LifecycleEventObserver,
         Application.ActivityLifecycleCallbacks, StackProvider {
@@ -191,9 +191,13 @@ public final class LogLifecycleCallbacks implements LifecycleEventObserver,
         if (event == Lifecycle.Event.ON_STOP) {
             inBackground = true;
             flushHelper.flush();
-        } else if (event == Lifecycle.Event.ON_START && inBackground) {
-            inBackground = false;
-            resetHelper.reset();
+        } else if (event == Lifecycle.Event.ON_START) {
+            // Each coming to the foreground takes one battery reading for the device stat.
+            flushHelper.logger.startDeviceStat();
+            if (inBackground) {
+                inBackground = false;
+                resetHelper.reset();
+            }
         }
     }
 }
