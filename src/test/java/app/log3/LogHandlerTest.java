@@ -26,6 +26,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig;
 import com.velbeno.drabelia.log.notify.AddLogListener;
+import com.velbeno.utility.plugin.PluginManager;
 import com.velbeno.utility.singleton.SingletonConfig;
 
 import java.io.ByteArrayInputStream;
@@ -71,15 +72,7 @@ public class LogHandlerTest {
     AppContext.setDebugEnabled(true);
     TinyPrefs.setDebugHost(server.hostPort());
     ShellBasePluginConfig.doAllRegister();
-    // DeviceIdHelper is not in the build yet: a provider with a fixed id stands in for it.
-    SingletonConfig.register(DeviceIdProvider.class, new PluginFactory<DeviceIdProvider>() {
-      @Override
-      public DeviceIdProvider newInstance() {
-        return (DeviceIdProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[] {DeviceIdProvider.class},
-            (proxy, method, args) -> method.getName().equals("getDeviceId") ? "ANDROID_1234" : null);
-      }
-    });
+    registerDeviceId("ANDROID_1234");
     logger = Analytics.logger;
     // Each test has a new Application while the logger and its queue stay from the first test.
     ((LogManagerImpl) logger).initialized = false;
@@ -94,6 +87,20 @@ public class LogHandlerTest {
   public void stopServer() {
     AppContext.setDebugEnabled(false);
     server.stop();
+    registerDeviceId(null);
+  }
+
+  /** DeviceIdHelper is not in the build yet: the default provider with a device id stands in. */
+  private static void registerDeviceId(String id) {
+    DeviceIdProvider fallback = PluginManager.getDefault(DeviceIdProvider.class);
+    SingletonConfig.register(DeviceIdProvider.class, new PluginFactory<DeviceIdProvider>() {
+      @Override
+      public DeviceIdProvider newInstance() {
+        return id == null ? fallback : (DeviceIdProvider) Proxy.newProxyInstance(
+            DeviceIdProvider.class.getClassLoader(), new Class<?>[] {DeviceIdProvider.class},
+            (proxy, method, args) -> method.getName().equals("getDeviceId") ? id : method.invoke(fallback, args));
+      }
+    });
   }
 
   private static void idle(Looper looper) {
