@@ -9,7 +9,7 @@ import com.velbeno.drabelia.obiwan.plugin.IObiwanLogPlugin;
 import com.velbeno.utility.plugin.PluginManager;
 
 import bridge.BridgeRequest;
-import bridge.LastActivityListener;
+import lifecycle.LastActivityListener;
 
 import packageutil.PackageUtils;
 

@@ -32,8 +32,8 @@ import com.velbeno.drabelia.events.TinyLogoutEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import intercept.ActivityInterceptor;
-import intercept.ActivityInterceptorRegistry;
+import interceptor.ActivityInterceptor;
+import interceptor.ActivityInterceptorRegistry;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
         // stops the rest.
         super.finish();
         for (ActivityInterceptor interceptor : ActivityInterceptorRegistry.getInterceptors()) {
-            if (interceptor.interceptFinish(this)) {
+            if (interceptor.interceptActivity(this)) {
                 break;
             }
         }
@@ -129,7 +129,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
             if (intent == null) {
                 intent = new Intent();
             }
-            if (interceptor.interceptNewIntent(this, intent)) {
+            if (interceptor.interceptIntent(this, intent)) {
                 break;
             }
         }

@@ -1,0 +1,7 @@
+package lookup;
+
+/**
+ * Marks an activity that TinySprKwaiActivityContext keeps as the last lookup activity.
+ */
+public interface LookupActivity {
+}
