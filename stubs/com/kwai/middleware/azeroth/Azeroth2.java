@@ -13,6 +13,7 @@ public final class Azeroth2 {
 
     private volatile ConfigProvider configProvider;
     private volatile EventLogger eventLogger;
+    private volatile String product;
 
     private Azeroth2() {
     }
@@ -32,5 +33,10 @@ public final class Azeroth2 {
     /** The logger the middleware's users log through; null before the app sets one. */
     public EventLogger getEventLogger() {
         return eventLogger;
+    }
+
+    /** The product name the middleware tags its requests and logs with. */
+    public void setProduct(String product) {
+        this.product = product;
     }
 }
