@@ -47,7 +47,7 @@ public class PrivoDexActivity extends TinyDrabeliaActivity implements LastActivi
                     .startHomeActivity(this);
         } else {
             startActivity(
-                    new Intent(this, TalreRexHomeActivity.class), savedInstanceState);
+                    new Intent(this, TalreRexHomeActivity.class));
         }
         // Finishes in both branches, so this activity never stays on the back stack.
         this.finish();

@@ -126,7 +126,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
     }
 
     private static Unit finishTinyActivity$lambda$0(TalreRexHomeActivity talreRexHomeActivity) {
-        DfmProgressOverlay.instance.setPending(false);
+        DfmProgressOverlay.instance.setWaitDialogShown(false);
         talreRexHomeActivity.finish();
         return Unit.INSTANCE;
     }
@@ -236,7 +236,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
                 if (PlaybackStats.getDiscoveryState() == 1) {
                     new ViewModelProvider(this).get(FeedEventLog.class).getExitRequest().setValue(Boolean.TRUE);
                 } else {
-                    DfmProgressOverlay.instance.ensureShown(new BackExitCallback(this));
+                    DfmProgressOverlay.instance.runOrShowLoading(new BackExitCallback(this));
                 }
             }
             this.mLastBackPressed = currentTimeMillis;
@@ -288,7 +288,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
 
     @Override
     public void onNewIntent(Intent intent) {
-        interceptOnNewIntent();
+        super.onNewIntent(intent);
         String stringExtra = intent != null ? intent.getStringExtra("urlToLoad") : null;
         if (stringExtra == null || TextUtils.isEmpty(stringExtra)) {
             String defaultHomeUrl = "https://www.video-app.example/tiny/foryou?hyId=tinyPackage&loginForceNotReload=1";
