@@ -12,8 +12,8 @@ public final class Azeroth2 {
     public static final Azeroth2 INSTANCE = new Azeroth2();
 
     private volatile ConfigProvider configProvider;
-    private volatile EventLogger eventLogger;
     private volatile String product;
+    private volatile EventLogger eventLogger;
 
     private Azeroth2() {
     }
@@ -35,7 +35,7 @@ public final class Azeroth2 {
         return eventLogger;
     }
 
-    /** The product name the middleware tags its requests and logs with. */
+    /** The product the middleware reports its logs under. */
     public void setProduct(String product) {
         this.product = product;
     }

@@ -1,11 +1,14 @@
 package com.velbeno.drabelia.dfm.basis;
 
+import app.log3.LoggerFactory;
 import app.startup.StartupManagerFactory;
 
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
 import com.velbeno.utility.plugin.PluginConfig;
+
+import split.SplitLogPluginProvider;
 
 import plugin.PluginFactory;
 
@@ -21,14 +24,16 @@ public final class ShellBasePluginConfig {
 
     public static void doAllRegister() {
         StartupManagerFactory.register();
+        LoggerFactory.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // DeviceIdProviderFactory and StartupSchedulerFactory (singletons), BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
-        // PushTinyPluginProvider, TinyBindCodePluginProvider, SplitLogPluginProvider,
-        // SplitPluginFactory, LoggerFactory (singleton AppLogger); and registerPlugin for
+        // PushTinyPluginProvider, TinyBindCodePluginProvider,
+        // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
+        SplitLogPluginProvider.register();
     }
 
     /**
