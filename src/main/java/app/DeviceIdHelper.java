@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.utility.TextUtils;
 
+import app.auth.TinyAuthStore;
 import app.device.DeviceIdProvider;
 
 import app.system.AppEnvironment;
@@ -111,7 +112,12 @@ public class DeviceIdHelper implements DeviceIdProvider {
 
     @Override
     public List<WeakReference<? extends Activity>> getActivityReferences() {
-        return new ArrayList<>();
+        return TinySprKwaiActivityContext.getInstance().activities;
+    }
+
+    @Override
+    public Object getCurrentUser() {
+        return TinyAuthStore.isLoggedIn() ? TinyAuthStore.getId() : null;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.velbeno.drabelia.dfm.basis;
 
 import app.log3.LoggerFactory;
+import app.DeviceIdProviderFactory;
 import app.startup.StartupManagerFactory;
+import app.startup.StartupSchedulerFactory;
 
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
@@ -25,8 +27,10 @@ public final class ShellBasePluginConfig {
     public static void doAllRegister() {
         StartupManagerFactory.register();
         LoggerFactory.register();
+        DeviceIdProviderFactory.register();
+        StartupSchedulerFactory.register();
         // Each area adds its factory's register() here when the factory joins the build:
-        // DeviceIdProviderFactory and StartupSchedulerFactory (singletons), BusinessPluginFactory,
+        // BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
         // PushTinyPluginProvider, TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
