@@ -22,7 +22,6 @@ import models.CaptureMode;
 import models.GlSyncResult;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CaptureManagerTest {
     @Test
     public void recordCaptureFollowsTheKscamerakitConfig() {

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class HotStartLoaderTest {
     private ApiServer server;
 

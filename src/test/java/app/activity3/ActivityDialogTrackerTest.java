@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class ActivityDialogTrackerTest {
   private final List<String> shown = new ArrayList<>();
   private final List<DismissListener> listeners = new ArrayList<>();

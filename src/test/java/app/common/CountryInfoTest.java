@@ -17,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class CountryInfoTest {
   private Application previous;
 

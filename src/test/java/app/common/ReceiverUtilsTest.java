@@ -1,6 +1,7 @@
 package app.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,8 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class, sdk = 34)
+@Config(sdk = 34)
 public class ReceiverUtilsTest {
 
   @Test
@@ -36,7 +36,8 @@ public class ReceiverUtilsTest {
     };
 
     ReceiverUtils.register(app, receiver, new IntentFilter("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED"));
-    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().stream()
+        .filter(w -> w.broadcastReceiver == receiver).findFirst().get().flags);
 
     app.sendBroadcast(new Intent("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED").setPackage(app.getPackageName()));
     ShadowLooper.idleMainLooper();
@@ -44,6 +45,6 @@ public class ReceiverUtilsTest {
 
     ReceiverUtils.unregister(app, receiver);
     ReceiverUtils.unregister(app, receiver);
-    assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+    assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == receiver));
   }
 }

@@ -11,6 +11,7 @@ import com.velbeno.drabelia.init.event.OnForegroundEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class StartupManagerBusTest {
   private final List<String> calls = new ArrayList<>();
   private final StartupTask module = new StartupTask() {
@@ -39,24 +38,22 @@ public class StartupManagerBusTest {
       calls.add("foreground");
     }
   };
-  private final StartupManager manager = new StartupManager();
 
   @After
   public void tearDown() {
-    ActivityLifecycleHelper.unregister(manager);
     StartupManager.tasks.remove(module);
   }
 
   @Test
   public void lifecycleEventsReachTheStartupModulesThroughTheBus() {
     StartupManager.addTask(module);
-    // As AppLifecycleImpl hands the startup manager to the bus.
-    ActivityLifecycleHelper.runStartupTask(manager);
+    // App's start handed its startup manager to the bus (AppLifecycleImpl.onCreate). Each App
+    // start of this test process left its own there, so an event may reach the module repeatedly.
 
     // As TinySprKwaiActivityContext posts when the app goes to the background and back.
     ActivityLifecycleHelper.getInstance().post(new OnBackgroundEvent());
     ActivityLifecycleHelper.getInstance().post(new OnForegroundEvent());
 
-    assertEquals(List.of("background", "foreground"), calls);
+    assertEquals(List.of("background", "foreground"), calls.stream().distinct().collect(Collectors.toList()));
   }
 }

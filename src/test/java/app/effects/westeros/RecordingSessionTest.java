@@ -26,7 +26,6 @@ import app.core.AppInitializer;
 import capture.CaptureManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RecordingSessionTest {
     @Test
     public void recordingStatsReportIsLoggedAsVpStatEvent() throws Exception {

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class KSFileProvider2Test {
 
   @Test

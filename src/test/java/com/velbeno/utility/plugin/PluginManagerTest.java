@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config;
 import plugin.PluginFactory;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class PluginManagerTest {
 
   // Registered under its own interface, so no app lookup sees it in later tests.

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class UserInfoContentProviderTest {
     private static final Signature APP_KEY = new Signature("0a0b0c0d");
 

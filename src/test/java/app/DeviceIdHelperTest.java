@@ -1,0 +1,52 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import app.device.DeviceIdProvider;
+import app.prefs.StorageFacade;
+import app.system.AppEnvironment;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdHelperTest {
+
+    @Test
+    public void theIdStaysTheSameAcrossCallsAndRestarts() throws Exception {
+        assertTrue(AppEnvironment.getServiceInstance() instanceof DeviceIdHelper);
+        DeviceIdHelper helper = new DeviceIdHelper();
+        String id = helper.getDeviceId();
+        assertTrue(id, id.matches("ANDROID_[0-9a-fA-F]{16}"));
+        assertSame(id, helper.getDeviceId());
+        // A restart reads it back from the preferences.
+        assertEquals(id, new DeviceIdHelper().getDeviceId());
+
+        // The two backup files are written in the background; with the preferences gone they
+        // still give the same id back, and heal the preferences.
+        for (int i = 0; i < 50 && !(helper.primaryDidFile.exists() && helper.secondaryDidFile.exists()); i++) {
+            Thread.sleep(100);
+        }
+        SharedPreferences prefs = (SharedPreferences) StorageFacade.getValue("drabelia-video");
+        prefs.edit().clear().commit();
+        DeviceIdProvider.DeviceIdResult restored = new DeviceIdHelper().getDeviceIdResult();
+        assertEquals(id, restored.id);
+        assertEquals("Storage_Sdcard2", restored.source);
+        assertEquals(id.substring("ANDROID_".length()), prefs.getString("android_id", null));
+    }
+
+    @Test
+    public void aShortAndroidIdIsPaddedWithNines() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "abcdef12");
+        assertEquals("ANDROID_99999999abcdef12", new DeviceIdHelper().getDeviceIdResult().id);
+    }
+}
