@@ -1,7 +1,6 @@
 package app.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,9 +34,10 @@ public class ReceiverUtilsTest {
       }
     };
 
+    // The manifest's receivers are registered too.
+    int manifestReceivers = shadowOf(app).getRegisteredReceivers().size();
     ReceiverUtils.register(app, receiver, new IntentFilter("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED"));
-    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().stream()
-        .filter(w -> w.broadcastReceiver == receiver).findFirst().get().flags);
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(manifestReceivers).flags);
 
     app.sendBroadcast(new Intent("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED").setPackage(app.getPackageName()));
     ShadowLooper.idleMainLooper();
@@ -45,6 +45,6 @@ public class ReceiverUtilsTest {
 
     ReceiverUtils.unregister(app, receiver);
     ReceiverUtils.unregister(app, receiver);
-    assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == receiver));
+    assertEquals(manifestReceivers, shadowOf(app).getRegisteredReceivers().size());
   }
 }
