@@ -32,9 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet; the page functions are registered as
-// OverseaTinyPage registers them, which waits for the home screen.
-@Config(application = Application.class)
+// The page functions are registered as OverseaTinyPage registers them, which waits for the home
+// screen.
 public class WebBridgeHandlerTest {
     private TalsaTix view;
     private ShadowWebView shadow;

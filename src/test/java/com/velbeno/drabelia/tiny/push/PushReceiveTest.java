@@ -34,8 +34,6 @@ import stub.server.ApiServer;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class PushReceiveTest {
     private ApiServer server;
     private Application app;
