@@ -20,8 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class, sdk = 34)
+@Config(sdk = 34)
 public class ReceiverUtilsTest {
 
   @Test
