@@ -1,5 +1,6 @@
 package com.velbeno.drabelia.core;
 
+import app.activity.ActivityStack;
 import app.log3.Analytics;
 
 import android.app.Activity;
@@ -54,7 +55,7 @@ import app.utils.CollectionUtils;
  * Process-wide singleton that tracks live activities and whether the app is in the foreground.
  * recordActivity and removeActivity are synchronized on it; the boolean flags are not.
  */
-public final class TinySprKwaiActivityContext extends ActivityLifecycleBase implements ComponentCallbacks, DefaultLifecycleObserver {
+public final class TinySprKwaiActivityContext extends ActivityLifecycleBase implements ComponentCallbacks, DefaultLifecycleObserver, ActivityStack {
     /**
      * Starts true so the first onStart counts as a switch to foreground and fires
      * OnForegroundEvent and the foreground report.
@@ -146,6 +147,21 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
     public Activity getLastActivity() {
         return lastActivity == null ? null : lastActivity.get();
 
+    }
+
+    @Override
+    public Activity getCurrentActivity() {
+        return getLastActivity();
+    }
+
+    @Override
+    public Activity getTopActivity() {
+        return getLastActivity();
+    }
+
+    @Override
+    public List<WeakReference<? extends Activity>> getActivityReferences() {
+        return activities;
     }
 
     public Activity getLastLookupActivity() {

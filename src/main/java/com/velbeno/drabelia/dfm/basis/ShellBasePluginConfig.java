@@ -1,5 +1,6 @@
 package com.velbeno.drabelia.dfm.basis;
 
+import app.activity.ActivityStack;
 import app.log3.LoggerFactory;
 import app.DeviceIdProviderFactory;
 import app.startup.StartupManagerFactory;
@@ -8,11 +9,14 @@ import app.startup.StartupSchedulerFactory;
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
+import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.utility.plugin.PluginConfig;
+import com.velbeno.utility.singleton.SingletonConfig;
 
 import split.SplitLogPluginProvider;
 
 import plugin.PluginFactory;
+import plugin.SplitPluginFactory;
 
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
@@ -33,11 +37,18 @@ public final class ShellBasePluginConfig {
         // BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
         // PushTinyPluginProvider, TinyBindCodePluginProvider,
-        // SplitPluginFactory; and registerPlugin for
+        // and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
+        SplitPluginFactory.register();
+        SingletonConfig.register(ActivityStack.class, new PluginFactory<ActivityStack>() {
+            @Override
+            public ActivityStack newInstance() {
+                return TinySprKwaiActivityContext.getInstance();
+            }
+        });
     }
 
     /**
