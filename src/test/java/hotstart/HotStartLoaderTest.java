@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.AppBuildInfoSetup;
 import app.common.FissionRequestClient;
 import app.common.InternalFileUtil;
 import app.common.TinyPrefs;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
@@ -36,10 +32,6 @@ public class HotStartLoaderTest {
 
     @Before
     public void pointTheAppAtTheStandInServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
         TinyPrefs.sharedPrefs = null;
         server = ApiServer.start(0);
         AppContext.setDebugEnabled(true);

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.AppBuildInfoSetup;
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
-import app.elmerio.AzerothInitTask;
 import app.middleware.AzerothManager;
 import app.network.RequestParamsProcessor;
 import app.system.AppEnvironment;
@@ -25,21 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
 
     @Test
     public void middlewareGetsTheAppsParamsAndAuthOnlyWhenSignedIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
         TinyPrefs.sharedPrefs = null;
-
-        AzerothInitTask.INSTANCE.executeInner();
-
+        // The App's start ran AzerothInitTask, which ran AppInitializer.init.
         assertTrue(Azeroth2.INSTANCE.getConfigProvider() instanceof SwitchConfigAdapter);
         assertSame(NoOpEventLogger.INSTANCE, Azeroth2.INSTANCE.getEventLogger());
         assertEquals(AppEnvironment.platformName, AzerothManager.getInstance().getCommonParams().getDeviceId());

@@ -2,9 +2,6 @@ package net.ellazo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import app.AppBuildInfoSetup;
 import app.common.TinyPrefs;
 import app.config.TinyRouterManager;
 import app.route3.UrlRoute;
@@ -24,17 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
 
     @Before
     public void initEnvironment() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
         TinyPrefs.sharedPrefs = null;
     }
 

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.AppBuildInfoSetup;
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
 import app.system.AppEnvironment;
@@ -20,17 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonParamsTest {
 
     @Before
     public void initEnvironment() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
         TinyPrefs.sharedPrefs = null;
     }
 

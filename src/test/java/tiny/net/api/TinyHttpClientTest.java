@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Build;
 
-import app.AppBuildInfoSetup;
 import app.common.TinyPrefs;
 import app.system.AppEnvironment;
 import app.utils.AppContext;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import response.BaseResponse;
@@ -47,10 +45,6 @@ public class TinyHttpClientTest {
 
     @Before
     public void pointTheAppAtTheStandInServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
         TinyPrefs.sharedPrefs = null;
         server = ApiServer.start(0);
         // The app's debug switch and debug host send every route to this machine.
