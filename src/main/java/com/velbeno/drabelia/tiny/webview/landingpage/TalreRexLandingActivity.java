@@ -103,7 +103,7 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
 
     private void parseOriginUrlFromIntent() {
         String originUrl = getIntent().getStringExtra("key_tiny_landing_origin_url");
-        getYodaWebController().k().setTag(TAG_KEY_ORIGIN_URL, originUrl);
+        getYodaWebController().getWebView().setTag(TAG_KEY_ORIGIN_URL, originUrl);
         if (!TextUtils.isEmpty(originUrl)) {
             LinkInfo linkInfo = new LinkInfo();
             linkInfo.timestamp = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getYodaWebController().k().setTag(TAG_KEY_ORIGIN_URL, null);
+        getYodaWebController().getWebView().setTag(TAG_KEY_ORIGIN_URL, null);
         PageStack.getInstance().removePage(this);
     }
 
@@ -123,7 +123,7 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
     public void onCreate(Bundle savedInstanceState) {
         if (!FeatureSwitch.isEnabled()) {
             DfmManager dfmManager = DfmManager.INSTANCE;
-            dfmManager.startLoad();
+            dfmManager.load();
             super.onCreate(savedInstanceState);
             return;
         }
