@@ -33,8 +33,8 @@ public final class DfmLoadHandler extends BaseWebFunction<TriggerInfo> {
       return;
     }
     // 触发加载动态插件
-    DfmManager.INSTANCE.onTrigger(triggerInfo);
-    // Success is sent once onTrigger returns and carries no load result or progress.
+    DfmManager.INSTANCE.onFeatureTrigger(triggerInfo);
+    // Success is sent once onFeatureTrigger returns and carries no load result or progress.
     callBackFunction(webView, BridgeResult.Companion.success(), callbackId, tinyId, null, params);
   }
 }

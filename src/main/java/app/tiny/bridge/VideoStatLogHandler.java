@@ -35,7 +35,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
         JsonObject params = new JsonObject();
         params.addProperty("tiny_status", 1);
         DfmManager dfmManager = DfmManager.INSTANCE;
-        params.addProperty("dfm_ready", dfmManager.isBasisUsable());
+        params.addProperty("dfm_ready", dfmManager.isBasisReadyWithoutDex());
         params.addProperty("dfm_started", dfmManager.isFeatureStarted());
         params.addProperty("dfm_loading_progress", dfmManager.getProgress());
         return params;

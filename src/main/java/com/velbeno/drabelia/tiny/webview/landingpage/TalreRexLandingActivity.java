@@ -123,7 +123,7 @@ public final class TalreRexLandingActivity extends BaseTinyActivity implements R
     public void onCreate(Bundle savedInstanceState) {
         if (!FeatureSwitch.isEnabled()) {
             DfmManager dfmManager = DfmManager.INSTANCE;
-            dfmManager.load();
+            dfmManager.startLoad();
             super.onCreate(savedInstanceState);
             return;
         }
