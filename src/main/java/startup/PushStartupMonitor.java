@@ -26,7 +26,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PushStartupMonitor {
     public static final String TAG = "PushStartupMonitor";
     private static final Set<String> tracked = ConcurrentHashMap.newKeySet();
-    private static ServiceConnection warmUpConnection;
 
     public static void onPWAFirstFrame() {
         track("pwa_first_frame");
@@ -53,12 +52,9 @@ public final class PushStartupMonitor {
     }
 
     /**
-     * Binds once per process; a failed bind is logged and may be tried again.
+     * A refused or failed bind is only logged.
      */
-    public static synchronized void warmUp() {
-        if (warmUpConnection != null) {
-            return;
-        }
+    public static void warmUp() {
         Context context = AppEnvironment.getApplication();
         long bindStart = SystemClock.elapsedRealtime();
         ServiceConnection connection = new ServiceConnection() {
@@ -73,11 +69,9 @@ public final class PushStartupMonitor {
             }
         };
         try {
-            if (context.bindService(new Intent(context, PushProcessorService.class), connection, Context.BIND_AUTO_CREATE)) {
-                warmUpConnection = connection;
-                return;
+            if (!context.bindService(new Intent(context, PushProcessorService.class), connection, Context.BIND_AUTO_CREATE)) {
+                PushTinyLog.error(TAG, "bindService refused");
             }
-            PushTinyLog.error(TAG, "bindService refused");
         } catch (Exception e) {
             PushTinyLog.logError(TAG, "warmUp", e.getMessage());
         }

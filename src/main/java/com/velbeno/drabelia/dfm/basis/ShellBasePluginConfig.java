@@ -14,6 +14,8 @@ import split.SplitLogPluginProvider;
 
 import plugin.PluginFactory;
 
+import push.PushTinyPluginProvider;
+
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
  * reflection from App.attachBaseContext) before any plugin or singleton is fetched. Every
@@ -32,12 +34,13 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
-        // PushTinyPluginProvider, TinyBindCodePluginProvider,
+        // TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
+        PushTinyPluginProvider.register();
     }
 
     /**
