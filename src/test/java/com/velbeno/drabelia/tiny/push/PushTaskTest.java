@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import app.elmerio.PushElmeRioTask;
+
 import interceptor.ActivityInterceptorRegistry;
 
 import org.junit.Test;
@@ -18,9 +20,12 @@ import org.robolectric.shadows.ShadowApplication;
 public class PushTaskTest {
 
     @Test
-    public void appStartRunsThePushTask() throws Exception {
+    public void pushTaskRegistersTheClickInterceptorLaunchesAndWarmsUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
+        // The start graph runs its tasks once per process (JVM), so the push task is run here as
+        // the graph runs it.
+        PushElmeRioTask.INSTANCE.executeInner();
         // The launch broadcast goes out 5 s after the task, the warm-up bind 10 s after it.
         PushReceiveTest.await(() -> !shadowApp.getBoundServiceConnections().isEmpty());
 
