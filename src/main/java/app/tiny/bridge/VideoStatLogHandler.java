@@ -11,10 +11,10 @@ import app.bridge.BridgeResult;
 import app.feed.model.PlayStats;
 import app.log3.Analytics;
 import app.log3.AppLogger;
-import app.log4.UrlPackageBuilder;
+import app.log4.UrlPackageUtils;
 import dfm.loader.DfmManager;
-import logging.LogOptions;
-import stat.StatEventPackage;
+import params.CommonParams;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.StatPackage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
             return;
         }
 
-        StatEventPackage eventPackage = new StatEventPackage();
+        StatPackage eventPackage = new StatPackage();
         ClientStat.VideoStatEvent videoStatEvent = new ClientStat.VideoStatEvent();
         videoStatEvent.duration = playData.durationTime;
         videoStatEvent.enterTime = playData.enterTime;
@@ -78,9 +78,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
         videoStatEvent.commentStayDuration = playData.commentStayTime;
         videoStatEvent.enterPlayerAction = 1;
 
-        Analytics log = AppLogger.INSTANCE;
+        AppLogger log = Analytics.INSTANCE;
         videoStatEvent.referUrlPackage = log.getUrlPackage();
-        ClientEvent.UrlPackage urlPackage = UrlPackageBuilder.build(log.getCurrentUrlPackage());
+        ClientEvent.UrlPackage urlPackage = UrlPackageUtils.toUrlPackage(log.getCurrentUrlPackage());
         // page2 is forced, so the event is attributed to "SELECTED_VIDEO" whatever the current
         // page is.
         urlPackage.page2 = "SELECTED_VIDEO";
@@ -98,8 +98,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
         // Incremented before logPageWithExtra runs, so an exception there still leaves the event
         // counted.
         ++eventCount;
-        LogOptions option = LogOptions.create();
-        option.setEnabled(true);
+        CommonParams option = CommonParams.create();
+        option.realtime = true;
         log.logPageWithExtra(eventPackage, option);
         this.callBackFunction(webView, BridgeResult.Companion.success(), cbId, instance, null, params);
     }

@@ -18,6 +18,8 @@ import split.SplitLogPluginProvider;
 import plugin.PluginFactory;
 import plugin.SplitPluginFactory;
 
+import push.PushTinyPluginProvider;
+
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
  * reflection from App.attachBaseContext) before any plugin or singleton is fetched. Every
@@ -36,7 +38,7 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
-        // PushTinyPluginProvider, TinyBindCodePluginProvider,
+        // TinyBindCodePluginProvider,
         // and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
@@ -49,6 +51,7 @@ public final class ShellBasePluginConfig {
                 return TinySprKwaiActivityContext.getInstance();
             }
         });
+        PushTinyPluginProvider.register();
     }
 
     /**
