@@ -4,6 +4,8 @@ import com.velbeno.drabelia.tiny.dfm.ITinyBasisProgressListener;
 
 import split.SplitFeature.ErrorCode;
 
+import java.util.ArrayList;
+
 /**
  * Runs on the main thread via notifyFail. errorCode is null when loading was canceled.
  */
@@ -17,7 +19,8 @@ public final class LoadFailNotifier implements Runnable {
 
     @Override
     public final void run() {
-        for (ITinyBasisProgressListener listener : DfmManager.listeners) {
+        // The preloader removes its listener or starts a retry from here, so this goes over a copy.
+        for (ITinyBasisProgressListener listener : new ArrayList<>(DfmManager.listeners)) {
             listener.onDownloadFail(this.errorCode);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import app.analytics.TinyDfmPreloader;
 import app.common.TinyPrefs;
 
 import com.dalrario.oversea.platform.app.ErrorActivity;
@@ -41,25 +42,26 @@ public class DfmManagerTest {
     };
 
     @Test
-    public void theBasisSplitDownloadsInstallsAndShowsReadyInTheOverlay() throws Exception {
+    public void thePreloadDownloadsAndInstallsTheBasisSplitAndTheOverlayShowsItReady() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "kwai.lite.video.lifecycle-process");
         Activity activity = Robolectric.buildActivity(ErrorActivity.class).setup().get();
         SplitTestHost.publishBasisSplit(true);
-
         DfmManager.INSTANCE.addProgressListener(listener);
+
+        // Start-up preload: 3 s later the basis split is requested and the library's fake
+        // install service installs it.
+        TinyDfmPreloader.scheduleDfmPreload();
+        SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
+        assertEquals(List.of("5"), heard);
+        assertTrue(TinyPrefs.isBasisDownloadTriggered() && !DfmManager.INSTANCE.isBasisReadyWithoutDex());
+
+        // The dialog request finds it installed: dex2oat runs, then the split is ready.
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
-
-        System.out.println("HEARD " + heard);
-        assertEquals("5", heard.get(0));
-        int last = 0;
-        for (String event : heard.subList(0, heard.indexOf("willReady"))) {
-            assertTrue(heard.toString(), Integer.parseInt(event) >= last);
-            last = Integer.parseInt(event);
-        }
-        assertEquals(List.of("willReady", "100", "success"), heard.subList(heard.indexOf("willReady"), heard.size()));
-        assertTrue(TinyPrefs.isBasisDownloadTriggered() && TinyPrefs.isDex2oatFinishedAbove10());
-        assertTrue(DfmManager.INSTANCE.isBasisReadyWithoutDex());
+        assertEquals(List.of("5", "90", "willReady", "100", "success"), heard);
+        assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
+        // The preloader's listener left once the split was ready.
+        assertEquals(List.of(listener), DfmManager.listeners);
         // The overlay's dialog is on the activity, telling the user to restart.
         View dialog = activity.getWindow().getDecorView().findViewById(R.id.fl_dialog_view);
         assertEquals(View.VISIBLE, dialog.getVisibility());
