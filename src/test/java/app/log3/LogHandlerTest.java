@@ -136,8 +136,10 @@ public class LogHandlerTest {
     assertEquals("false", server.store().logBatches().get(0).params.get("encrypted"));
     assertEquals(0, store.logRecordDao.count());
     // The server's policy goes on to the other processes.
-    Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-    assertEquals("logging.intent.action.MAIN_PROCESS_POLICY_UPDATED", policy.getAction());
+    // The app's own 5 s push-launch timer runs on a real thread and may broadcast first.
+    Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        .filter(i -> "logging.intent.action.MAIN_PROCESS_POLICY_UPDATED".equals(i.getAction()))
+        .findFirst().orElseThrow(AssertionError::new);
     assertEquals("NORMAL", policy.getStringExtra("main_process_policy_updated"));
   }
 
