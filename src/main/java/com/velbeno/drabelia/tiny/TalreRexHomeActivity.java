@@ -45,8 +45,8 @@ import loading.LoadingPresenter;
 
 import talsatix.TalreRexIntents;
 
-import interest.PlaybackStats;
-import interest.FeedEventLog;
+import app.playback.PlaybackStats;
+import discovery.FeedEventLog;
 
 import eventlog.TinyEventLogger;
 
