@@ -2,7 +2,7 @@ package app.login;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
-import logevent.ClientEventBuilder;
+import eventbuilder.ClientEventBuilder;
 import logevent.LoginEventBuilder;
 import logevent.LoginEventBuilderExtended;
 
