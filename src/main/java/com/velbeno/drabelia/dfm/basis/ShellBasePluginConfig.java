@@ -2,6 +2,7 @@ package com.velbeno.drabelia.dfm.basis;
 
 import app.log3.LoggerFactory;
 import app.DeviceIdProviderFactory;
+import app.login.TinyLoginPluginFactory;
 import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
 
@@ -29,9 +30,10 @@ public final class ShellBasePluginConfig {
         LoggerFactory.register();
         DeviceIdProviderFactory.register();
         StartupSchedulerFactory.register();
+        TinyLoginPluginFactory.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
-        // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
+        // LaunchTrackerRegistrar, TinyConfigPluginFactory,
         // PushTinyPluginProvider, TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),

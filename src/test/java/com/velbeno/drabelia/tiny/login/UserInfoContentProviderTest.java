@@ -14,15 +14,12 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.AppBuildInfoSetup;
 import app.auth.TinyAuthStore;
-import app.system.AppEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -33,8 +30,6 @@ public class UserInfoContentProviderTest {
     @Test
     public void answersOnlyAnAppSignedWithTheSameKey() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
         TinyAuthStore.setToken("t-7");
         TinyAuthStore.setName("Mira");
         TinyAuthStore.saveOrClear(true);

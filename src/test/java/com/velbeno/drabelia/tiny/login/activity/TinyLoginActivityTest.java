@@ -1,0 +1,157 @@
+package com.velbeno.drabelia.tiny.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import app.auth.TinyAuthStore;
+import app.auth.TinyLoginFacade;
+import app.common.TinyPrefs;
+import app.utils.AppContext;
+
+import com.velbeno.drabelia.activity.TinyDrabeliaActivity;
+import com.velbeno.drabelia.ioc.ITinyLoginPlugin;
+import com.velbeno.utility.plugin.PluginManager;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kwai.lite.video.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import response.BaseResponse;
+
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TinyLoginActivityTest {
+    private Application app;
+    private ApiServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ApiServer.start(0);
+        // The app's debug switch and debug host send every route to this machine.
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+    }
+
+    @After
+    public void stopServer() {
+        AppContext.setDebugEnabled(false);
+        server.stop();
+    }
+
+    @Test
+    public void googleAccountSignsInAndTheCallerGetsOk() throws Exception {
+        TinyDrabeliaActivity host = Robolectric.buildActivity(TinyDrabeliaActivity.class).setup().get();
+        List<Integer> results = new ArrayList<>();
+        TinyLoginFacade.login2(-101, host, (resultCode, data) -> results.add(resultCode));
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+
+        TinyLoginActivity login = signIn(opened.intent, "nova@mail.example");
+        waitFor(login::isFinishing);
+
+        assertTrue(TinyLoginFacade.isLoggedIn());
+        assertNotNull(server.store().session(TinyAuthStore.getToken()));
+        assertEquals("nova", TinyAuthStore.getName());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(host).receiveResult(opened.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(List.of(Activity.RESULT_OK), results);
+    }
+
+    @Test
+    public void accountBeingDeletedIsRefusedWithAToast() throws Exception {
+        Intent intent = new Intent(app, TinyLoginActivity.class).putExtra("arg_tiny_login_source", -101);
+        TinyLoginActivity login = signIn(intent, "leaving@mail.example");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.gcw)));
+        assertFalse(TinyLoginFacade.isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheStoreAndEndsTheSession() throws Exception {
+        Intent intent = new Intent(app, TinyLoginActivity.class).putExtra("arg_tiny_login_source", -101);
+        waitFor(signIn(intent, "mira@mail.example")::isFinishing);
+        String token = TinyAuthStore.getToken();
+        TestObserver<BaseResponse> check = PluginManager.get(ITinyLoginPlugin.class).checkTinyLoginState().test();
+        waitFor(() -> check.valueCount() + check.errorCount() > 0);
+        check.assertNoErrors();
+
+        TinyLoginFacade.logout2();
+
+        assertFalse(TinyLoginFacade.isLoggedIn());
+        waitFor(() -> server.store().session(token) == null);
+    }
+
+    @Test
+    public void withoutPlayServicesNoSignInStarts() {
+        Intent intent = new Intent(app, TinyLoginActivity.class).putExtra("arg_tiny_login_source", -101);
+        TinyLoginActivity login = Robolectric.buildActivity(TinyLoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.tiny_google_login_platform_item).performClick();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.gcw)));
+    }
+
+    /**
+     * On a device with Play services, taps the Google button and picks the device's account in the
+     * sign-in chooser.
+     */
+    private TinyLoginActivity signIn(Intent loginIntent, String email) {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        AccountManager accounts = AccountManager.get(app);
+        shadowOf(accounts).addAccount(new Account(email, "com.google"));
+        TinyLoginActivity login = Robolectric.buildActivity(TinyLoginActivity.class, loginIntent).setup().get();
+        login.findViewById(R.id.tiny_google_login_platform_item).performClick();
+        Intent ssoIntent = shadowOf(app).getNextStartedActivity();
+        TinyGoogleSSOActivity sso = Robolectric.buildActivity(TinyGoogleSSOActivity.class, ssoIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult chooser = shadowOf(sso).getNextStartedActivityForResult();
+        Intent chosen = new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email)
+                .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google");
+        shadowOf(sso).receiveResult(chooser.intent, Activity.RESULT_OK, chosen);
+        return login;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
