@@ -11,7 +11,7 @@ import com.velbeno.utility.plugin.PluginManager;
 import bridge.BridgeRequest;
 import lifecycle.LastActivityListener;
 
-import packageutil.PackageUtils;
+import app.launch.LaunchIntentParser;
 
 import app.system.AppEnvironment;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * hooks run without the isTrackingEnabled check that the others make.
  */
 public final class LaunchTrackerHelper {
-    public static final LaunchTrackerHelper INSTANCE = null;
+    public static final LaunchTrackerHelper instance = null;
     public static final LaunchTracker tracker = new LaunchTracker();
     /**
      * Holds the tracked activity once its creation has ended, until it is destroyed. While this
@@ -135,7 +135,7 @@ public final class LaunchTrackerHelper {
             // leaves launchState unchanged.
             ComponentName b = DeviceIdHelper.getLaunchComponent();
             if (b != null) {
-                if (!PackageUtils.isSameAppPackage(context, b.getPackageName())) {
+                if (!LaunchIntentParser.isSameAppPackage(context, b.getPackageName())) {
                     return;
                 }
                 launchState = LaunchMode.COLD;
@@ -208,8 +208,8 @@ public final class LaunchTrackerHelper {
         } else {
             LaunchTracker.markNode$default(tracker, LaunchNode.activityPageVisible, 0, 2);
             // Coming back after more than 30 s in the background counts as a HOT launch that is
-            // reported immediately, unless the state is WARM. A return within 30 s just clears the
-            // pending time.
+            // reported immediately, unless the state is WARM. Either way the pending time is
+            // cleared, so only the first return after a background counts.
             if (lastBackgroundTime != 0L && SystemClock.elapsedRealtime() - lastBackgroundTime > hotStartTimeoutMillis) {
                 if (launchState != LaunchMode.WARM) {
                     launchState = LaunchMode.UNKNOW;
@@ -218,6 +218,7 @@ public final class LaunchTrackerHelper {
                     LaunchTracker.startLaunch$default(tracker, LaunchMode.HOT, 0L, 2);
                     tracker.finish(FinishReason.onHotAcivityResume);
                 }
+                lastBackgroundTime = 0L;
             } else {
                 lastBackgroundTime = 0L;
             }

@@ -14,7 +14,6 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.AppBuildInfoSetup;
 import app.common.TinyPrefs;
-import app.device.DeviceIdProvider;
 import app.elmerio.LoggingInitTask;
 import app.log.notify.ListenerRegistry;
 import app.log2.LogOperate;
@@ -25,14 +24,13 @@ import app.utils.AppContext;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig;
+import com.velbeno.drabelia.log.db.greendao.LogRecord;
 import com.velbeno.drabelia.log.notify.AddLogListener;
-import com.velbeno.utility.plugin.PluginManager;
-import com.velbeno.utility.singleton.SingletonConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,16 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import params.CommonParams;
-import plugin.PluginFactory;
 import policy.Policy;
 import stub.server.ApiServer;
+import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
-// App (the manifest's Application) does not compile yet.
-@Config(application = Application.class)
 public class LogHandlerTest {
   private ApiServer server;
   private AppLogger logger;
@@ -72,7 +67,6 @@ public class LogHandlerTest {
     AppContext.setDebugEnabled(true);
     TinyPrefs.setDebugHost(server.hostPort());
     ShellBasePluginConfig.doAllRegister();
-    registerDeviceId("ANDROID_1234");
     logger = Analytics.logger;
     // Each test has a new Application while the logger and its queue stay from the first test.
     ((LogManagerImpl) logger).initialized = false;
@@ -87,20 +81,6 @@ public class LogHandlerTest {
   public void stopServer() {
     AppContext.setDebugEnabled(false);
     server.stop();
-    registerDeviceId(null);
-  }
-
-  /** DeviceIdHelper is not in the build yet: the default provider with a device id stands in. */
-  private static void registerDeviceId(String id) {
-    DeviceIdProvider fallback = PluginManager.getDefault(DeviceIdProvider.class);
-    SingletonConfig.register(DeviceIdProvider.class, new PluginFactory<DeviceIdProvider>() {
-      @Override
-      public DeviceIdProvider newInstance() {
-        return id == null ? fallback : (DeviceIdProvider) Proxy.newProxyInstance(
-            DeviceIdProvider.class.getClassLoader(), new Class<?>[] {DeviceIdProvider.class},
-            (proxy, method, args) -> method.getName().equals("getDeviceId") ? id : method.invoke(fallback, args));
-      }
-    });
   }
 
   private static void idle(Looper looper) {
@@ -120,19 +100,53 @@ public class LogHandlerTest {
     }
   }
 
+  /** The keys of the custom events, less the launch report that the app's start sends. */
+  private static List<String> keys(List<ClientLog.ReportEvent> events) {
+    List<String> keys = new ArrayList<>();
+    for (ClientLog.ReportEvent event : events) {
+      String key = event.eventPackage.customEvent.key;
+      if (!key.equals("tiny_launch_info")) {
+        keys.add(key);
+      }
+    }
+    return keys;
+  }
+
+  private List<String> storedKeys() {
+    List<ClientLog.ReportEvent> events = new ArrayList<>();
+    for (LogRecord record : store.logRecordDao.loadAll()) {
+      events.add(store.getReportEvent(record.getId()));
+    }
+    return keys(events);
+  }
+
+  private List<String> uploadedKeys() throws IOException {
+    List<ClientLog.ReportEvent> events = new ArrayList<>();
+    for (ApiStore.LogBatch batch : server.store().logBatches()) {
+      events.addAll(Arrays.asList(unpack(batch.body)));
+    }
+    return keys(events);
+  }
+
+  private long storedId(String key) {
+    for (LogRecord record : store.logRecordDao.loadAll()) {
+      if (store.getReportEvent(record.getId()).eventPackage.customEvent.key.equals(key)) {
+        return record.getId();
+      }
+    }
+    throw new AssertionError(key + " is not stored");
+  }
+
   @Test
   public void loggedEventsAreStoredAndUploadedInABatch() throws Exception {
     logger.logCustomEvent("tiny_first", "1");
     logger.logCustomEvent("tiny_second", "2");
     idle(LogHandler.getSharedHandler().getLooper());
-    assertEquals(2, store.logRecordDao.count());
+    assertEquals(Arrays.asList("tiny_first", "tiny_second"), storedKeys());
 
     advance(10);
 
-    assertEquals(1, server.store().logBatches().size());
-    ClientLog.ReportEvent[] sent = unpack(server.store().logBatches().get(0).body);
-    assertEquals(Arrays.asList("tiny_first", "tiny_second"),
-        Arrays.asList(sent[0].eventPackage.customEvent.key, sent[1].eventPackage.customEvent.key));
+    assertEquals(Arrays.asList("tiny_first", "tiny_second"), uploadedKeys());
     assertEquals("false", server.store().logBatches().get(0).params.get("encrypted"));
     assertEquals(0, store.logRecordDao.count());
     // The server's policy goes on to the other processes.
@@ -165,18 +179,15 @@ public class LogHandlerTest {
     logger.logCustomEvent("tiny_old", "1");
     logger.logCustomEvent("tiny_new", "2");
     idle(LogHandler.getSharedHandler().getLooper());
-    assertEquals(2, store.logRecordDao.count());
-    long firstId = store.logRecordDao.loadAll().get(0).getId();
+    assertEquals(Arrays.asList("tiny_old", "tiny_new"), storedKeys());
     long monthAgo = System.currentTimeMillis() - 31L * 24 * 3600 * 1000;
     store.database.execSQL("update LOG_RECORD set CLIENT_TIMESTAMP = ? where _id = ?",
-        new Object[] {monthAgo, firstId});
+        new Object[] {monthAgo, storedId("tiny_old")});
 
     // LoggingInitTask stops the logger 5 s after the start, which clears expired records.
     LoggingInitTask.FlushLoggingRunnable.INSTANCE.run();
 
-    assertEquals(1, store.logRecordDao.count());
-    assertEquals("tiny_new", store.getReportEvent(store.logRecordDao.loadAll().get(0).getId())
-        .eventPackage.customEvent.key);
+    assertEquals(Arrays.asList("tiny_new"), storedKeys());
   }
 
   @Test
@@ -184,7 +195,7 @@ public class LogHandlerTest {
     server.stop();
     logger.logCustomEvent("tiny_retry", "1");
     idle(LogHandler.getSharedHandler().getLooper());
-    long id = store.logRecordDao.loadAll().get(0).getId();
+    long id = storedId("tiny_retry");
 
     // The tick at 10 s fails; retries follow 4, 8 and 16 s later, and the third counts the failure.
     advance(10);
@@ -198,7 +209,7 @@ public class LogHandlerTest {
     server = ApiServer.start(0);
     TinyPrefs.setDebugHost(server.hostPort());
     advance(2);
-    assertEquals("tiny_retry", unpack(server.store().logBatches().get(0).body)[0].eventPackage.customEvent.key);
+    assertEquals(Arrays.asList("tiny_retry"), uploadedKeys());
     assertEquals(0, store.logRecordDao.count());
   }
 

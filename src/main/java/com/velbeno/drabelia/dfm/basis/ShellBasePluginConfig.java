@@ -1,6 +1,7 @@
 package com.velbeno.drabelia.dfm.basis;
 
 import app.log3.LoggerFactory;
+import app.privodex.LaunchTrackerRegistrar;
 import app.DeviceIdProviderFactory;
 import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
@@ -29,9 +30,10 @@ public final class ShellBasePluginConfig {
         LoggerFactory.register();
         DeviceIdProviderFactory.register();
         StartupSchedulerFactory.register();
+        LaunchTrackerRegistrar.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
-        // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
+        // TinyLoginPluginFactory, TinyConfigPluginFactory,
         // PushTinyPluginProvider, TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),

@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * Marks an activity that launch tracking passes over: it is never counted as the launched page.
+ */
+public interface BridgeRequest {
+}
