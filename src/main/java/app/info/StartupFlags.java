@@ -60,12 +60,40 @@ public final class StartupFlags {
         return ready;
     }
 
+    /**
+     * The stage's request has been made: sets its "Requested" flag, paired with the stage as the
+     * startup-request report pairs them (abtest - patched, hotStart - inited, coldStart -
+     * preloaded, startUp - ready, heavyConfig - loaded).
+     */
     public static final void markStageBegin(String message) {
         StartupReporter reporter = StartupReporter.INSTANCE;
+        switch (message) {
+            case "abtest":
+                patched = true;
+                break;
+            case "hotStart":
+                inited = true;
+                break;
+            case "coldStart":
+                preloaded = true;
+                break;
+            case "startUp":
+                ready = true;
+                break;
+            case "heavyConfig":
+                loaded = true;
+                break;
+            default:
+                break;
+        }
     }
 
+    /**
+     * The stage's config has been applied: releases whoever waits on the latch.
+     */
     public static final void markStageEnd(String message) {
         StartupReporter reporter = StartupReporter.INSTANCE;
+        latch.countDown();
     }
 
     /**
@@ -123,7 +151,8 @@ public final class StartupFlags {
 
     static {
         INSTANCE = null;
-        // Created once at class initialization with count 1, and never replaced in this class.
+        // Created once at class initialization with count 1, and never replaced in this class; the
+        // first stage end counts it down.
         latch = new CountDownLatch(1);
     }
 }
