@@ -3,6 +3,7 @@ package com.velbeno.drabelia.dfm.basis;
 import app.log3.LoggerFactory;
 import app.privodex.LaunchTrackerRegistrar;
 import app.DeviceIdProviderFactory;
+import app.login.TinyLoginPluginFactory;
 import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
 
@@ -14,6 +15,8 @@ import com.velbeno.utility.plugin.PluginConfig;
 import split.SplitLogPluginProvider;
 
 import plugin.PluginFactory;
+
+import push.PushTinyPluginProvider;
 
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
@@ -30,16 +33,18 @@ public final class ShellBasePluginConfig {
         LoggerFactory.register();
         DeviceIdProviderFactory.register();
         StartupSchedulerFactory.register();
+        TinyLoginPluginFactory.register();
         LaunchTrackerRegistrar.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
-        // TinyLoginPluginFactory, TinyConfigPluginFactory,
-        // PushTinyPluginProvider, TinyBindCodePluginProvider,
+        // TinyConfigPluginFactory,
+        // TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
+        PushTinyPluginProvider.register();
     }
 
     /**
