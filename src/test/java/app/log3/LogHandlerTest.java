@@ -100,12 +100,12 @@ public class LogHandlerTest {
     }
   }
 
-  /** The keys of the custom events, less the launch report that the app's start sends. */
+  /** The keys of the custom events, less the launch and push-process reports that the app's start sends. */
   private static List<String> keys(List<ClientLog.ReportEvent> events) {
     List<String> keys = new ArrayList<>();
     for (ClientLog.ReportEvent event : events) {
       String key = event.eventPackage.customEvent.key;
-      if (!key.equals("tiny_launch_info")) {
+      if (!key.equals("tiny_launch_info") && !key.equals("tiny_push_to_main_process_tracker")) {
         keys.add(key);
       }
     }
