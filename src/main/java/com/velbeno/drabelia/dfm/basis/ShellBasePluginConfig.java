@@ -2,7 +2,9 @@ package com.velbeno.drabelia.dfm.basis;
 
 import app.activity.ActivityStack;
 import app.log3.LoggerFactory;
+import app.privodex.LaunchTrackerRegistrar;
 import app.DeviceIdProviderFactory;
+import app.login.TinyLoginPluginFactory;
 import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
 
@@ -35,9 +37,11 @@ public final class ShellBasePluginConfig {
         LoggerFactory.register();
         DeviceIdProviderFactory.register();
         StartupSchedulerFactory.register();
+        TinyLoginPluginFactory.register();
+        LaunchTrackerRegistrar.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
-        // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
+        // TinyConfigPluginFactory,
         // TinyBindCodePluginProvider,
         // and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
