@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
  * install service reads, and the installed app is signed with that certificate only when the
  * split is to pass verification.
  */
-final class SplitTestHost {
+public final class SplitTestHost {
 
-    static void publishBasisSplit(boolean appSignedLikeSplit) throws Exception {
+    public static void publishBasisSplit(boolean appSignedLikeSplit) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getExternalFilesDir(null), "local_testing");
         dir.mkdirs();
@@ -42,7 +42,7 @@ final class SplitTestHost {
      * Runs the main looper, its clock moving with real time, while the install service and the
      * loader's threads work.
      */
-    static void waitUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
         for (long waited = 0; !done.getAsBoolean() && waited < timeoutMillis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
