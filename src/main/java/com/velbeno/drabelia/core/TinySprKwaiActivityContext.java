@@ -45,7 +45,7 @@ import app.common.TinyPrefs;
 import app.split.CyneNexHelper;
 import app.split.SplitManager;
 
-import tracked.TrackedActivity;
+import callback.Marker;
 
 import app.utils.ActivityLifecycleHelper;
 import app.utils.CollectionUtils;
@@ -148,6 +148,13 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
 
     }
 
+    /**
+     * The home screen (tagged with Marker) last created or resumed; null once it is collected.
+     */
+    public Activity getLastK63Activity() {
+        return lastTrackedActivity == null ? null : lastTrackedActivity.get();
+    }
+
     public Activity getLastLookupActivity() {
         return lastLookupActivity == null ? null : lastLookupActivity.get();
     }
@@ -182,7 +189,7 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
         // The tracked and lookup references change only for activities of those types, so they may
         // lag behind lastActivity.
         if ((lastTrackedActivity == null || lastTrackedActivity.get() != activity)
-                && activity instanceof TrackedActivity) {
+                && activity instanceof Marker) {
             lastTrackedActivity = new WeakReference<>(activity);
         }
         if ((lastLookupActivity == null || lastLookupActivity.get() != activity)
