@@ -1,6 +1,7 @@
 package com.velbeno.drabelia.dfm.basis;
 
 import app.log3.LoggerFactory;
+import app.privodex.LaunchTrackerRegistrar;
 import app.DeviceIdProviderFactory;
 import app.login.TinyLoginPluginFactory;
 import app.startup.StartupManagerFactory;
@@ -33,9 +34,10 @@ public final class ShellBasePluginConfig {
         DeviceIdProviderFactory.register();
         StartupSchedulerFactory.register();
         TinyLoginPluginFactory.register();
+        LaunchTrackerRegistrar.register();
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
-        // LaunchTrackerRegistrar, TinyConfigPluginFactory,
+        // TinyConfigPluginFactory,
         // TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
