@@ -10,10 +10,10 @@ import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
-import events.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
-import packages.CommentPackage;
-import packages.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.CommentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 
 public class CommentLogs {
     public CommentLogs() {

@@ -4,9 +4,9 @@ import app.common.DateFormatter;
 import app.common.RouterParamsBuilder;
 import json.EventParams;
 import app.feed.model.PhotoEntity;
-import app.log.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 import app.log3.Analytics;
-import app.login.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;

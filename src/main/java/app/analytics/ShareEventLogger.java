@@ -2,9 +2,9 @@ package app.analytics;
 
 import app.common.RouterParamsBuilder;
 import app.feed.model.PhotoEntity;
-import app.log.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 import app.log3.Analytics;
-import app.login.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
