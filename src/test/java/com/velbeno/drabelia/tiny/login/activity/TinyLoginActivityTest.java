@@ -109,6 +109,34 @@ public class TinyLoginActivityTest {
 
         assertFalse(TinyLoginFacade.isLoggedIn());
         waitFor(() -> server.store().session(token) == null);
+        // The server's check now refuses the old token (result 109).
+        TinyAuthStore.setToken(token);
+        TinyAuthStore.saveOrClear(true);
+        TestObserver<BaseResponse> stale = PluginManager.get(ITinyLoginPlugin.class).checkTinyLoginState().test();
+        waitFor(() -> stale.errorCount() > 0);
+    }
+
+    @Test
+    public void newUserBehindAnOpenAgeGateIsNotSignedIn() throws Exception {
+        server.store().ageGate.put("google", true);
+        Intent intent = new Intent(app, TinyLoginActivity.class).putExtra("arg_tiny_login_source", -101);
+        TinyLoginActivity login = signIn(intent, "young@mail.example");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.gcw)));
+        assertFalse(TinyLoginFacade.isLoggedIn());
+        assertNull(server.store().user("google", "young@mail.example"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginScreenClosesAtOnceWhenAlreadyLoggedIn() {
+        TinyAuthStore.setToken("t-1");
+        TinyAuthStore.saveOrClear(true);
+        TinyLoginActivity login = Robolectric.buildActivity(TinyLoginActivity.class).setup().get();
+
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test
