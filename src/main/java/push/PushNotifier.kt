@@ -77,15 +77,19 @@ object PushNotifier {
             PushEventLogger.logImageIconPush(pushMessageData)
             // The notification is posted only when the icon load calls back. A result that is not
             // a Bitmap falls back to the default large icon.
-            val onIconLoaded: (Any?) -> Unit = { result ->
-                buildAndNotify(context, pushMessageData, result as? Bitmap)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val onIconLoaded = PushDispatchAction(context, pushMessageData) as (Any?) -> Unit
             TallaTraBitmapUtil.loadIcon(
                 pushMessageData.mSmallPicture, pushMessageData.mMsgImg, context, pushMessageData, onIconLoaded
             )
         } else {
             buildAndNotify(context, pushMessageData, null)
         }
+    }
+
+    @JvmStatic
+    fun handleImageResult(context: Context, pushMessageData: PushMessageData, result: Any?) {
+        buildAndNotify(context, pushMessageData, result as? Bitmap)
     }
 
     @JvmStatic
