@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import attach.AttachHelper;
 
 import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
+import com.velbeno.drabelia.autolog.AutoLogHelper;
 import com.velbeno.drabelia.crash.TinyKwaiExcludeUncaughtExceptionHandler;
 import com.velbeno.utility.plugin.PluginManager;
 import com.velbeno.utility.singleton.Singleton;
@@ -47,6 +48,7 @@ public final class AppLifecycleImpl implements AppLifecycleCallbacks {
         // Installed before StartupScheduler.start, so it also covers threads started from that
         // point on.
         Thread.setDefaultUncaughtExceptionHandler(new TinyKwaiExcludeUncaughtExceptionHandler());
+        AutoLogHelper.register();
         this.exceptionService = Singleton.get(ExceptionService.class);
         StartupScheduler.start();
         PrivoDexHooks.onLaunchStage(LaunchStage.APP_ATTACH_POST);

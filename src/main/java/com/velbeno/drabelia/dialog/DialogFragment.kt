@@ -109,7 +109,7 @@ open class DialogFragment : Fragment() {
         val target = if (fragmentStack.empty()) this else fragmentStack.peek()
         if (!target.canceledOnTouchOutside) return
         target.cancelListeners.forEach {
-            it.onCancel(this)
+            it.onCancel(target)
         }
         target.dismiss()
     }

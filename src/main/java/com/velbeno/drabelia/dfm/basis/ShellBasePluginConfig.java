@@ -8,6 +8,10 @@ import app.startup.StartupSchedulerFactory;
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
+import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
+import com.velbeno.drabelia.install.InstallPluginImpl;
+import com.velbeno.drabelia.ioc.IInstallPlugin;
+import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 
 import split.SplitLogPluginProvider;
@@ -36,8 +40,10 @@ public final class ShellBasePluginConfig {
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
         // TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
-        // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
+        // ITinyRouterPlugin (TinyRouterPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
+        registerPlugin(ITinyAppsFlyerPlugin.class, TinyAppsFlyerPluginImpl::new);
+        registerPlugin(IInstallPlugin.class, InstallPluginImpl::new);
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
         PushTinyPluginProvider.register();

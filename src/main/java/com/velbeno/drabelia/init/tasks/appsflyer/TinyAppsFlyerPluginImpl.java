@@ -18,7 +18,7 @@ public final class TinyAppsFlyerPluginImpl implements ITinyAppsFlyerPlugin {
         ConversionStore conversionStore = ConversionStore.InstanceHolder.INSTANCE;
         // A null uri leaves the store unchanged; otherwise all three fields are overwritten.
         if (uri != null) {
-            conversionStore.setInvokeUrl(uri.getScheme() + "//" + uri.getHost() + uri.getPath());
+            conversionStore.setInvokeUrl(uri.getScheme() + "://" + uri.getHost() + uri.getPath());
             conversionStore.setSavedDeepLink(uri.toString());
             // First launch is set to true only when the uri has no scheme.
             conversionStore.setFirstLaunch(uri.getScheme() == null);
