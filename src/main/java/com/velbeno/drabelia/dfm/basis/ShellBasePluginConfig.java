@@ -11,7 +11,14 @@ import app.startup.StartupSchedulerFactory;
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
+<<<<<<< HEAD
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
+=======
+import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
+import com.velbeno.drabelia.install.InstallPluginImpl;
+import com.velbeno.drabelia.ioc.IInstallPlugin;
+import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
+>>>>>>> main
 import com.velbeno.utility.plugin.PluginConfig;
 import com.velbeno.utility.singleton.SingletonConfig;
 
@@ -44,8 +51,10 @@ public final class ShellBasePluginConfig {
         // TinyConfigPluginFactory,
         // TinyBindCodePluginProvider,
         // and registerPlugin for
-        // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
+        // ITinyRouterPlugin (TinyRouterPluginImpl),
         // ITordaLiaPlugin (TordaLiaPluginImpl).
+        registerPlugin(ITinyAppsFlyerPlugin.class, TinyAppsFlyerPluginImpl::new);
+        registerPlugin(IInstallPlugin.class, InstallPluginImpl::new);
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
         SplitPluginFactory.register();
