@@ -11,14 +11,11 @@ import app.startup.StartupSchedulerFactory;
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
-<<<<<<< HEAD
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
-=======
 import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
 import com.velbeno.drabelia.install.InstallPluginImpl;
 import com.velbeno.drabelia.ioc.IInstallPlugin;
 import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
->>>>>>> main
 import com.velbeno.utility.plugin.PluginConfig;
 import com.velbeno.utility.singleton.SingletonConfig;
 
