@@ -54,6 +54,7 @@ public class DfmManagerTest {
         SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
         assertEquals(List.of("5"), heard);
         assertTrue(TinyPrefs.isBasisDownloadTriggered() && !DfmManager.INSTANCE.isBasisReadyWithoutDex());
+        assertTrue(TinyPrefs.getStartLoadTime() > 0);
 
         // The dialog request finds it installed: dex2oat runs, then the split is ready.
         DfmManager.INSTANCE.refreshLoadStatusAlt();
@@ -62,6 +63,11 @@ public class DfmManagerTest {
         assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
         // The preloader's listener left once the split was ready.
         assertEquals(List.of(listener), DfmManager.listeners);
+        // A listener that comes later hears the ready sequence at once.
+        heard.clear();
+        DfmManager.INSTANCE.removeProgressListener(listener);
+        DfmManager.INSTANCE.addProgressListener(listener);
+        assertEquals(List.of("willReady", "100", "success"), heard);
         // The overlay's dialog is on the activity, telling the user to restart.
         View dialog = activity.getWindow().getDecorView().findViewById(R.id.fl_dialog_view);
         assertEquals(View.VISIBLE, dialog.getVisibility());
