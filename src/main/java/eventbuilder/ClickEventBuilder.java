@@ -10,6 +10,7 @@ public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
     public int direction;
     public String extraMessage;
     public ClientEvent.ElementPackage referElementPackage;
+    public int status;
 
     public static ClickEventBuilder create() {
         return new ClickEventBuilder();
@@ -39,6 +40,25 @@ public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
     }
 
     /**
+     * Names the page the click came from; an empty name leaves it to the logger's state.
+     */
+    public ClickEventBuilder setReferer(String refererPage) {
+        if (refererPage != null && !refererPage.isEmpty()) {
+            setReferUrlPackage(new ClientEvent.UrlPackage());
+            referUrlPackage.page2 = refererPage;
+        }
+        return this;
+    }
+
+    /**
+     * The status of the clicked element, set on its package when the event is built.
+     */
+    public ClickEventBuilder setStatus(int status) {
+        this.status = status;
+        return this;
+    }
+
+    /**
      * Null keeps no extra message; anything else is sent as its string.
      */
     public ClickEventBuilder setExtra(Object extra) {
@@ -57,6 +77,9 @@ public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
         event.urlPackage = urlPackage;
         event.referUrlPackage = referUrlPackage;
         event.elementPackage = elementPackage;
+        if (status != 0 && elementPackage != null) {
+            elementPackage.status = status;
+        }
         event.referElementPackage = referElementPackage;
         event.contentPackage = contentPackage;
         event.areaPackage = areaPackage;

@@ -10,10 +10,10 @@ import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
-import events.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
-import packages.CommentPackage;
-import packages.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.CommentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 
 public class CommentLogs {
     public CommentLogs() {
@@ -30,7 +30,7 @@ public class CommentLogs {
         photoPackage.authorId = Long.valueOf(photo.userId).longValue();
         photoPackage.type = 1;
         photoPackage.expTag = TextUtils.emptyIfNull(photo.expTag);
-        photoPackage.llsid = TextUtils.emptyIfNull(String.valueOf(photo.listLoadSequenceID));
+        photoPackage.llsid = TextUtils.emptyIfNull(photo.listLoadSequenceID);
         photoPackage.index = photo.photoRealIndex;
         photoPackage.fullScreenDisplay = false;
         return photoPackage;

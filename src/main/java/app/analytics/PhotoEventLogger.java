@@ -4,9 +4,9 @@ import app.common.DateFormatter;
 import app.common.RouterParamsBuilder;
 import json.EventParams;
 import app.feed.model.PhotoEntity;
-import app.log.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 import app.log3.Analytics;
-import app.login.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
@@ -42,7 +42,7 @@ public class PhotoEventLogger {
 			params.putNumber("show_index", photo.photoRealIndex);
 			params.putString("exp_tag", photo.expTag);
 			params.putString("photo_id", photo.photoId);
-			params.putString("photo_type", photo.photoId);
+			params.putNumber("photo_type", photo.type);
 			params.putString("author_id", photo.userId);
 			params.putString("llsid", photo.listLoadSequenceID);
 			params.putBoolean("is_full_screen", Boolean.TRUE);

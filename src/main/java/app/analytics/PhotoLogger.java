@@ -18,16 +18,16 @@ import java.util.Map;
 
 import net.ellazo.GsonHolder;
 
-import events.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import packages.ContentPackage;
-import packages.ProfilePackage;
-import packages.UserPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ProfilePackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.UserPackage;
 
 /**
  * Builds photo analytics events and sends them through Analytics.appLogger. It holds no state, so
@@ -35,9 +35,11 @@ import packages.UserPackage;
  */
 public final class PhotoLogger {
     public static final PhotoLogger instance;
+    public static final PhotoLogger INSTANCE;
 
     static {
         instance = new PhotoLogger();
+        INSTANCE = instance;
     }
 
     public final ProfilePackage createStyle() {

@@ -26,7 +26,7 @@ public class PhotoPackageBuilder {
 			}
 		}
 		photoPackage.expTag = TextUtils.nullToEmpty(photo.expTag);
-		photoPackage.llsid = TextUtils.nullToEmpty(String.valueOf(photo.listLoadSequenceID));
+		photoPackage.llsid = TextUtils.nullToEmpty(photo.listLoadSequenceID);
 		return photoPackage;
 	}
 

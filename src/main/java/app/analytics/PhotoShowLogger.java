@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.common.RouterParamsBuilder;
 import app.feed.model.PhotoEntity;
-import app.log.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 import app.log3.Analytics;
 import app.util.StringChecks;
 

@@ -2,9 +2,9 @@ package app.analytics;
 
 import app.common.RouterParamsBuilder;
 import app.feed.model.PhotoEntity;
-import app.log.ContentPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
 import app.log3.Analytics;
-import app.login.LoginEventBuilderExtended;
+import logevent.LoginEventBuilderExtended;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
@@ -29,7 +29,7 @@ public class ShareEventLogger {
 		} catch (Exception ignore) {
 		}
 		photoPackage.expTag = photo.expTag;
-		photoPackage.llsid = String.valueOf(photo.listLoadSequenceID);
+		photoPackage.llsid = photo.listLoadSequenceID;
 		photoPackage.index = photo.photoRealIndex;
 		photoPackage.fullScreenDisplay = true;
 		return photoPackage;
