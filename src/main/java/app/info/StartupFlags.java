@@ -61,11 +61,20 @@ public final class StartupFlags {
     }
 
     /**
-     * The stage's request has been made: sets its "Requested" flag, paired with the stage as the
-     * startup-request report pairs them (abtest - patched, hotStart - inited, coldStart -
-     * preloaded, startUp - ready, heavyConfig - loaded).
+     * The stage's request is over, whatever its outcome (its doFinally): releases whoever waits on
+     * the latch.
      */
     public static final void markStageBegin(String message) {
+        StartupReporter reporter = StartupReporter.INSTANCE;
+        latch.countDown();
+    }
+
+    /**
+     * The stage's config has come and been applied: sets its "Requested" flag, paired with the
+     * stage as the startup-request report pairs them (abtest - patched, hotStart - inited,
+     * coldStart - preloaded, startUp - ready, heavyConfig - loaded).
+     */
+    public static final void markStageEnd(String message) {
         StartupReporter reporter = StartupReporter.INSTANCE;
         switch (message) {
             case "abtest":
@@ -86,14 +95,6 @@ public final class StartupFlags {
             default:
                 break;
         }
-    }
-
-    /**
-     * The stage's config has been applied: releases whoever waits on the latch.
-     */
-    public static final void markStageEnd(String message) {
-        StartupReporter reporter = StartupReporter.INSTANCE;
-        latch.countDown();
     }
 
     /**
@@ -152,7 +153,7 @@ public final class StartupFlags {
     static {
         INSTANCE = null;
         // Created once at class initialization with count 1, and never replaced in this class; the
-        // first stage end counts it down.
+        // first stage request to end counts it down.
         latch = new CountDownLatch(1);
     }
 }

@@ -24,7 +24,10 @@ import heartbeat.HeartBeatManager;
 
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +42,11 @@ import params.CommonParams;
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerImplTest {
   private final List<ClientLog.ReportEvent> reports = new ArrayList<>();
-  // The app's start reports its own launch; these tests look at the events they log.
+  // The app's start reports its own launch and push process ("tiny_" events); these tests look at
+  // the events they log.
   private final AddLogListener listener = report -> {
     if (report.eventPackage == null || report.eventPackage.customEvent == null
-        || !report.eventPackage.customEvent.key.equals("tiny_launch_info")) {
+        || !report.eventPackage.customEvent.key.startsWith("tiny_")) {
       reports.add(report);
     }
   };
@@ -86,7 +90,7 @@ public class LogManagerImplTest {
     click.elementPackage = new ClientEvent.ElementPackage();
     click.elementPackage.name = "like";
     logger.logClickEvent(click);
-    logger.logCustomEvent("tiny_push_status", "{\"status\":1}");
+    logger.logCustomEvent("push_status", "{\"status\":1}");
 
     List<ClientLog.ReportEvent> sent = drain();
     assertEquals(3, sent.size());
@@ -97,7 +101,7 @@ public class LogManagerImplTest {
     assertEquals("clickEvent", clickReport.commonPackage.additionalSeqIdPackage.customType);
     assertEquals(1L, clickReport.commonPackage.additionalSeqIdPackage.customSeqId);
     ClientLog.ReportEvent custom = roundTrip(sent.get(2));
-    assertEquals("tiny_push_status", custom.eventPackage.customEvent.key);
+    assertEquals("push_status", custom.eventPackage.customEvent.key);
     assertEquals("{\"status\":1}", custom.eventPackage.customEvent.value);
     for (ClientLog.ReportEvent report : sent) {
       assertEquals(AppEnvironment.getServiceInstance().getDeviceId(),
@@ -109,10 +113,25 @@ public class LogManagerImplTest {
   }
 
   @Test
-  public void eventsSampledOutAreDropped() {
+  public void eventsSampledOutOrBlockedAreDropped() {
+    Application app = RuntimeEnvironment.getApplication();
+    ((LogManagerImpl) logger).initialized = false;
+    logger.initSdk(app, new AppLogConfig() {
+      @Override
+      public List<String> getBlockedEvents() {
+        return Arrays.asList("blocked");
+      }
+
+      @Override
+      public Map<String, Float> getSampleRates() {
+        return Collections.singletonMap("rated_out", 0F);
+      }
+    }, app, true, true);
     CommonParams never = CommonParams.create();
     never.sampleRatio = 0F;
     logger.logCustomEvent("sampled_out", "1", never);
+    logger.logCustomEvent("blocked", "1");
+    logger.logCustomEvent("rated_out", "1");
     logger.logCustomEvent("kept", "1", CommonParams.create());
 
     List<ClientLog.ReportEvent> sent = drain();

@@ -1,0 +1,56 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+
+import app.common.TinyPrefs;
+import app.utils.AppContext;
+
+import hotstart.HotStartLoader;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the report goes out once per process, and this App start is the process's
+// first, so its launch (ended at create end) is the one that asks for the report.
+@Config(instrumentedPackages = "app.info")
+public class StartupRequestReporterTest {
+
+  @Test
+  public void theReportWaitsForTheHotStartConfigAndTellsItWasRequested() throws Exception {
+    ApiServer server = ApiServer.start(0);
+    try {
+      TinyPrefs.sharedPrefs = null;
+      AppContext.setDebugEnabled(true);
+      TinyPrefs.setDebugHost(server.hostPort());
+      assertTrue(ShadowLog.getLogsForTag("StartupReporter").isEmpty());
+
+      // As the config plugin asks for it when the app comes to the foreground.
+      HotStartLoader.requestHotStart();
+      long end = System.currentTimeMillis() + 10000;
+      List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("StartupReporter");
+      while (reports.isEmpty() && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(10);
+        reports = ShadowLog.getLogsForTag("StartupReporter");
+      }
+
+      String report = reports.get(0).msg;
+      assertTrue(report, report.contains("waitSuccess=true"));
+      assertTrue(report, report.contains("opportunityType=1"));
+      assertTrue(report, report.contains("hotStartRequested=true"));
+      assertTrue(report, report.contains("coldStartRequested=false"));
+    } finally {
+      AppContext.setDebugEnabled(false);
+      server.stop();
+    }
+  }
+}
