@@ -42,6 +42,8 @@ public final class PhotoLogger {
         INSTANCE = instance;
     }
 
+    public static final PhotoLogger INSTANCE = instance;
+
     public final ProfilePackage createStyle() {
         ProfilePackage profilePackage = new ProfilePackage();
         profilePackage.style = 2;
