@@ -35,11 +35,9 @@ import com.kuaishou.client.log.content.packages.nano.ClientContent.UserPackage;
  */
 public final class PhotoLogger {
     public static final PhotoLogger instance;
-    public static final PhotoLogger INSTANCE;
 
     static {
         instance = new PhotoLogger();
-        INSTANCE = instance;
     }
 
     public static final PhotoLogger INSTANCE = instance;
