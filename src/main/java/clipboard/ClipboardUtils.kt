@@ -17,7 +17,7 @@ import scheduler.BizScheduler
 internal object ClipboardUtils {
 
     /**
-     * Filled once on the first getPatterns call. A customPattern set after that is not picked up.
+     * Filled on the first getPatterns call after start or after setCustomPattern.
      */
     private val patterns = arrayListOf<Pattern>()
     /**
@@ -41,6 +41,7 @@ internal object ClipboardUtils {
     @JvmStatic
     fun setCustomPattern(pattern: String?) {
         customPattern = pattern
+        patterns.clear()
     }
 
     @JvmStatic

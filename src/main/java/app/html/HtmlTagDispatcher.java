@@ -35,7 +35,7 @@ public class HtmlTagDispatcher implements Html.TagHandler, ContentHandler {
         }
         // Null or empty input gives null, not an empty Spanned; each call takes a dispatcher from
         // the pool.
-        return htmltext.HtmlParser.fromHtml(html, 0, null, HandlerPool.obtain());
+        return Html.fromHtml(html, 0, null, HandlerPool.obtain());
     }
 
     public HtmlTagDispatcher(TagProcessor tagProcessor) {

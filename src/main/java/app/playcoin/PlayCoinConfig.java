@@ -134,9 +134,11 @@ public final class PlayCoinConfig {
         TinyPrefs.setShowFissionWidget(isPendantEnabled());
 
         autoCopyBindCode = it.enableAutoCopyBindCode;
+        AppPopupConfig.PromotionTheme promotionTheme = it.promotionTheme;
+        promotionThemeName = promotionTheme != null ? promotionTheme.name : null;
+        regexBindCode = it.mRegexBindCode;
         String temp = it.reportInfo;
-        // Without reportInfo the method returns here, so reportConfig, promotionThemeName and
-        // regexBindCode keep their previous values.
+        // Without reportInfo the method returns here, so reportConfig keeps its previous value.
         if (temp == null) {
             return;
         }
@@ -153,9 +155,6 @@ public final class PlayCoinConfig {
         if (params != null) {
             reportConfig = params;
         }
-        AppPopupConfig.PromotionTheme promotionTheme = it.promotionTheme;
-        promotionThemeName = promotionTheme != null ? promotionTheme.name : null;
-        regexBindCode = it.mRegexBindCode;
 
     }
 

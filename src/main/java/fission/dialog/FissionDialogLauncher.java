@@ -18,7 +18,7 @@ public final class FissionDialogLauncher {
           if ((data != null ? data.redPacketData : null) == null) {
              return;
           }
-          Activity activity = TinySprKwaiActivityContext.getInstance().getCurrentActivity();
+          Activity activity = TinySprKwaiActivityContext.getInstance().getLastActivity();
           if (activity == null) {
              return;
           }

@@ -46,7 +46,7 @@ public final class FissionDismissTask extends PopTask {
 
     @Override
     public void onEvent(DismissListener dismissListener) {
-        Activity activity = TinySprKwaiActivityContext.getInstance().getCurrentActivity();
+        Activity activity = TinySprKwaiActivityContext.getInstance().getLastActivity();
         if (activity == null) {
             return;
         }

@@ -24,7 +24,7 @@ import com.velbeno.utility.plugin.PluginManager;
 
 import app.reflect2.ReflectionHelper;
 
-import compat.BridgeHostBase;
+import androidx.core.widget.PopupWindowCompat;
 
 import popup.TaskPopupLogger;
 
@@ -186,7 +186,7 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
       this.response = response;
       this.sessionId = sessionId;
       this.dismissedByCaller = true;
-      BridgeHostBase.setWindowLayoutType(this, 1002);
+      PopupWindowCompat.setWindowLayoutType(this, 1002);
 
       // let the popup lay out over the whole screen via its hidden fields
       Object result;

@@ -10,8 +10,8 @@ import app.playcoin.PlayCoinConfig;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
-import logbuilder.LoginEventBuilder;
-import logbuilder.LoginEventBuilderExtended;
+import logevent.LoginEventBuilder;
+import logevent.LoginEventBuilderExtended;
 
 /**
  * Builds widget analytics events. Both methods share the params login_status, theme_name, source
@@ -42,8 +42,8 @@ public final class FloatStatLogger {
         clickEvent.type = 18;
         AppLogger event = Analytics.logger;
         LoginEventBuilder builder = LoginEventBuilder.create();
-        builder.setEventType(10);
-        builder.setElement(clickEvent);
+        builder.setType(10);
+        builder.setElementPackage(clickEvent);
         event.logTask(builder);
     }
 
@@ -66,8 +66,8 @@ public final class FloatStatLogger {
         clickEvent.params = extra.toString();
         AppLogger event = Analytics.logger;
         LoginEventBuilderExtended builder = LoginEventBuilderExtended.create();
-        builder.setEventType(1);
-        builder.setElement(clickEvent);
+        builder.setType(1);
+        builder.setElementPackage(clickEvent);
         builder.setExtra(null);
         event.setLogListener(builder);
     }

@@ -2,7 +2,7 @@ package tiny.fission;
 
 import android.app.Activity;
 
-import app.activity.BridgeEventDispatcher;
+import lifecycle.ActivityLifecycleBase;
 import app.playcoin.PlayCoinConfig;
 import app.system.AppEnvironment;
 
@@ -21,7 +21,7 @@ import velbeno.drabelia.tiny.fission.widget.ui.TordaLiaFloatView;
  * Keeps one float view per activity (keyed by the activity's hash code)
  * and follows the activities' lifecycle.
  */
-public final class FloatViewManager extends BridgeEventDispatcher {
+public final class FloatViewManager extends ActivityLifecycleBase {
 
     /**
      * Static, so lifecycle callbacks are registered at most once per process.

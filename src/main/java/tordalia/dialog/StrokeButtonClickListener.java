@@ -23,10 +23,10 @@ public final class StrokeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AutoLogHelper.logViewOnClick(view);
         // button.url was checked non-empty before this listener was attached.
-        FissionRedPacketPopup.Companion.openUrl(button.url);
+        FissionRedPacketPopup.Companion.openLandingPage(button.url);
 
         binder.dialog.dismiss(false);
-        TaskPopupLogger.logStrokeButtonClick(binder.trackingTag, binder.scene);
+        TaskPopupLogger.logWithdrawClick(binder.trackingTag, binder.scene);
     }
 
     public StrokeButtonClickListener(NewUserRedPacketButton button, StrokeButtonBinder binder) {

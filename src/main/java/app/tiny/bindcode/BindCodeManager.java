@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import api.BindCodeApi;
+import app.tiny.api.BindCodeApi;
 
 import executor.BackgroundExecutor;
 import scheduler.BizScheduler;
@@ -160,7 +160,7 @@ public final class BindCodeManager {
             CharSequence url = param.getUrl();
             if (url == null || url.length() == 0) return;
         }
-        int actionType = param.getActionType();
+        int actionType = param.getType();
         if (actionType == 3) {
             // Mask 2 forces requireLogin to true, so these binds need a login.
             autoBindSampleWithDefault(this, param, false, 2);
@@ -218,7 +218,7 @@ public final class BindCodeManager {
         // queued save then sees a later time and skips itself. For example, with A at 100 and B at
         // 105, A's task finds 100 < 105 and does not write.
         pendingRequest = param;
-        lastRequestTime = System.currentTimeMillis();
+        lastRequestTime = record.timestamp;
         BackgroundExecutor.execute(new SaveBindCodeTask(record));
     }
 

@@ -30,7 +30,7 @@ import app.pair.KotlinResult;
 import com.velbeno.bugly.CrashReporter;
 
 import app.utils.ShareBackLinkChecker;
-import utils.ThrowableUtils;
+import app.pair.ThrowableUtils;
 
 import app.playcoin.PlayCoinConfig;
 
@@ -303,7 +303,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
             }
             t = KotlinResult.exceptionOrNull_impl(result);
             if (t != null && t instanceof Exception) {
-               Analytics.logger.logCustomEvent("WindowManagerException", "detachFromWindow throwable message is = " + ThrowableUtils.describe(t));
+               Analytics.logger.logCustomEvent("WindowManagerException", "detachFromWindow throwable message is = " + ThrowableUtils.stackTraceToString(t));
             }
 
             KotlinResult.box_impl(result);
@@ -586,7 +586,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
             manager.updateViewLayout(this, this.layoutParams);
           }
         } catch (Exception e) {
-          Analytics.logger.logCustomEvent("WindowManagerException", "onMove throwable message is = " + ThrowableUtils.describe(e));
+          Analytics.logger.logCustomEvent("WindowManagerException", "onMove throwable message is = " + ThrowableUtils.stackTraceToString(e));
         }
       }
    }
@@ -604,7 +604,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
             }
           }
         } catch (Throwable t) {
-          Analytics.logger.logCustomEvent("WindowManagerException", "onLocation throwable message is = " + ThrowableUtils.describe(t));
+          Analytics.logger.logCustomEvent("WindowManagerException", "onLocation throwable message is = " + ThrowableUtils.stackTraceToString(t));
         }
       }
    }
@@ -637,8 +637,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
     public final void refreshScreenHeight(WindowManager manager) {
       // A null manager leaves the previous screenHeight in place.
       if (manager == null) return;
-      TinyFloatRootView.screenHeight = PlayCoinConfig.getPendantWidth();
-      PlayCoinConfig.getPendantHeight();
+      TinyFloatRootView.screenHeight = PlayCoinConfig.getPendantHeight();
     }
 
       public Companion() {
