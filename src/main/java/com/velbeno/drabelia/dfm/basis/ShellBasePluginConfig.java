@@ -16,6 +16,12 @@ import plugin.PluginFactory;
 
 import push.PushTinyPluginProvider;
 
+import app.tiny.bindcode.TinyBindCodePluginProvider;
+
+import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
+
+import velbeno.drabelia.tiny.fission.TordaLiaPluginImpl;
+
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
  * reflection from App.attachBaseContext) before any plugin or singleton is fetched. Every
@@ -34,13 +40,13 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
         // TinyLoginPluginFactory, LaunchTrackerRegistrar, TinyConfigPluginFactory,
-        // TinyBindCodePluginProvider,
         // SplitPluginFactory; and registerPlugin for
-        // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl),
-        // ITordaLiaPlugin (TordaLiaPluginImpl).
+        // ITinyRouterPlugin (TinyRouterPluginImpl), ITinyAppsFlyerPlugin (TinyAppsFlyerPluginImpl).
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
         PushTinyPluginProvider.register();
+        TinyBindCodePluginProvider.register();
+        registerPlugin(ITordaLiaPlugin.class, TordaLiaPluginImpl::new);
     }
 
     /**
