@@ -1,0 +1,136 @@
+package velbeno.drabelia.tiny.fission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.common.TinyPrefs;
+import app.playcoin.PlayCoinConfig;
+import app.tiny.bindcode.BindCodeCache;
+import app.tiny.bindcode.BindCodeManager;
+import app.utils.ActivityLifecycleHelper;
+import app.utils.AppContext;
+
+import clipboard.ClipboardUtils;
+
+import hotstart.HotStartLoader;
+
+import com.velbeno.drabelia.init.event.OnForegroundEvent;
+import com.velbeno.drabelia.ioc.ITinyBindCodePlugin;
+import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
+import com.velbeno.utility.plugin.PluginManager;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.ApiServer;
+import stub.server.ApiStore;
+
+import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.signIn;
+import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.waitFor;
+
+@RunWith(RobolectricTestRunner.class)
+public class TordaLiaPluginImplTest {
+    private ApiServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws Exception {
+        server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+    }
+
+    @After
+    public void stopServer() {
+        AppContext.setDebugEnabled(false);
+        server.stop();
+    }
+
+    @Test
+    public void deepLinkCodeWhileLoggedOutIsKeptAndBoundAfterLogin() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ikwai://invite?invitationCodeInfo=VexaAB12CD34&source=share"));
+        PluginManager.get(ITinyBindCodePlugin.class).handleBindCodeFromDeepLink(link);
+
+        assertEquals("VexaAB12CD34", BindCodeManager.INSTANCE.getPendingRequest().getUrl());
+        waitFor(() -> BindCodeCache.prefs.getString("cachedBindCodeInfo", null));
+        assertTrue(BindCodeCache.prefs.getString("cachedBindCodeInfo", null).contains("VexaAB12CD34"));
+        assertTrue(server.store().requests().stream().noneMatch(r -> r.path.equals(ApiServer.BIND_BY_CODE)));
+
+        signIn("ravi@mail.example");
+        hotStart();
+        PluginManager.get(ITordaLiaPlugin.class).onLogin();
+
+        List<ApiStore.Binding> bindings = waitFor(() -> server.store().bindings().isEmpty() ? null : server.store().bindings());
+        assertEquals("1001", bindings.get(0).ownerId);
+        assertEquals("1002", bindings.get(0).userId);
+        assertNull(BindCodeManager.INSTANCE.getPendingRequest());
+        assertNull(BindCodeCache.prefs.getString("cachedBindCodeInfo", null));
+    }
+
+    @Test
+    public void copiedCodeMatchingTheServersPatternIsBoundOnForeground() throws Exception {
+        // The server's own pattern takes the bare code, which the built-in one (prefix "Vexa")
+        // refuses; a config without reportInfo still carries it.
+        server.store().popupConfig.remove("reportInfo");
+        server.store().popupConfig.addProperty("regexBindCode", "^[A-Z0-9]{8}$");
+        signIn("ravi@mail.example");
+        hotStart();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "AB12CD34"));
+        PluginManager.get(ITordaLiaPlugin.class).onLogin();
+        waitFor(() -> "^[A-Z0-9]{8}$".equals(PlayCoinConfig.getRegexBindCode()) ? true : null);
+
+        ActivityLifecycleHelper.getInstance().post(new OnForegroundEvent());
+
+        List<ApiStore.Binding> bindings = waitFor(() -> server.store().bindings().isEmpty() ? null : server.store().bindings());
+        assertEquals("AB12CD34", bindings.get(0).code);
+        // A bound code is taken off the clipboard.
+        waitFor(() -> clipboard.hasPrimaryClip() ? null : true);
+        ITordaLiaPlugin plugin = PluginManager.get(ITordaLiaPlugin.class);
+        assertTrue(plugin.inFissionLandingHostBlackList("https://blocked.example/page"));
+        assertFalse(plugin.inFissionLandingHostBlackList("https://incentive.shortvideo.example/page"));
+    }
+
+    /**
+     * The cold-start config is asked for once the hot start has told the country. The config
+     * plugin sends the hot start on foreground and on login; it is not in the build yet.
+     */
+    private static void hotStart() {
+        HotStartLoader.requestHotStart();
+    }
+
+    @Test
+    public void clipboardPatternFollowsTheLatestCustomPattern() {
+        ClipboardUtils.setCustomPattern(null);
+        assertEquals(ClipboardUtils.getPatternSource(), ClipboardUtils.getPatterns().get(0).pattern());
+
+        ClipboardUtils.setCustomPattern("^[0-9]{6}$");
+
+        assertEquals(1, ClipboardUtils.getPatterns().size());
+        assertEquals("^[0-9]{6}$", ClipboardUtils.getPatterns().get(0).pattern());
+    }
+
+    @Test
+    public void landingWhitelistTakesListedPathsPruneFallbackAndWebviewTargets() {
+        ITordaLiaPlugin plugin = PluginManager.get(ITordaLiaPlugin.class);
+
+        assertTrue(plugin.inLandingWhitList(Uri.parse("https://incentive.shortvideo.example/freebuy/list")));
+        assertTrue(plugin.inLandingWhitList(Uri.parse("https://incentive.shortvideo.example/other?pruneFallback=1")));
+        assertFalse(plugin.inLandingWhitList(Uri.parse("https://incentive.shortvideo.example/other")));
+        assertTrue(plugin.inLandingWhitList(Uri.parse("ikwai://webview?url=" + Uri.encode("https://incentive.shortvideo.example/activity/boost"))));
+        assertFalse(plugin.inLandingWhitList(Uri.parse("ikwai://home?url=" + Uri.encode("https://incentive.shortvideo.example/activity/boost"))));
+    }
+}
