@@ -8,6 +8,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.velbeno.drabelia.activity.TinyDrabeliaActivity;
 import com.velbeno.drabelia.ioc.ITinyBusinessPlugin;
 import com.velbeno.drabelia.ioc.ITinyConfigPlugin;
+import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
 import com.velbeno.drabelia.tiny.login.activity.TinyLoginActivity;
 import com.velbeno.drabelia.tiny.login.api.TinyLoginUserResponse;
 import com.velbeno.drabelia.tiny.networking.TinyKwaiAPIException;
@@ -217,6 +218,7 @@ public final class TinyLoginFlow {
                         loginCallback.onResult(true, "");
                         PluginManager.get(ITinyConfigPlugin.class).onLoginStatusChanged();
                         TinyLoginHelper.saveLoginResponse(it);
+                        PluginManager.get(ITordaLiaPlugin.class).onLogin();
                         DelayedExecutor.postDelayed(LoginEventPoster.INSTANCE, 0L);
                         if (TinyLoginFlow.loginType != -100) {
                             JSONObject jSONObject = new JSONObject();

@@ -5,36 +5,50 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import app.common.TinyPrefs;
 import app.playcoin.PlayCoinConfig;
 import app.tiny.bindcode.BindCodeCache;
 import app.tiny.bindcode.BindCodeManager;
-import app.utils.ActivityLifecycleHelper;
 import app.utils.AppContext;
 
 import clipboard.ClipboardUtils;
 
 import hotstart.HotStartLoader;
 
-import com.velbeno.drabelia.init.event.OnForegroundEvent;
 import com.velbeno.drabelia.ioc.ITinyBindCodePlugin;
 import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
+import com.velbeno.drabelia.tiny.login.activity.TinyGoogleSSOActivity;
+import com.velbeno.drabelia.tiny.login.activity.TinyLoginActivity;
 import com.velbeno.utility.plugin.PluginManager;
 
 import java.util.List;
+
+import kwai.lite.video.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
 import stub.server.ApiStore;
@@ -43,6 +57,9 @@ import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.
 import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the pending request, clipboard pattern and popup config these tests leave
+// in static state stay out of other tests.
+@Config(instrumentedPackages = "velbeno.drabelia.tiny.fission")
 public class TordaLiaPluginImplTest {
     private ApiServer server;
 
@@ -69,9 +86,8 @@ public class TordaLiaPluginImplTest {
         assertTrue(BindCodeCache.prefs.getString("cachedBindCodeInfo", null).contains("VexaAB12CD34"));
         assertTrue(server.store().requests().stream().noneMatch(r -> r.path.equals(ApiServer.BIND_BY_CODE)));
 
-        signIn("ravi@mail.example");
         hotStart();
-        PluginManager.get(ITordaLiaPlugin.class).onLogin();
+        signInWithGoogle("ravi@mail.example");
 
         List<ApiStore.Binding> bindings = waitFor(() -> server.store().bindings().isEmpty() ? null : server.store().bindings());
         assertEquals("1001", bindings.get(0).ownerId);
@@ -93,7 +109,8 @@ public class TordaLiaPluginImplTest {
         PluginManager.get(ITordaLiaPlugin.class).onLogin();
         waitFor(() -> "^[A-Z0-9]{8}$".equals(PlayCoinConfig.getRegexBindCode()) ? true : null);
 
-        ActivityLifecycleHelper.getInstance().post(new OnForegroundEvent());
+        // As TordaLiaInitModule passes the app's foreground on.
+        PluginManager.get(ITordaLiaPlugin.class).onForeground();
 
         List<ApiStore.Binding> bindings = waitFor(() -> server.store().bindings().isEmpty() ? null : server.store().bindings());
         assertEquals("AB12CD34", bindings.get(0).code);
@@ -110,6 +127,29 @@ public class TordaLiaPluginImplTest {
      */
     private static void hotStart() {
         HotStartLoader.requestHotStart();
+    }
+
+    /**
+     * Signs in as the app does: the Google button of the sign-in screen, on a device with Play
+     * services and the account.
+     */
+    private static void signInWithGoogle(String email) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        shadowOf(AccountManager.get(app)).addAccount(new Account(email, "com.google"));
+        Intent intent = new Intent(app, TinyLoginActivity.class).putExtra("arg_tiny_login_source", -103);
+        TinyLoginActivity login = Robolectric.buildActivity(TinyLoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.tiny_google_login_platform_item).performClick();
+        TinyGoogleSSOActivity sso = Robolectric.buildActivity(TinyGoogleSSOActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult chooser = shadowOf(sso).getNextStartedActivityForResult();
+        shadowOf(sso).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, email).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"));
     }
 
     @Test
