@@ -17,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: a device id that another test's App start made and kept in the cached
+// preferences would be read back here.
+@Config(instrumentedPackages = "app.device")
 public class DeviceIdHelperTest {
 
     @Test
