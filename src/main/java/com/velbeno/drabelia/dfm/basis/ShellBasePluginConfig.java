@@ -1,5 +1,6 @@
 package com.velbeno.drabelia.dfm.basis;
 
+import app.activity.ActivityStack;
 import app.log3.LoggerFactory;
 import app.privodex.LaunchTrackerRegistrar;
 import app.DeviceIdProviderFactory;
@@ -10,15 +11,18 @@ import app.startup.StartupSchedulerFactory;
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
+import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
 import com.velbeno.drabelia.install.InstallPluginImpl;
 import com.velbeno.drabelia.ioc.IInstallPlugin;
 import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
 import com.velbeno.utility.plugin.PluginConfig;
+import com.velbeno.utility.singleton.SingletonConfig;
 
 import split.SplitLogPluginProvider;
 
 import plugin.PluginFactory;
+import plugin.SplitPluginFactory;
 
 import push.PushTinyPluginProvider;
 
@@ -48,12 +52,19 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
         // TinyConfigPluginFactory,
-        // SplitPluginFactory; and registerPlugin for
+        // and registerPlugin for
         // ITinyRouterPlugin (TinyRouterPluginImpl).
         registerPlugin(ITinyAppsFlyerPlugin.class, TinyAppsFlyerPluginImpl::new);
         registerPlugin(IInstallPlugin.class, InstallPluginImpl::new);
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
         SplitLogPluginProvider.register();
+        SplitPluginFactory.register();
+        SingletonConfig.register(ActivityStack.class, new PluginFactory<ActivityStack>() {
+            @Override
+            public ActivityStack newInstance() {
+                return TinySprKwaiActivityContext.getInstance();
+            }
+        });
         PushTinyPluginProvider.register();
         TinyBindCodePluginProvider.register();
         registerPlugin(ITordaLiaPlugin.class, TordaLiaPluginImpl::new);
