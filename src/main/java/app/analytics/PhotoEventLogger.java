@@ -42,7 +42,7 @@ public class PhotoEventLogger {
 			params.putNumber("show_index", photo.photoRealIndex);
 			params.putString("exp_tag", photo.expTag);
 			params.putString("photo_id", photo.photoId);
-			params.putString("photo_type", photo.photoId);
+			params.putNumber("photo_type", photo.type);
 			params.putString("author_id", photo.userId);
 			params.putString("llsid", photo.listLoadSequenceID);
 			params.putBoolean("is_full_screen", Boolean.TRUE);
