@@ -39,7 +39,7 @@ import app.activity.ActivityResultCallback;
 
 import app.system.AppEnvironment;
 
-import playback.PlaybackStats;
+import app.playback.PlaybackStats;
 
 import jsbridge.JsBridgeRegistry;
 
@@ -220,7 +220,7 @@ public class TinyBusinessPluginImpl implements ITinyBusinessPlugin {
 
   @Override
   public void clearTinyPlayerCache() {
-    ExoPlayerWrapper.companion.clearCache();
+    ExoPlayerWrapper.companion.clearCacheAsync();
   }
 
   @Override
