@@ -1,5 +1,6 @@
 package com.velbeno.drabelia.dfm.basis;
 
+import app.BusinessPluginFactory;
 import app.activity.ActivityStack;
 import app.log3.LoggerFactory;
 import app.privodex.LaunchTrackerRegistrar;
@@ -9,6 +10,7 @@ import app.startup.StartupManagerFactory;
 import app.startup.StartupSchedulerFactory;
 
 import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
+import com.dalrario.oversea.platform.router.TinyRouterPluginImpl;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
@@ -16,8 +18,11 @@ import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
 import com.velbeno.drabelia.install.InstallPluginImpl;
 import com.velbeno.drabelia.ioc.IInstallPlugin;
 import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
+import com.velbeno.drabelia.ioc.ITinyRouterPlugin;
 import com.velbeno.utility.plugin.PluginConfig;
 import com.velbeno.utility.singleton.SingletonConfig;
+
+import hotstart.TinyConfigPluginFactory;
 
 import split.SplitLogPluginProvider;
 
@@ -49,11 +54,9 @@ public final class ShellBasePluginConfig {
         StartupSchedulerFactory.register();
         TinyLoginPluginFactory.register();
         LaunchTrackerRegistrar.register();
-        // Each area adds its factory's register() here when the factory joins the build:
-        // BusinessPluginFactory,
-        // TinyConfigPluginFactory,
-        // and registerPlugin for
-        // ITinyRouterPlugin (TinyRouterPluginImpl).
+        BusinessPluginFactory.register();
+        TinyConfigPluginFactory.register();
+        registerPlugin(ITinyRouterPlugin.class, TinyRouterPluginImpl::new);
         registerPlugin(ITinyAppsFlyerPlugin.class, TinyAppsFlyerPluginImpl::new);
         registerPlugin(IInstallPlugin.class, InstallPluginImpl::new);
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
