@@ -9,15 +9,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.AppBuildInfoSetup;
 import app.common.TinyPrefs;
-import app.elmerio.PreferenceInitTask;
+import app.elmerio.PushElmeRioTask;
 import app.system.AppEnvironment;
 import app.utils.AppContext;
 
-import com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig;
-
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
@@ -41,13 +37,8 @@ public class PushReceiveTest {
     @Before
     public void startAsTheAppDoes() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
-        TinyPrefs.sharedPrefs = null;
-        ShellBasePluginConfig.doAllRegister();
-        PreferenceInitTask.INSTANCE.executeInner();
-        AppEnvironment.connectionState = 1;
+        // The App's start graph runs the push task off the main thread.
+        PushElmeRioTask.INSTANCE.finishLatch.await(10, TimeUnit.SECONDS);
         server = ApiServer.start(0);
         AppContext.setDebugEnabled(true);
         TinyPrefs.setDebugHost(server.hostPort());
