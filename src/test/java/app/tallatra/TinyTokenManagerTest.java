@@ -1,0 +1,81 @@
+package app.tallatra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import app.analytics.TinyDfmPreloader;
+import app.common.TinyPrefs;
+import app.restart.RestartHelper;
+import app.system.AppEnvironment;
+import app.utils.AppContext;
+
+import com.dalrario.oversea.platform.app.ErrorActivity;
+import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
+
+import dfm.loader.DfmManager;
+import dfm.loader.SplitTestHost;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the split manager and the token manager's flags are process-wide.
+@Config(instrumentedPackages = "app.tallatra")
+public class TinyTokenManagerTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        AppContext.setDebugEnabled(false);
+        server.stop();
+    }
+
+    @Test
+    public void basisReadyInBackgroundBindsTheSavedTokenThenRestartsAfterTheWait() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
+        // The server's switch is on; a messaging token was requested but never bound.
+        TinyPrefs.setKillTimePullPushAb(true);
+        TinyPrefs.setRequestToken("fcm-req-1");
+        ActivityController<ErrorActivity> shown = Robolectric.buildActivity(ErrorActivity.class).setup();
+        SplitTestHost.publishBasisSplit(true);
+        TinyDfmPreloader.scheduleDfmPreload();
+        SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
+
+        // With no activity shown the app is in background; the split becoming ready starts the
+        // token wait.
+        shown.pause().stop().destroy();
+        SplitTestHost.waitUntil(TinySprKwaiActivityContext.getInstance()::isInBackground, 5000);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        DfmManager.INSTANCE.refreshLoadStatusAlt();
+        SplitTestHost.waitUntil(() -> server.store().pushToken(AppEnvironment.platformName) != null, 20000);
+        assertEquals("fcm-req-1", server.store().pushToken(AppEnvironment.platformName));
+        assertNull(RestartHelper.lastRestartIntent);
+
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        assertNotNull(RestartHelper.lastRestartIntent);
+    }
+}
