@@ -26,6 +26,12 @@ import plugin.SplitPluginFactory;
 
 import push.PushTinyPluginProvider;
 
+import app.tiny.bindcode.TinyBindCodePluginProvider;
+
+import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
+
+import velbeno.drabelia.tiny.fission.TordaLiaPluginImpl;
+
 /**
  * Registration list of the basis split, run once at process start (SplitRegistry, reached by
  * reflection from App.attachBaseContext) before any plugin or singleton is fetched. Every
@@ -46,10 +52,8 @@ public final class ShellBasePluginConfig {
         // Each area adds its factory's register() here when the factory joins the build:
         // BusinessPluginFactory,
         // TinyConfigPluginFactory,
-        // TinyBindCodePluginProvider,
         // and registerPlugin for
-        // ITinyRouterPlugin (TinyRouterPluginImpl),
-        // ITordaLiaPlugin (TordaLiaPluginImpl).
+        // ITinyRouterPlugin (TinyRouterPluginImpl).
         registerPlugin(ITinyAppsFlyerPlugin.class, TinyAppsFlyerPluginImpl::new);
         registerPlugin(IInstallPlugin.class, InstallPluginImpl::new);
         registerPlugin(IDataStorePlugin.class, PreferenceDataStorePlugin::new);
@@ -62,6 +66,8 @@ public final class ShellBasePluginConfig {
             }
         });
         PushTinyPluginProvider.register();
+        TinyBindCodePluginProvider.register();
+        registerPlugin(ITordaLiaPlugin.class, TordaLiaPluginImpl::new);
     }
 
     /**
