@@ -1,5 +1,7 @@
 package version;
 
+import kotlin.KotlinVersion;
+
 public final class VersionProvider {
   /**
    * Returns null when the class behind the lookup is missing at runtime.

@@ -5,13 +5,12 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import nw.SafeHandler;
 
 public class HandlerExecutor implements Executor {
     public final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        handler = new SafeHandler(looper);
+        handler = new Handler(looper);
     }
 
     @Override
