@@ -30,7 +30,7 @@ public class CommentLogs {
         photoPackage.authorId = Long.valueOf(photo.userId).longValue();
         photoPackage.type = 1;
         photoPackage.expTag = TextUtils.emptyIfNull(photo.expTag);
-        photoPackage.llsid = TextUtils.emptyIfNull(String.valueOf(photo.listLoadSequenceID));
+        photoPackage.llsid = TextUtils.emptyIfNull(photo.listLoadSequenceID);
         photoPackage.index = photo.photoRealIndex;
         photoPackage.fullScreenDisplay = false;
         return photoPackage;

@@ -29,7 +29,7 @@ public class ShareEventLogger {
 		} catch (Exception ignore) {
 		}
 		photoPackage.expTag = photo.expTag;
-		photoPackage.llsid = String.valueOf(photo.listLoadSequenceID);
+		photoPackage.llsid = photo.listLoadSequenceID;
 		photoPackage.index = photo.photoRealIndex;
 		photoPackage.fullScreenDisplay = true;
 		return photoPackage;
