@@ -1,9 +1,9 @@
 package app.clock;
 
-import app.inject.InstanceProvider;
-import app.inject.NullChecks;
+import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ElapsedClockProvider implements InstanceProvider<TimeSource> {
+public final class ElapsedClockProvider implements Provider<TimeSource> {
     @Override
     public TimeSource get() {
         return provideElapsedClock();
@@ -12,7 +12,7 @@ public final class ElapsedClockProvider implements InstanceProvider<TimeSource> 
     public static TimeSource provideElapsedClock() {
         TimeSource clock = TimeSourceFactory.createElapsedClock();
         // Throws instead of handing out null, so callers always get a clock.
-        NullChecks.checkNotNull(clock, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(clock, "Cannot return null from a non-@Nullable @Provides method");
         return clock;
     }
 

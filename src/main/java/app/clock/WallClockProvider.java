@@ -1,9 +1,9 @@
 package app.clock;
 
-import app.inject.InstanceProvider;
-import app.inject.NullChecks;
+import java.util.Objects;
+import javax.inject.Provider;
 
-public final class WallClockProvider implements InstanceProvider<TimeSource> {
+public final class WallClockProvider implements Provider<TimeSource> {
     @Override
     public TimeSource get() {
         return provideWallClock();
@@ -12,7 +12,7 @@ public final class WallClockProvider implements InstanceProvider<TimeSource> {
     public static TimeSource provideWallClock() {
         TimeSource clock = TimeSourceFactory.createWallClock();
         // Throws instead of handing out null, so callers never receive a null clock.
-        NullChecks.checkNotNull(clock, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(clock, "Cannot return null from a non-@Nullable @Provides method");
         return clock;
     }
 
