@@ -78,6 +78,8 @@ public class LaunchTrackerHelperTest {
     if (!callbacks.contains(TinySprKwaiActivityContext.getInstance())) {
       ActivityContextInitTask.INSTANCE.executeInner();
     }
+    // Activities that earlier tests of this JVM left alive would hold the tracker's set.
+    LaunchTrackerHelper.activities.clear();
     ListenerRegistry.registerAddLogListener(listener);
   }
 
