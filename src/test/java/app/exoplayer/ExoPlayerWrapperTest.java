@@ -43,7 +43,7 @@ public class ExoPlayerWrapperTest {
     private ExoPlayerWrapper player;
 
     /** The device's H.264 decoder: frames pass through as they are. */
-    static void addVideoDecoder() {
+    public static void addVideoDecoder() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
@@ -54,7 +54,7 @@ public class ExoPlayerWrapperTest {
         MediaCodecUtil.clearDecoderInfoCache();
     }
 
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
