@@ -58,6 +58,7 @@ public class TinyTokenManagerTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         // The server's switch is on; a messaging token was requested but never bound.
         TinyPrefs.setKillTimePullPushAb(true);
+        server.store().switches.addProperty("tinyKillTimePullPush", true);
         TinyPrefs.setRequestToken("fcm-req-1");
         ActivityController<ErrorActivity> shown = Robolectric.buildActivity(ErrorActivity.class).setup();
         SplitTestHost.publishBasisSplit(true);

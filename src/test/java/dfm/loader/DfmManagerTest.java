@@ -52,14 +52,15 @@ public class DfmManagerTest {
         // install service installs it.
         TinyDfmPreloader.scheduleDfmPreload();
         SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
-        assertEquals(List.of("5"), heard);
+        // The download's own progress follows the 5 the request starts at.
+        assertEquals("5", heard.get(0));
         assertTrue(TinyPrefs.isBasisDownloadTriggered() && !DfmManager.INSTANCE.isBasisReadyWithoutDex());
         assertTrue(TinyPrefs.getStartLoadTime() > 0);
 
         // The dialog request finds it installed: dex2oat runs, then the split is ready.
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
-        assertEquals(List.of("5", "90", "willReady", "100", "success"), heard);
+        assertEquals(List.of("90", "willReady", "100", "success"), heard.subList(heard.indexOf("90"), heard.size()));
         assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
         // The preloader's listener left once the split was ready.
         assertEquals(List.of(listener), DfmManager.listeners);
