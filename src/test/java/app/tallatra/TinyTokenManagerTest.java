@@ -67,10 +67,10 @@ public class TinyTokenManagerTest {
 
         // With no activity shown the app is in background; the split becoming ready starts the
         // token wait.
-        shown.pause().stop().destroy();
-        SplitTestHost.waitUntil(TinySprKwaiActivityContext.getInstance()::isInBackground, 5000);
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        shown.pause().stop().destroy();
+        SplitTestHost.waitUntil(TinySprKwaiActivityContext.getInstance()::isInBackground, 5000);
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> server.store().pushToken(AppEnvironment.platformName) != null, 20000);
         assertEquals("fcm-req-1", server.store().pushToken(AppEnvironment.platformName));

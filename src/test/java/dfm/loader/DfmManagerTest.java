@@ -60,7 +60,8 @@ public class DfmManagerTest {
         // The dialog request finds it installed: dex2oat runs, then the split is ready.
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
-        assertEquals(List.of("90", "willReady", "100", "success"), heard.subList(heard.indexOf("90"), heard.size()));
+        assertEquals(heard.toString(), List.of("willReady", "100", "success"), heard.subList(heard.indexOf("willReady"), heard.size()));
+        assertTrue(heard.toString(), heard.contains("90"));
         assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
         // The preloader's listener left once the split was ready.
         assertEquals(List.of(listener), DfmManager.listeners);

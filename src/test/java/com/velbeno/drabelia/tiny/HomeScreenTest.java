@@ -23,6 +23,7 @@ import discovery.FeedEventLog;
 
 import kwai.lite.video.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +32,34 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.utils.AppContext;
+
+import stub.server.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private static final String FOR_YOU = "https://www.video-app.example/tiny/foryou?hyId=tinyPackage&loginForceNotReload=1";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        AppContext.setDebugEnabled(false);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
     @Test
-    public void theLauncherOpensHomeWhichShowsInterestDiscoveryBeforeTheForYouPage() {
+    public void theLauncherOpensHomeWhichShowsInterestDiscoveryBeforeTheForYouPage() throws Exception {
         // A first start (the preferences are held statically across this sandbox's tests).
         TinyPrefs.setHasEnterInterestPage(false);
+        // The discovery page loads its feed from the stand-in server.
+        server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         PrivoDexActivity launcher = Robolectric.buildActivity(PrivoDexActivity.class, launch).setup().get();
         assertTrue(launcher.isFinishing());
