@@ -5,14 +5,12 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Process;
 import android.os.SystemClock;
 
 /**
  * Restarts the app: schedules its launch activity, then ends this process (and, when asked, the
- * app's other processes). Under Robolectric the restart is only recorded in lastRestartIntent and
- * the process keeps running.
+ * app's other processes).
  */
 public final class RestartHelper {
     public static final RestartHelper INSTANCE = new RestartHelper();
@@ -39,9 +37,6 @@ public final class RestartHelper {
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         lastRestartIntent = launch;
-        if ("robolectric".equals(Build.FINGERPRINT)) {
-            return;
-        }
         PendingIntent pending = PendingIntent.getActivity(appContext, 0, launch,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
@@ -52,7 +47,6 @@ public final class RestartHelper {
             killOtherProcesses(appContext);
         }
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
     /**
