@@ -1,8 +1,6 @@
 package app.tallatra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -19,11 +17,6 @@ import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 
 import dfm.loader.DfmManager;
 import dfm.loader.SplitTestHost;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +37,12 @@ public class TinyTokenManagerTest {
 
     @After
     public void stopServer() {
-        RxJavaPlugins.reset();
         AppContext.setDebugEnabled(false);
         server.stop();
     }
 
     @Test
-    public void basisReadyInBackgroundBindsTheSavedTokenThenRestartsAfterTheWait() throws Exception {
+    public void basisReadyInBackgroundBindsTheSavedTokenThenRestarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = ApiServer.start(0);
         AppContext.setDebugEnabled(true);
@@ -65,18 +57,14 @@ public class TinyTokenManagerTest {
         TinyDfmPreloader.scheduleDfmPreload();
         SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
 
-        // With no activity shown the app is in background; the split becoming ready starts the
-        // token wait.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // With no activity shown the app is in background; the split becoming ready binds the
+        // saved token, and the bound token lets the restart go without the 60 s wait.
         shown.pause().stop().destroy();
         SplitTestHost.waitUntil(TinySprKwaiActivityContext.getInstance()::isInBackground, 5000);
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> server.store().pushToken(AppEnvironment.platformName) != null, 20000);
         assertEquals("fcm-req-1", server.store().pushToken(AppEnvironment.platformName));
-        assertNull(RestartHelper.lastRestartIntent);
-
-        clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        assertNotNull(RestartHelper.lastRestartIntent);
+        SplitTestHost.waitUntil(() -> RestartHelper.lastRestartIntent != null, 5000);
+        assertEquals("fcm-req-1", TinyPrefs.getPushRegisterToken());
     }
 }

@@ -57,11 +57,11 @@ public class DfmManagerTest {
         assertTrue(TinyPrefs.isBasisDownloadTriggered() && !DfmManager.INSTANCE.isBasisReadyWithoutDex());
         assertTrue(TinyPrefs.getStartLoadTime() > 0);
 
-        // The dialog request finds it installed: dex2oat runs, then the split is ready.
+        // Once installed, the business plugin starts dex2oat; the dialog request then finds the
+        // split ready.
         DfmManager.INSTANCE.refreshLoadStatusAlt();
         SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
         assertEquals(heard.toString(), List.of("willReady", "100", "success"), heard.subList(heard.indexOf("willReady"), heard.size()));
-        assertTrue(heard.toString(), heard.contains("90"));
         assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
         // The preloader's listener left once the split was ready.
         assertEquals(List.of(listener), DfmManager.listeners);
