@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -35,7 +36,8 @@ public final class PermissionRequester {
             fragment.results = result;
             fragment.requestPermissions(permissions, 42);
             return result.take(1);
-        });
+            // The fragment is added and asked on the main thread, whichever thread subscribes.
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static final class RequestFragment extends Fragment {

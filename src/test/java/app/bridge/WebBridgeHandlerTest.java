@@ -3,23 +3,14 @@ package app.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.AppBuildInfoSetup;
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
-import app.elmerio.AzerothInitTask;
-import app.system.AppEnvironment;
-import app.tiny.bridge.LoginStatusFunction;
-import app.tiny.bridge.SetCookiesFunction;
-import app.utils.AppContext;
-import app.webview.YodaBootstrap;
-import app.webview.YodaConfig;
 
 import com.drabelia.android.syleVex.TalsaTix;
+import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,30 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-// The page functions are registered as OverseaTinyPage registers them, which waits for the home
-// screen.
 public class WebBridgeHandlerTest {
+    private TalreRexHomeActivity home;
     private TalsaTix view;
     private ShadowWebView shadow;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBuildInfoSetup.initBuildInfo();
-        AppEnvironment.initialize(app, app, 1L);
-        AppContext.init(app);
+    public void openHome() {
         TinyPrefs.sharedPrefs = null;
-        AzerothInitTask.INSTANCE.executeInner();
-        YodaBootstrap.init(new YodaConfig());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        view = new TalsaTix(activity);
-        activity.setContentView(view);
-        view.getTinyJSBridge().m("ug", "loginStatus", new LoginStatusFunction());
-        view.getTinyJSBridge().m("ug", "tinySetCookies", new SetCookiesFunction());
+        TinyPrefs.setHasEnterInterestPage(true);
+        // The home screen builds its page, OverseaTinyPage, which registers the page functions.
+        home = Robolectric.buildActivity(TalreRexHomeActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), TalreRexHomeActivity.class)
+                .putExtra("urlToLoad", "https://www.video-app.example/tiny/foryou")).setup().get();
+        view = home.getYodaWebController().getWebView();
         shadow = Shadows.shadowOf(view);
     }
 
@@ -71,8 +55,11 @@ public class WebBridgeHandlerTest {
         TinyAuthStore.saveOrClear(true);
         assertTrue(call(page, "ug", "loginStatus", "{}", "cb2").contains("(\"cb2\", {\"result\":1,\"businessCode\":1})"));
 
-        assertTrue(call(page, "ug", "tinySetCookies", "{\"host\":\"video-app.example\",\"cookiesObject\":{\"a\":\"1\"}}", "cb3").contains("(\"cb3\", {\"result\":1})"));
-        assertEquals("{\"host\":\"video-app.example\",\"cookiesObject\":{\"a\":\"1\"}}", TinyPrefs.getStringPref("web_cookies", null));
+        assertTrue(call(page, "ug", "tinySetCookies", "{\"host\":\"video-app.example\",\"cookies\":{\"a\":\"1\"}}", "cb3").contains("(\"cb3\", {\"result\":1})"));
+        assertEquals("{\"host\":\"video-app.example\",\"cookies\":{\"a\":\"1\"}}", TinyPrefs.getStringPref("web_cookies", null));
+
+        assertTrue(call(page, "view", "changeNavigationBarColor", "{\"colorString\":\"#ff0000\"}", "cb5").contains("(\"cb5\", {\"result\":1})"));
+        assertEquals(0xffff0000, home.getWindow().getNavigationBarColor());
 
         // A built-in method registered by YodaBootstrap, run asynchronously on the main thread.
         assertTrue(call(page, "webview", "getPageLoadStatus", "{}", "cb4").contains("(\"cb4\", {\"result\":1,\"message\":\"loading\"})"));

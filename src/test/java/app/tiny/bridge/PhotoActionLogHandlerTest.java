@@ -5,30 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.AppBuildInfoSetup;
 import app.bridge.WebBridgeHandler;
-import app.elmerio.AzerothInitTask;
+import app.common.TinyPrefs;
 import app.log.AppLogConfig;
 import app.log.notify.ListenerRegistry;
 import app.log3.Analytics;
 import app.log3.LogHandler;
 import app.log3.LogManagerImpl;
-import app.system.AppEnvironment;
-import app.utils.AppContext;
-import app.webview.YodaBootstrap;
-import app.webview.YodaConfig;
 
-import com.drabelia.android.syleVex.TalsaTix;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.client.log.packages.nano.ClientLog;
-import com.velbeno.drabelia.dfm.basis.ShellBasePluginConfig;
 import com.velbeno.drabelia.log.notify.AddLogListener;
+import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-// The handler is registered as OverseaTinyPage registers its page functions.
 public class PhotoActionLogHandlerTest {
   private static final String PAGE = "https://www.video-app.example/tiny/foryou";
   private static final String PHOTO =
@@ -60,22 +52,14 @@ public class PhotoActionLogHandlerTest {
   @Before
   public void openPage() {
     Application app = RuntimeEnvironment.getApplication();
-    AppBuildInfoSetup.initBuildInfo();
-    AppEnvironment.initialize(app, app, 42L);
-    AppContext.init(app);
-    ShellBasePluginConfig.doAllRegister();
     // Each test has a new App while the logger stays from the first test.
     ((LogManagerImpl) Analytics.logger).initialized = false;
     Analytics.logger.initSdk(app, new AppLogConfig(), app, true, true);
-    AzerothInitTask.INSTANCE.executeInner();
-    YodaBootstrap.init(new YodaConfig());
-    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    TalsaTix view = new TalsaTix(activity);
-    activity.setContentView(view);
-    PhotoActionLogHandler handler = new PhotoActionLogHandler();
-    view.getTinyJSBridge().m(handler.getNamespace(), handler.getCommand(), handler);
-    shadow = shadowOf(view);
-    view.loadUrl(PAGE);
+    TinyPrefs.setHasEnterInterestPage(true);
+    // The home screen's page, OverseaTinyPage, registers the handler.
+    TalreRexHomeActivity home = Robolectric.buildActivity(TalreRexHomeActivity.class,
+        new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup().get();
+    shadow = shadowOf(home.getYodaWebController().getWebView());
     shadowOf(Looper.getMainLooper()).idle();
     events.clear();
     ListenerRegistry.registerAddLogListener(listener);

@@ -143,8 +143,9 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
         if (resultCode == Activity.RESULT_OK && data != null) {
             val result = data.data
 
-            // 内部存储文件不接受
+            // 内部存储文件不接受; the page's input is answered with no file.
             if (isSafeUri(result)) {
+                deliverFileChoice()
                 return false
             }
             // From API 33, the READ_MEDIA_IMAGES permission is checked instead of
@@ -153,6 +154,7 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 val path = runCatching { UriUtils.getFilePath(activity, result) }.getOrNull()
                 if (path == null || TextUtils.isEmpty(path)) {
+                    deliverFileChoice()
                     return false
                 }
                 // Delivery clears the callbacks, so the deliverFileChoice() call below reaches a
