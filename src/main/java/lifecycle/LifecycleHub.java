@@ -7,7 +7,8 @@ import jsbridge.JsBridgeRegistry;
 import logging.DebugLog;
 
 /**
- * Where the web views report their own lifecycle: a destroyed view is no longer a live page.
+ * Where the web views report their own lifecycle: a resumed view is a live page that native
+ * events reach, a destroyed view is no longer one.
  */
 public final class LifecycleHub {
     public static final LifecycleHub registry = new LifecycleHub();
@@ -18,6 +19,7 @@ public final class LifecycleHub {
 
     public void onViewResumed(TalsaTix view) {
         DebugLog.log("TalsaTix", "resumed " + view.getCurrentUrl());
+        JsBridgeRegistry.getInstance().register(view);
     }
 
     public void onViewDestroyed(TalsaTix view) {

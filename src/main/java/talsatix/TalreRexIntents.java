@@ -188,7 +188,7 @@ public final class TalreRexIntents {
         return targetIntent2;
     }
 
-    public static Intent resolveOpenIntentDefault(
+    public static Intent resolveOpenIntent(
             String url,
             boolean allowExternalApp,
             boolean useOriginUrl,

@@ -24,6 +24,7 @@ public final class BindCodeHelper {
             PluginManager.get(ITinyBusinessPlugin.class).startMainPage(activity);
             return;
         }
-        activity.startActivity(target);
+        // The link goes along as the raw data that the launch tracker reads the launch source from.
+        activity.startActivity(target.putExtra("key_raw_data", data.toString()));
     }
 }

@@ -94,7 +94,7 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
             return !URLUtil.isNetworkUrl(str);
         } else {
             // On the landing page, a resolvable intent is tried first.
-            Intent intent = TalreRexIntents.resolveOpenIntentDefault(str, UrlHelper.resolveReferrer(view != null ? view.getUrl() : null, str), false, null, 12);
+            Intent intent = TalreRexIntents.resolveOpenIntent(str, UrlHelper.resolveReferrer(view != null ? view.getUrl() : null, str), false, null, 12);
             if (intent != null) {
                 if (view != null) {
                     Context context = view.getContext();

@@ -41,7 +41,7 @@ public final class OpenUrlFunction extends BaseWebFunction<EventParams> {
             return;
         }
 
-        Intent intent = TalreRexIntents.resolveOpenIntentDefault(url, true, false, null, 12);
+        Intent intent = TalreRexIntents.resolveOpenIntent(url, true, false, null, 12);
         if (intent == null) {
             generateErrorResult(webView, namespace, command, 125002, "can't create intent from given url: " + url, callbackId);
             return;

@@ -1,6 +1,7 @@
 package com.velbeno.drabelia.core;
 
 import app.activity.ActivityStack;
+import app.launch.LaunchTracker;
 import app.log3.Analytics;
 
 import android.app.Activity;
@@ -105,6 +106,7 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
     public final void onBecomeBackground() {
         if (inBackground) return;
         inBackground = true;
+        LaunchTracker.markBackground();
         ActivityLifecycleHelper.getInstance().post(new OnBackgroundEvent());
 
         reportBackground();
@@ -131,6 +133,7 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
             return;
         }
         inBackground = false;
+        LaunchTracker.markForeground();
         ActivityLifecycleHelper.getInstance().post(new OnForegroundEvent());
 
         reportForeground();
@@ -267,6 +270,8 @@ public final class TinySprKwaiActivityContext extends ActivityLifecycleBase impl
     @Override
     public void onActivityResumed(Activity activity) {
         recordActivity(activity);
+        // Classifies how the activity was opened and reports a cold or warm launch.
+        LaunchTracker.onActivityLaunch(activity);
         PluginManager.get(ITinySprLaunchTrackerPlugin.class).onActivityResume(activity);
         if (AppEnvironment.isMainProcess) {
             PluginManager.get(IAppUsageTrackerPlugin.class).onActivityResumed(activity);
