@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,21 +56,22 @@ public class TalsaTixTest {
         TinyAuthStore.saveOrClear(false);
     }
 
-    private TalreRexHomeActivity openHome() {
+    private ActivityController<TalreRexHomeActivity> startHome() {
         TinyPrefs.sharedPrefs = null;
         TinyPrefs.setHasEnterInterestPage(true);
         return Robolectric.buildActivity(TalreRexHomeActivity.class,
-                new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup().get();
+                new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup();
     }
 
     @Test
-    public void theHomePageLoadsWithItsUserAgentTheSignInAndTheSavedCookies() {
+    public void theHomePageLoadsWithItsUserAgentAndCookiesAndHearsPauseAndResume() {
         TinyAuthStore.setToken("t-9");
         TinyAuthStore.saveOrClear(true);
         TinyPrefs.sharedPrefs = null;
         // Cookies a page saved through ug.tinySetCookies.
         TinyPrefs.putStringPref("web_cookies", "{\"host\":\"www.video-app.example\",\"cookies\":{\"theme\":\"dark\"}}");
-        TalsaTix view = openHome().getYodaWebController().getWebView();
+        ActivityController<TalreRexHomeActivity> home = startHome();
+        TalsaTix view = home.get().getYodaWebController().getWebView();
 
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
         String userAgent = view.getSettings().getUserAgentString();
@@ -77,6 +79,12 @@ public class TalsaTixTest {
                 && userAgent.contains(" locale/") && userAgent.contains(" webviewPreloaded/false"));
         String cookies = CookieManager.getInstance().getCookie("https://www.video-app.example");
         assertTrue(cookies, cookies.contains("token=t-9") && cookies.contains("theme=dark"));
+        // The page hears the screen going away and coming back.
+        home.pause();
+        assertEquals("window.dispatchEvent(new CustomEvent(\"pause\", {detail: {'type': 'pagePause'}}))",
+                shadowOf(view).getLastEvaluatedJavascript());
+        home.resume();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("(\"resume\", {detail: {'type': 'pageResume'}})"));
         // A page of another host gets no sign-in cookie.
         view.loadUrl("https://pages.other.example/");
         assertNull(CookieManager.getInstance().getCookie("https://pages.other.example"));
@@ -84,7 +92,7 @@ public class TalsaTixTest {
 
     @Test
     public void aPickedFileReachesThePageButAFileOfTheAppsOwnDoesNot() throws Exception {
-        TalreRexHomeActivity home = openHome();
+        TalreRexHomeActivity home = startHome().get();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         WebChromeClient chrome = shadowOf(home.getYodaWebController().getWebView()).getWebChromeClient();
         List<Uri[]> answers = new ArrayList<>();
@@ -106,7 +114,7 @@ public class TalsaTixTest {
 
     @Test
     public void withoutTheMediaPermissionsThePageAsksAndARefusalAnswersNoFile() throws Exception {
-        TalreRexHomeActivity home = openHome();
+        TalreRexHomeActivity home = startHome().get();
         List<Uri[]> answers = new ArrayList<>();
         shadowOf(home.getYodaWebController().getWebView()).getWebChromeClient()
                 .onShowFileChooser(home.getYodaWebController().getWebView(), answers::add, IMAGES);
