@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.CookieManager;
+import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
@@ -18,6 +21,8 @@ import app.common.TinyPrefs;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 
 import java.io.File;
+
+import kwai.lite.video.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +93,22 @@ public class TalsaTixTest {
         // A page of another host gets no sign-in cookie.
         view.loadUrl("https://pages.other.example/");
         assertNull(CookieManager.getInstance().getCookie("https://pages.other.example"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorLayoutWhoseRetryReloads() {
+        TalreRexHomeActivity home = startHome().get();
+        TalsaTix view = home.getYodaWebController().getWebView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        ShadowLooper.idleMainLooper();
+        View error = home.findViewById(R.id.tiny_error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(home.getString(R.string.gd6), ((TextView) error.findViewById(R.id.description)).getText().toString());
+
+        error.findViewById(R.id.retry_btn).performClick();
+        assertEquals(1, shadowOf(view).getReloadInvocations());
     }
 
     @Test
