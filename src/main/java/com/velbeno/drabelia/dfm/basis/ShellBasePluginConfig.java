@@ -32,7 +32,9 @@ import plugin.SplitPluginFactory;
 import push.PushTinyPluginProvider;
 
 import app.tiny.bindcode.TinyBindCodePluginProvider;
+import app.tiny.bindcode.TinyShareBackLinkPluginImpl;
 
+import com.velbeno.drabelia.ioc.ITinyShareBackLinkPlugin;
 import com.velbeno.drabelia.ioc.ITordaLiaPlugin;
 
 import velbeno.drabelia.tiny.fission.TordaLiaPluginImpl;
@@ -71,6 +73,7 @@ public final class ShellBasePluginConfig {
         PushTinyPluginProvider.register();
         TinyBindCodePluginProvider.register();
         registerPlugin(ITordaLiaPlugin.class, TordaLiaPluginImpl::new);
+        registerPlugin(ITinyShareBackLinkPlugin.class, TinyShareBackLinkPluginImpl::new);
     }
 
     /**

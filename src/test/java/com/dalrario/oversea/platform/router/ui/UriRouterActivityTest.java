@@ -57,6 +57,9 @@ public class UriRouterActivityTest {
         TalsaTix page = landing.getYodaWebController().getWebView();
         assertEquals("https://www.tinyvideo.example/tiny/event", Shadows.shadowOf(page).getLastLoadedUrl());
         assertEquals("https://www.tinyvideo.example/tiny/event", page.getTag(R.id.tiny_fission_key_origin_url));
+        // It keeps the link it was opened with as the share-back link.
+        assertEquals("https://www.tinyvideo.example/tiny/event",
+            landing.getSharedPreferences("tiny_share_back_link", 0).getString("link", null));
         // The open page hears the app's native events (as the login flow sends "pwa_login").
         PluginManager.get(ITinyBusinessPlugin.class).dispatchEventListenerFromJsBridge("pwa_login", "{\"result\":1}");
         assertEquals("window.dispatchEvent(new CustomEvent(\"pwa_login\", {detail: {\"result\":1}}))",
