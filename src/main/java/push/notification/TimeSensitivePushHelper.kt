@@ -148,8 +148,11 @@ object TimeSensitivePushHelper {
                     Intent.ACTION_USER_PRESENT -> {
                         // The state is checked again when the broadcast arrives. Dismissal is
                         // scheduled only if the screen is on and the keyguard is unlocked at that
-                        // moment.
-                        if (isScreenOnAndUnlocked()) scheduleHeadsUpDismiss(receiverContext!!, builder, data)
+                        // moment, and then the receiver has done its work.
+                        if (isScreenOnAndUnlocked()) {
+                            ReceiverUtils.unregister(AppEnvironment.getApplication(), dismissReceive)
+                            scheduleHeadsUpDismiss(receiverContext!!, builder, data)
+                        }
                     }
                 }
             }

@@ -14,6 +14,8 @@ import app.elmerio.PushElmeRioTask;
 import app.system.AppEnvironment;
 import app.utils.AppContext;
 
+import com.dalrario.oversea.platform.router.ui.UriRouterActivity;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,11 +71,12 @@ public class PushReceiveTest {
     }
 
     @Test
-    public void pushIntentIsReportedArrived() throws Exception {
+    public void pushIntentIsReportedArrivedAndBecomesANotificationWithItsClickIntent() throws Exception {
         KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         service.handleIntent(pushIntent("m1", "{\"business\":\"follow\"}"));
-        await(() -> !server.store().pushStats().isEmpty());
+        await(() -> server.store().pushStats().size() == 2);
 
         ApiStore.PushStat stat = server.store().pushStats().get(0);
         assertEquals("receive", stat.kind);
@@ -81,6 +84,18 @@ public class PushReceiveTest {
         assertEquals("m1", stat.messageId);
         assertEquals("firebase", stat.provider);
         assertEquals("{\"business\":\"follow\"}", stat.serverKey);
+        assertEquals("notified", server.store().pushStats().get(1).processStatus);
+
+        Notification notification = shadowOf(manager).getNotification("m1".hashCode());
+        assertEquals("push", notification.getChannelId());
+        assertEquals("New video", shadowOf(notification).getContentTitle().toString());
+        // A tap opens the push's link inside the app, carrying what the click report needs.
+        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("ikwai://home/select", click.getDataString());
+        assertEquals(UriRouterActivity.class.getName(), click.resolveActivity(app.getPackageManager()).getClassName());
+        assertEquals("m1", click.getStringExtra("message_id"));
+        assertEquals("{\"business\":\"follow\"}", click.getStringExtra("server_key"));
+        assertEquals("firebase", click.getStringExtra("provider"));
     }
 
     @Test
