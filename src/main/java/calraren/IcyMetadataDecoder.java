@@ -12,10 +12,10 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import metadata.MetadataDecoder;
-import metadata.MetadataInput;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 
-public final class IcyMetadataDecoder extends MetadataDecoder {
+public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
     public final CharsetDecoder utf8Decoder = Charsets.UTF_8.newDecoder();
     public final CharsetDecoder latin1Decoder = Charsets.ISO_8859_1.newDecoder();
     /**
@@ -51,7 +51,7 @@ public final class IcyMetadataDecoder extends MetadataDecoder {
     }
 
     @Override
-    public Metadata decode(MetadataInput metadataInput, ByteBuffer byteBuffer) {
+    public Metadata decode(MetadataInputBuffer metadataInput, ByteBuffer byteBuffer) {
         String text = decodeText(byteBuffer);
         // Relies on decodeText having rewound the buffer, so the copy starts at position 0.
         byte[] rawMetadata = new byte[byteBuffer.limit()];

@@ -2,18 +2,17 @@ package ebml;
 
 import java.io.IOException;
 
-import y4.u;
-
-import y7.l;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Only peeks, so nothing is consumed; position counts bytes peeked from the start.
  */
 public final class EbmlReader {
-  public final u buffer = new u(8);
+  public final ParsableByteArray buffer = new ParsableByteArray(8);
   public int position;
 
-  public boolean isWebm(l extractorInput) throws IOException {
+  public boolean isWebm(ExtractorInput extractorInput) throws IOException {
     long inputLength = extractorInput.getLength();
     long fileLength = 1024L;
     // Searches at most the first 1024 bytes, or the whole input when its length is known and
@@ -24,15 +23,15 @@ public final class EbmlReader {
 
     int limit = (int) fileLength;
 
-    extractorInput.peekFully(this.buffer.e(), 0, 4);
+    extractorInput.peekFully(this.buffer.getData(), 0, 4);
     this.position = 4;
 
     // Slides a four-byte window one byte at a time until it equals the target ID; gives up when
     // position reaches the limit.
-    for (long i = this.buffer.H(); i != 440786851; i = (i << 8 & -256 | (this.buffer.e()[0] & 255))) {
+    for (long i = this.buffer.readUnsignedInt(); i != 440786851; i = (i << 8 & -256 | (this.buffer.getData()[0] & 255))) {
       this.position++;
       if (this.position != limit) {
-        extractorInput.peekFully(this.buffer.e(), 0, 1);
+        extractorInput.peekFully(this.buffer.getData(), 0, 1);
       } else {
         return false;
       }
@@ -73,9 +72,9 @@ public final class EbmlReader {
    * Leading zero bits give the extra byte count and the marker bit is cleared; 0x42 0x10 gives 528
    * and advances position by 2.
    */
-  public final long readVarint(l extractorInput) throws IOException {
-    extractorInput.peekFully(this.buffer.e(), 0, 1);
-    int first = this.buffer.e()[0] & 255;
+  public final long readVarint(ExtractorInput extractorInput) throws IOException {
+    extractorInput.peekFully(this.buffer.getData(), 0, 1);
+    int first = this.buffer.getData()[0] & 255;
 
     if (first == 0) {
       return Long.MIN_VALUE;
@@ -92,9 +91,9 @@ public final class EbmlReader {
 
       value &= ~mask;
 
-      extractorInput.peekFully(this.buffer.e(), 1, depth);
+      extractorInput.peekFully(this.buffer.getData(), 1, depth);
       for (int i = 0; i < depth; ++i) {
-        value = (value << 8) + (this.buffer.e()[i + 1] & 255);
+        value = (value << 8) + (this.buffer.getData()[i + 1] & 255);
       }
 
       this.position += (depth + 1);

@@ -2,7 +2,7 @@ package ebml;
 
 import java.io.IOException;
 
-import y7.l;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class VarintReader {
   public static final long[] lengthMasks = new long[]{
@@ -31,7 +31,7 @@ public final class VarintReader {
    * Returns -1 when no first byte is available and -2 when the length exceeds maxLength; a zero
    * first byte throws.
    */
-  public long readVarint(l extractorInput, boolean restartOnFail, boolean maskOutput, int maxLength)
+  public long readVarint(ExtractorInput extractorInput, boolean restartOnFail, boolean maskOutput, int maxLength)
       throws IOException {
     if (readState == 0) {
       if (!extractorInput.readFully(buffer, 0, 1, restartOnFail)) {

@@ -5,8 +5,11 @@ import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 import java.util.List;
 
-import tracks.TrackGroupArray;
-import tracks.TrackGroup;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 /**
  * Builds per-group selection summaries for every track group in the mapped track info.
@@ -17,10 +20,10 @@ public final class TrackSelectionHelper {
    * groups. trackSelectionsByRendererIndex needs at least getRendererCount() entries, none null; a
    * shorter array throws ArrayIndexOutOfBoundsException.
    */
-  public static com.google.android.exoplayer2.v buildTrackSelectorResult(
-      MappedTrackSelector.MappedTrackInfo mappedTrackInfo,
+  public static Tracks buildTrackSelectorResult(
+      MappingTrackSelector.MappedTrackInfo mappedTrackInfo,
       List<? extends TrackSelection>[] trackSelectionsByRendererIndex) {
-    ImmutableList.Builder<com.google.android.exoplayer2.v.a> trackSelectionsBuilder = ImmutableList.builder();
+    ImmutableList.Builder<Tracks.Group> trackSelectionsBuilder = ImmutableList.builder();
     for (int rendererIndex = 0;
         rendererIndex < mappedTrackInfo.getRendererCount();
         rendererIndex++) {
@@ -31,7 +34,7 @@ public final class TrackSelectionHelper {
         TrackGroup trackGroup = trackGroups.get(groupIndex);
         // Any nonzero group support counts as adaptive, with tracks exceeding capabilities left
         // out of the check.
-        boolean adaptiveSupported = mappedTrackInfo.getTrackGroupSupport(
+        boolean adaptiveSupported = mappedTrackInfo.getAdaptiveSupport(
                 rendererIndex, groupIndex, /* includeCapabilitiesExceededTracks= */ false) !=
             0;
         int[] trackSupport = new int[trackGroup.length];
@@ -51,8 +54,8 @@ public final class TrackSelectionHelper {
             }
           }
         }
-        com.google.android.exoplayer2.v.a trackSelectionInfo =
-            new com.google.android.exoplayer2.v.a(trackGroup, adaptiveSupported, trackSupport, trackSelected);
+        Tracks.Group trackSelectionInfo =
+            new Tracks.Group(trackGroup, adaptiveSupported, trackSupport, trackSelected);
         trackSelectionsBuilder.add(trackSelectionInfo);
       }
     }
@@ -63,20 +66,20 @@ public final class TrackSelectionHelper {
       int[] trackSupport = new int[trackGroup.length];
       Arrays.fill(trackSupport, 0);
       boolean[] trackSelected = new boolean[trackGroup.length];
-      com.google.android.exoplayer2.v.a trackSelectionInfo =
-          new com.google.android.exoplayer2.v.a(trackGroup, /* adaptiveSupported= */ false, trackSupport,
+      Tracks.Group trackSelectionInfo =
+          new Tracks.Group(trackGroup, /* adaptiveSupported= */ false, trackSupport,
               trackSelected);
       trackSelectionsBuilder.add(trackSelectionInfo);
     }
-    return new com.google.android.exoplayer2.v(trackSelectionsBuilder.build());
+    return new Tracks(trackSelectionsBuilder.build());
   }
 
   /**
    * Wraps each renderer's optional selection as a list: null becomes an empty list, so that
    * renderer's tracks all read unselected.
    */
-  public static com.google.android.exoplayer2.v buildFromSelections(
-      MappedTrackSelector.MappedTrackInfo mappedTrackInfo, TrackSelection[] selections) {
+  public static Tracks buildFromSelections(
+      MappingTrackSelector.MappedTrackInfo mappedTrackInfo, TrackSelection[] selections) {
     @SuppressWarnings("unchecked")
     List<? extends TrackSelection>[] trackSelectionsByRendererIndex = new List[selections.length];
     for (int i = 0; i < selections.length; i++) {

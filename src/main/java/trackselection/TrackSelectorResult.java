@@ -1,13 +1,14 @@
 package trackselection;
 
-import renderer.RendererConfiguration;
-
-import util.Util;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TrackSelectorResult {
   public final int rendererCount;
   public final RendererConfiguration[] rendererConfigurations;
-  public final com.google.android.exoplayer2.v trackSelections;
+  public final Tracks trackSelections;
   public final Renderer[] renderers;
 
   public final Object info;
@@ -15,7 +16,7 @@ public final class TrackSelectorResult {
   public TrackSelectorResult(
       RendererConfiguration[] rendererConfigurations,
       Renderer[] renderers,
-      com.google.android.exoplayer2.v trackSelections,
+      Tracks trackSelections,
       Object info) {
     this.rendererConfigurations = rendererConfigurations;
     // Cloned so later writes to the caller's array do not change this result; configurations are

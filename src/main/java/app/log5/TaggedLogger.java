@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import logtag.TagLogger;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public class TaggedLogger {
   public final String prefix;
@@ -45,7 +45,7 @@ public class TaggedLogger {
 
     this.prefix = str;
     this.tag = tag;
-    new TagLogger(tag);
+    new GmsLogger(tag);
     // Lowest level at which this tag is loggable (ASSERT + 1 if none)
     int minLevel;
     for (minLevel = Log.VERBOSE; minLevel <= Log.ASSERT; minLevel++) {

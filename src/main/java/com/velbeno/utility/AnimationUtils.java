@@ -12,10 +12,10 @@ import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringListener;
-import com.facebook.rebound.d_2;
-import com.facebook.rebound.e_2;
-import com.facebook.rebound.h;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Helpers that start view animations either at once or on the view's next pre-draw, plus no-op
@@ -124,17 +124,17 @@ public final class AnimationUtils {
         return animator;
     }
 
-    public static d_2 createSpring(float config, float value, SpringListener listener) {
+    public static Spring createSpring(float config, float value, SpringListener listener) {
         // Default spring: tension 700, deceleration 40.
         return configureSpring(config, value, 700, 40, listener);
     }
 
-    public static d_2 configureSpring(float config, float value, double tension, double deceleration, SpringListener listener) {
-        d_2 mSpring = h.g().c();
-        mSpring.m(new e_2(tension, deceleration));
-        mSpring.a(listener);
-        mSpring.j(config);
-        mSpring.l(value);
+    public static Spring configureSpring(float config, float value, double tension, double deceleration, SpringListener listener) {
+        Spring mSpring = SpringSystem.create().createSpring();
+        mSpring.setSpringConfig(new SpringConfig(tension, deceleration));
+        mSpring.addListener(listener);
+        mSpring.setCurrentValue(config);
+        mSpring.setEndValue(value);
         return mSpring;
     }
 
@@ -246,23 +246,23 @@ public final class AnimationUtils {
         }
 
         @Override
-        public void onSpringUpdate(d_2 spring) {
-            // spring.c() is narrowed to float for onUpdate.
-            onUpdate((float) spring.c());
+        public void onSpringUpdate(Spring spring) {
+            // The current value is narrowed to float for onUpdate.
+            onUpdate((float) spring.getCurrentValue());
         }
 
         @Override
-        public void onSpringAtRest(d_2 spring) {
+        public void onSpringAtRest(Spring spring) {
             onEnd();
         }
 
         @Override
-        public void onSpringActivate(d_2 spring) {
+        public void onSpringActivate(Spring spring) {
             onStart();
         }
 
         @Override
-        public void onSpringEndStateChange(d_2 spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 }

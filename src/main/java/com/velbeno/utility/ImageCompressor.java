@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import executor.BackgroundExecutor;
-import util.CloseableUtils;
+import app.utils.FileCloser;
 import app.utils.LocaleUtils;
 
 import java.io.BufferedOutputStream;
@@ -244,9 +244,9 @@ public class ImageCompressor {
                 new File(filename).delete();
                 throw e;
             } finally {
-                CloseableUtils.closeQuietly(byteArrayOS);
-                CloseableUtils.closeQuietly(fos);
-                CloseableUtils.closeQuietly(bos);
+                FileCloser.closeOutputStream(byteArrayOS);
+                FileCloser.closeOutputStream(fos);
+                FileCloser.closeOutputStream(bos);
             }
             return filename;
         }
