@@ -3,7 +3,7 @@ package app.core;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.utility.TextUtils;
 
-import app.log4.PageEnums;
+import logutil.EventNameUtils;
 import app.route2.UrlPackageBase;
 
 /**
@@ -40,7 +40,7 @@ public class PageUrlMapper {
 
         builder.page(TextUtils.orDefault(resolvedPage));
         builder.identity(TextUtils.orDefault(urlPackage.identity));
-        builder.pageType(TextUtils.orDefault(PageEnums.getPageTypeName(urlPackage.pageType)));
+        builder.pageType(TextUtils.orDefault(EventNameUtils.getPageTypeName(urlPackage.pageType)));
         builder.params(TextUtils.orDefault(urlPackage.params));
         return builder.buildChecked();
     }
@@ -54,9 +54,9 @@ public class PageUrlMapper {
      */
     public static String resolvePage(int pageEnum, String pageStr) {
         // page2 takes priority whenever it is non-empty. The page enum is looked up only when
-        // page2 is null or "", so page2 "" falls back to PageEnums.getPageName(page).
+        // page2 is null or "", so page2 "" falls back to EventNameUtils.nameOf(page).
         if (TextUtils.isEmpty(pageStr)) {
-            return PageEnums.getPageName(pageEnum);
+            return EventNameUtils.nameOf(pageEnum);
         }
         return pageStr;
     }

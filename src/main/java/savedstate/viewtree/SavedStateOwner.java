@@ -1,10 +1,11 @@
 package savedstate.viewtree;
 
-import lifecycle.LifecycleSource;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * A lifecycle source that also exposes its saved state registry.
  */
-public interface SavedStateOwner extends LifecycleSource {
-    StateRegistry getSavedStateRegistry();
+public interface SavedStateOwner extends LifecycleOwner {
+    SavedStateRegistry getSavedStateRegistry();
 }

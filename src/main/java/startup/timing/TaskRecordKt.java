@@ -3,7 +3,7 @@ package startup.timing;
 public final class TaskRecordKt {
     public static final String formatPriority(TaskRecord formatPriority) {
         // Integer.MAX_VALUE and MIN_VALUE print as "INF" and "-INF".
-        return formatPriority.getTask().q() == Integer.MAX_VALUE ? "INF" : formatPriority.getTask().q() == Integer.MIN_VALUE ? "-INF" : String.valueOf(formatPriority.getTask().q());
+        return formatPriority.getTask().getPriority() == Integer.MAX_VALUE ? "INF" : formatPriority.getTask().getPriority() == Integer.MIN_VALUE ? "-INF" : String.valueOf(formatPriority.getTask().getPriority());
     }
 
     public static final long getQueueDuration(TaskRecord queueDuration) {
@@ -27,13 +27,13 @@ public final class TaskRecordKt {
     }
 
     public static final boolean isBackgroundIdle(TaskRecord isBackgroundIdle) {
-        return !isBackgroundIdle.getTask().s() && isBackgroundIdle.getTask().m() == 0;
+        return !isBackgroundIdle.getTask().s() && isBackgroundIdle.getTask().getThreadMode() == 0;
     }
 
     public static final String threadLabel(TaskRecord threadLabel) {
-        int m = threadLabel.getTask().m();
+        int m = threadLabel.getTask().getThreadMode();
         if (m != 1) {
-            // m() of 1 gives "child", 2 gives "realTime", and anything else gives "main".
+            // A thread mode of 1 gives "child", 2 gives "realTime", and anything else gives "main".
             return m != 2 ? "main" : "realTime";
         }
         return "child";
