@@ -1,6 +1,7 @@
 package app.log3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,12 +101,12 @@ public class LogHandlerTest {
     }
   }
 
-  /** The keys of the custom events, less the launch and push-process reports that the app's start sends. */
+  /** The keys of the custom events, less stats and the launch and push-process reports that the app's start sends. */
   private static List<String> keys(List<ClientLog.ReportEvent> events) {
     List<String> keys = new ArrayList<>();
     for (ClientLog.ReportEvent event : events) {
-      String key = event.eventPackage.customEvent.key;
-      if (!key.equals("tiny_launch_info") && !key.equals("tiny_push_to_main_process_tracker")) {
+      String key = event.eventPackage == null || event.eventPackage.customEvent == null ? "" : event.eventPackage.customEvent.key;
+      if (!key.isEmpty() && !key.equals("tiny_launch_info") && !key.equals("tiny_push_to_main_process_tracker")) {
         keys.add(key);
       }
     }
@@ -167,8 +168,13 @@ public class LogHandlerTest {
 
     advance(10);
 
-    byte[] body = server.store().logBatches().get(0).body;
-    assertEquals("true", server.store().logBatches().get(0).params.get("encrypted"));
+    // Events that earlier tests left in the logger's queue may go out first, in plain batches.
+    List<ApiStore.LogBatch> batches = server.store().logBatches();
+    for (ApiStore.LogBatch plain : batches.subList(0, batches.size() - 1)) {
+      assertFalse(keys(Arrays.asList(unpack(plain.body))).contains("tiny_account"));
+    }
+    byte[] body = batches.get(batches.size() - 1).body;
+    assertEquals("true", batches.get(batches.size() - 1).params.get("encrypted"));
     // Not the gzip stream of a plain batch.
     assertNotEquals((byte) 0x1f, body[0]);
   }

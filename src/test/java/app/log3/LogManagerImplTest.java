@@ -141,6 +141,9 @@ public class LogManagerImplTest {
 
   @Test
   public void aHeartbeatGoesOutOncePerKeyPerDay() {
+    // A return to the foreground in an earlier test sent today's hot-launch heartbeat, whose key
+    // a launch heartbeat shares.
+    HeartBeatManager.statusCache.clear();
     logger.reportHeartBeat(26, "cold");
     logger.reportHeartBeat(26, "cold");
     assertEquals(1, drain().size());
