@@ -49,8 +49,18 @@ public class DeviceIdHelperTest {
     }
 
     @Test
-    public void aShortAndroidIdIsPaddedWithNines() {
+    public void aShortAndroidIdIsPaddedWithNines() throws Exception {
+        // The App start already made an id and keeps it: let its background writes end, then
+        // forget it, as on a first start with this Android id.
+        DeviceIdHelper helper = new DeviceIdHelper();
+        AppEnvironment.getServiceInstance().getDeviceId();
+        for (int i = 0; i < 50 && !(helper.primaryDidFile.exists() && helper.secondaryDidFile.exists()); i++) {
+            Thread.sleep(100);
+        }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "abcdef12");
-        assertEquals("ANDROID_99999999abcdef12", new DeviceIdHelper().getDeviceIdResult().id);
+        ((SharedPreferences) StorageFacade.getValue("drabelia-video")).edit().clear().commit();
+        helper.primaryDidFile.delete();
+        helper.secondaryDidFile.delete();
+        assertEquals("ANDROID_99999999abcdef12", helper.getDeviceIdResult().id);
     }
 }
