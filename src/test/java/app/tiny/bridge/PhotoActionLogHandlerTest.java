@@ -33,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the home screen's start leaves events in the process-wide log queue.
+@Config(instrumentedPackages = "app.tiny.bridge")
 public class PhotoActionLogHandlerTest {
   private static final String PAGE = "https://www.video-app.example/tiny/foryou";
   private static final String PHOTO =
