@@ -1,17 +1,17 @@
 package app.signin;
 
-import util.Hashes;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Stateless: all instances are equal and share one hash derived only from the class.
  */
 public final class NoOptionsKey
-  implements com.google.android.gms.common.api.a.d
+  implements com.google.android.gms.common.api.Api.ApiOptions
 {
   @Override
   public final int hashCode()
   {
-    return Hashes.hash(NoOptionsKey.class);
+    return Objects.hashCode(NoOptionsKey.class);
   }
 
   @Override

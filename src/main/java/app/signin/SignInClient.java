@@ -4,5 +4,5 @@ package app.signin;
  * Typed on NoOptionsKey, the options object that SignInClientFactory supplies.
  */
 public abstract interface SignInClient
-  extends com.google.android.gms.common.api.c_2<NoOptionsKey>
+  extends com.google.android.gms.common.api.HasApiKey<NoOptionsKey>
 {}
