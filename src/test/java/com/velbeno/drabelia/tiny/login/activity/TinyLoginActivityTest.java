@@ -14,14 +14,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import app.auth.TinyAuthStore;
 import app.auth.TinyLoginFacade;
 import app.common.TinyPrefs;
+import app.login.TinyLoginFlow;
 import app.utils.AppContext;
 
-import com.velbeno.drabelia.activity.TinyDrabeliaActivity;
 import com.velbeno.drabelia.ioc.ITinyLoginPlugin;
+import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
+import com.velbeno.drabelia.tiny.webview.landingpage.TalreRexLandingActivity;
 import com.velbeno.utility.plugin.PluginManager;
 
 import io.reactivex.observers.TestObserver;
@@ -69,7 +74,8 @@ public class TinyLoginActivityTest {
 
     @Test
     public void googleAccountSignsInAndTheCallerGetsOk() throws Exception {
-        TinyDrabeliaActivity host = Robolectric.buildActivity(TinyDrabeliaActivity.class).setup().get();
+        TinyPrefs.setHasEnterInterestPage(true);
+        TalreRexHomeActivity host = Robolectric.buildActivity(TalreRexHomeActivity.class).setup().get();
         List<Integer> results = new ArrayList<>();
         TinyLoginFacade.login2(-101, host, (resultCode, data) -> results.add(resultCode));
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
@@ -83,6 +89,24 @@ public class TinyLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         shadowOf(host).receiveResult(opened.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         assertEquals(List.of(Activity.RESULT_OK), results);
+        // The open page hears the sign-in with the sign-in service's token.
+        assertEquals("window.dispatchEvent(new CustomEvent(\"pwa_login\", {detail: {\"token\":\"" + TinyLoginFlow.getToken() + "\"}}))",
+                shadowOf(host.getYodaWebController().getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void termsAndPrivacyLinksOpenTheirPages() {
+        TinyLoginActivity login = Robolectric.buildActivity(TinyLoginActivity.class).setup().get();
+        Spanned protocol = (Spanned) ((TextView) login.findViewById(R.id.tiny_login_tv_protocol)).getText();
+        List<String> opened = new ArrayList<>();
+        for (ClickableSpan link : protocol.getSpans(0, protocol.length(), ClickableSpan.class)) {
+            link.onClick(login.findViewById(R.id.tiny_login_tv_protocol));
+            Intent page = shadowOf(app).getNextStartedActivity();
+            assertEquals(TalreRexLandingActivity.class.getName(), page.getComponent().getClassName());
+            opened.add(page.getStringExtra("key_tiny_landing_origin_url"));
+        }
+        assertEquals(List.of("https://app.example/agreement/service-terms?webview=yoda",
+                "https://app.example/agreement/privacy-policy?webview=yoda"), opened);
     }
 
     @Test
