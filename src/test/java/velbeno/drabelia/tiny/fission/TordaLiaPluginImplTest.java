@@ -123,7 +123,7 @@ public class TordaLiaPluginImplTest {
 
     /**
      * The cold-start config is asked for once the hot start has told the country. The config
-     * plugin sends the hot start on foreground and on login; it is not in the build yet.
+     * plugin sends the hot start when the app comes to the foreground and on login.
      */
     private static void hotStart() {
         HotStartLoader.requestHotStart();

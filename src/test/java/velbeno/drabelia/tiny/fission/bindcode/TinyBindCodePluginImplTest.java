@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,9 +84,12 @@ public class TinyBindCodePluginImplTest {
         assertEquals("Earn more", text(popup, R.id.colored_bg_button));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.stroke_button).getVisibility());
 
-        popup.findViewById(R.id.close_button).performClick();
+        // The withdraw button opens its page in the landing page and closes the popup.
+        popup.findViewById(R.id.stroke_button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isAttachedToWindow());
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://incentive.shortvideo.example/tiny/bind-page?tab=withdraw", page.getStringExtra("key_tiny_landing_origin_url"));
     }
 
     public static void signIn(String openId) throws Exception {
