@@ -32,16 +32,8 @@ public final class AzerothManager {
         this.cacheEnabled = enabled;
     }
 
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
-    }
-
     public void setLibraryInstaller(LibraryInstaller installer) {
         this.libraryInstaller = installer;
-    }
-
-    public LibraryInstaller getLibraryInstaller() {
-        return libraryInstaller;
     }
 
     /** The common params of the config set at start; null before it. */

@@ -14,10 +14,6 @@ public class RequestParamsProcessor {
         this.paramsProvider = provider;
     }
 
-    public ParamsProvider getParamsProvider() {
-        return paramsProvider;
-    }
-
     /** Puts the provider's body params into the given map; a later put may replace them. */
     public void processParams(Map<String, String> params) {
         if (paramsProvider == null) {

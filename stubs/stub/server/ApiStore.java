@@ -249,10 +249,6 @@ public final class ApiStore {
         }
     }
 
-    public synchronized List<User> users() {
-        return new ArrayList<>(users);
-    }
-
     public synchronized User user(String platform, String openId) {
         for (User user : users) {
             if (user.platform.equals(platform) && user.openId.equals(openId)) {

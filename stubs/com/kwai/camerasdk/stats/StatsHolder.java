@@ -27,10 +27,6 @@ public class StatsHolder {
         this.sessionId = sessionId;
     }
 
-    public OnErrorListener getOnErrorListener() {
-        return onErrorListener;
-    }
-
     public void setOnErrorListener(OnErrorListener listener) {
         this.onErrorListener = listener;
     }

@@ -72,17 +72,11 @@ public final class Azeroth2 {
         Log.e("Azeroth", String.valueOf(error), error);
     }
 
-    /** Debug settings of the web container; none is on unless a debug tool sets it. */
+    /** Debug settings of the web container; none is on, as no debug tool is here to set one. */
     public static final class WebDebug {
-        private volatile boolean clearWebCache;
-
-        public void setClearWebCache(boolean clear) {
-            this.clearWebCache = clear;
-        }
-
         /** Whether web views drop their cache when created. */
         public boolean x() {
-            return clearWebCache;
+            return false;
         }
     }
 }

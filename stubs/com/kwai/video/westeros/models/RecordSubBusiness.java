@@ -15,8 +15,4 @@ public final class RecordSubBusiness {
     public static RecordSubBusiness forNumber(int number) {
         return new RecordSubBusiness(number);
     }
-
-    public int getNumber() {
-        return number;
-    }
 }
