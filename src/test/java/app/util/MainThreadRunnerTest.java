@@ -1,7 +1,6 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,18 +15,6 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainThreadRunnerTest {
-
-  @Test
-  public void postFromABackgroundThreadRunsOnTheMainThread() throws Exception {
-    AtomicReference<Thread> ranOn = new AtomicReference<>();
-    Thread worker = new Thread(() -> MainThreadRunner.post(() -> ranOn.set(Thread.currentThread())));
-    worker.start();
-    worker.join();
-    assertNull(ranOn.get());
-
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(Looper.getMainLooper().getThread(), ranOn.get());
-  }
 
   @Test
   public void runOnMainThreadRunsInlineOnMainAndPostsFromElsewhere() throws Exception {

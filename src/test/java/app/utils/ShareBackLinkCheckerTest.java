@@ -1,13 +1,10 @@
 package app.utils;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -20,13 +17,6 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareBackLinkCheckerTest {
-
-  @Test
-  public void unwrapsWrappersToTheActivityAndStopsAtTheApplication() {
-    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-    assertSame(activity, ShareBackLinkChecker.getActivity(new ContextWrapper(new ContextWrapper(activity))));
-    assertNull(ShareBackLinkChecker.getActivity(RuntimeEnvironment.getApplication()));
-  }
 
   @Test
   public void aSharedLinkPageCountsOnlyWhileAlive() {

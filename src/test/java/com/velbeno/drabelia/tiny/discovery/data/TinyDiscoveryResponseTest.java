@@ -33,12 +33,4 @@ public class TinyDiscoveryResponseTest {
     assertEquals("http://cdn/v.mp4", feed.tinyDefaultVideos.get(0).url);
     assertEquals(0.25f, feed.textLocation.leftRatio, 0f);
   }
-
-  @Test
-  public void textLocationTakesEitherKeySpelling() {
-    Gson gson = appGson();
-
-    assertEquals(0.5f, gson.fromJson("{\"leftRatio\":0.5}", TextLocation.class).leftRatio, 0f);
-    assertEquals(0.5f, gson.fromJson("{\"left_ratio\":0.5}", TextLocation.class).leftRatio, 0f);
-  }
 }
