@@ -17,8 +17,6 @@
  *                                       1190 for a blocked account
  *   o/user/logout                       token -> session revoked
  *   o/push/stat/receive, o/push/stat/click   message_id, provider, server_key, process_status: recorded
- *   o/system/startup                    app_hf {"Tiny": safe-mode cleanup config}
- *   zt/appsupport/configs               data {SDK configs}
  * Paths chosen here because the classes that call them are missing (use these when writing them):
  *   o/tiny/bindCode/bind                code, source, scene -> TinyClientRedPacketResponse (login needed)
  *   o/tiny/bindCode/bindByUrl           url, scene -> the same, for a bind code found in the url
@@ -103,8 +101,6 @@ public final class ApiServer {
         routes.put("/rest/o/user/logout", this::logout);
         routes.put("/rest/o/push/stat/receive", call -> pushStat("receive", call));
         routes.put("/rest/o/push/stat/click", call -> pushStat("click", call));
-        routes.put("/rest/o/system/startup", this::startup);
-        routes.put("/rest/zt/appsupport/configs", this::sdkConfigs);
         routes.put(BIND_BY_CODE, call -> bind(call, call.param("code"), call.param("source")));
         routes.put(BIND_BY_URL, call -> bind(call, codeInUrl(call.param("url")), "url"));
         routes.put(COLD_START, this::coldStart);
@@ -330,24 +326,6 @@ public final class ApiServer {
         }
         store.bindPushToken(call.param("did"), call.param("push_token"));
         return ok();
-    }
-
-    private JsonObject startup(Call call) {
-        JsonObject reply = ok();
-        JsonObject appHf = new JsonObject();
-        synchronized (store.safeModeConfig) {
-            appHf.add("Tiny", store.safeModeConfig.deepCopy());
-        }
-        reply.add("app_hf", appHf);
-        return reply;
-    }
-
-    private JsonObject sdkConfigs(Call call) {
-        JsonObject reply = ok();
-        synchronized (store.sdkConfigs) {
-            reply.add("data", store.sdkConfigs.deepCopy());
-        }
-        return reply;
     }
 
     /**

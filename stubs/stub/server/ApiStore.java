@@ -158,10 +158,8 @@ public final class ApiStore {
     public final List<String> idcRoutes = new ArrayList<>();
     // Login type -> age gate open.
     public final Map<String, Boolean> ageGate = new HashMap<>();
-    // Cold-start popup config (AppPopupConfig), safe-mode cleanup config (app_hf.Tiny), SDK configs.
+    // Cold-start popup config (AppPopupConfig).
     public final JsonObject popupConfig;
-    public final JsonObject safeModeConfig;
-    public final JsonObject sdkConfigs;
     public volatile String logPolicy;
     public volatile long nextRequestPeriodInMs;
 
@@ -197,8 +195,6 @@ public final class ApiStore {
             ageGate.put(entry.getKey(), entry.getValue().getAsBoolean());
         }
         popupConfig = seed.getAsJsonObject("popup");
-        safeModeConfig = seed.getAsJsonObject("safeMode");
-        sdkConfigs = seed.getAsJsonObject("sdkConfigs");
         logPolicy = seed.get("logPolicy").getAsString();
         nextRequestPeriodInMs = seed.get("nextRequestPeriodInMs").getAsLong();
         defaultHeadUrl = seed.get("defaultHeadUrl").getAsString();
