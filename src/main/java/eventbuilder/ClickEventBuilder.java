@@ -7,7 +7,6 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
  */
 public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
     public int type;
-    public int direction;
     public String extraMessage;
     public ClientEvent.ElementPackage referElementPackage;
     public int status;
@@ -27,11 +26,6 @@ public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
 
     public ClickEventBuilder setAction(int type) {
         return setType(type);
-    }
-
-    public ClickEventBuilder setDirection(int direction) {
-        this.direction = direction;
-        return this;
     }
 
     public ClickEventBuilder setReferer(ClientEvent.ElementPackage referElementPackage) {
@@ -73,7 +67,6 @@ public class ClickEventBuilder extends EventBuilder<ClickEventBuilder> {
     public ClientEvent.ClickEvent build() {
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
         event.type = type;
-        event.direction = direction;
         event.urlPackage = urlPackage;
         event.referUrlPackage = referUrlPackage;
         event.elementPackage = elementPackage;

@@ -29,11 +29,6 @@ public abstract class EventBuilder<B extends EventBuilder<B>> {
         return canceled;
     }
 
-    public B setCanceled(boolean canceled) {
-        this.canceled = canceled;
-        return self();
-    }
-
     public boolean shouldFillDefaults() {
         return fillDefaults;
     }
