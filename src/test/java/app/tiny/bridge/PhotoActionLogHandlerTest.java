@@ -61,6 +61,8 @@ public class PhotoActionLogHandlerTest {
         new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup().get();
     shadow = shadowOf(home.getYodaWebController().getWebView());
     shadowOf(Looper.getMainLooper()).idle();
+    // What the home's start logged (more once an earlier test left the app in the foreground).
+    shadowOf(LogHandler.getSharedHandler().getLooper()).idle();
     events.clear();
     ListenerRegistry.registerAddLogListener(listener);
   }
