@@ -49,27 +49,24 @@ public class DfmManagerTest {
         DfmManager.INSTANCE.addProgressListener(listener);
 
         // Start-up preload: 3 s later the basis split is requested and the library's fake
-        // install service installs it.
+        // install service installs it; the business plugin then starts dex2oat.
         TinyDfmPreloader.scheduleDfmPreload();
-        SplitTestHost.waitUntil(DfmManager.INSTANCE::isBasisInstalled, 20000);
+        SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
         // The download's own progress follows the 5 the request starts at.
         assertEquals("5", heard.get(0));
-        assertTrue(TinyPrefs.isBasisDownloadTriggered() && !DfmManager.INSTANCE.isBasisReadyWithoutDex());
-        assertTrue(TinyPrefs.getStartLoadTime() > 0);
-
-        // Once installed, the business plugin starts dex2oat; the dialog request then finds the
-        // split ready.
-        DfmManager.INSTANCE.refreshLoadStatusAlt();
-        SplitTestHost.waitUntil(() -> heard.contains("success"), 20000);
         assertEquals(heard.toString(), List.of("willReady", "100", "success"), heard.subList(heard.indexOf("willReady"), heard.size()));
+        assertTrue(TinyPrefs.isBasisDownloadTriggered() && TinyPrefs.getStartLoadTime() > 0);
         assertTrue(TinyPrefs.isDex2oatFinishedAbove10() && DfmManager.INSTANCE.isBasisReadyWithoutDex());
         // The preloader's listener left once the split was ready.
         assertEquals(List.of(listener), DfmManager.listeners);
-        // A listener that comes later hears the ready sequence at once.
+
+        // The dialog request finds the split ready and tells it again; so does a later listener.
         heard.clear();
+        DfmManager.INSTANCE.refreshLoadStatusAlt();
+        SplitTestHost.waitUntil(() -> heard.contains("success"), 5000);
         DfmManager.INSTANCE.removeProgressListener(listener);
         DfmManager.INSTANCE.addProgressListener(listener);
-        assertEquals(List.of("willReady", "100", "success"), heard);
+        assertEquals(List.of("willReady", "100", "success", "willReady", "100", "success"), heard);
         // The overlay's dialog is on the activity, telling the user to restart.
         View dialog = activity.getWindow().getDecorView().findViewById(R.id.fl_dialog_view);
         assertEquals(View.VISIBLE, dialog.getVisibility());
