@@ -13,9 +13,12 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.TinyPrefs;
+import app.exoplayer.ExoPlayerWrapperTest;
 import app.utils.ActivityLifecycleHelper;
 
 import com.velbeno.drabelia.events.TinyLoginEvent;
+import com.velbeno.drabelia.tiny.discovery.fragment.TinyInterestRootFragment;
+import com.velbeno.drabelia.tiny.discovery.fragment.TinyInterestSelectFragment;
 
 import dfm.loader.DfmProgressOverlay;
 
@@ -54,8 +57,10 @@ public class HomeScreenTest {
 
     @Test
     public void theLauncherOpensHomeWhichShowsInterestDiscoveryBeforeTheForYouPage() throws Exception {
-        // A first start (the preferences are held statically across this sandbox's tests).
+        // A first start (the preferences and the first page's autoplay are held statically across
+        // this sandbox's tests).
         TinyPrefs.setHasEnterInterestPage(false);
+        TinyInterestSelectFragment.firstLaunch = true;
         // The discovery page loads its feed from the stand-in server.
         server = ApiServer.start(0);
         AppContext.setDebugEnabled(true);
@@ -71,6 +76,13 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_interest_discovery).getVisibility());
         ShadowWebView page = shadowOf(home.getYodaWebController().getWebView());
         assertNull(page.getLastLoadedUrl());
+        // The discovery pager shows the feed's first page of photos; the first one is to play.
+        TinyInterestRootFragment discovery = home.tinyDiscoveryRootFragment;
+        ExoPlayerWrapperTest.idleUntil(() -> discovery.viewPager.getAdapter() != null);
+        assertEquals(5, discovery.viewPager.getAdapter().getCount());
+        TinyInterestSelectFragment first = discovery.viewPager.adapter.getDisplay(0);
+        assertEquals("5001", first.photo.getPhotoId());
+        assertTrue(first.controller.selected);
 
         new ViewModelProvider(home).get(FeedEventLog.class).report("skip");
         ShadowLooper.idleMainLooper();
