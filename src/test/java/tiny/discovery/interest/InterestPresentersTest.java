@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 
@@ -36,6 +37,7 @@ import stub.server.ApiStore;
 @RunWith(RobolectricTestRunner.class)
 public class InterestPresentersTest {
     private ApiServer server;
+    private ActivityController<TalreRexHomeActivity> home;
     private TinyInterestRootFragment discovery;
 
     @Before
@@ -45,12 +47,15 @@ public class InterestPresentersTest {
         AppContext.setDebugEnabled(true);
         TinyPrefs.setDebugHost(server.hostPort());
         ExoPlayerWrapperTest.addVideoDecoder();
-        discovery = Robolectric.buildActivity(TalreRexHomeActivity.class).setup().get().tinyDiscoveryRootFragment;
+        home = Robolectric.buildActivity(TalreRexHomeActivity.class).setup();
+        discovery = home.get().tinyDiscoveryRootFragment;
         ExoPlayerWrapperTest.idleUntil(() -> discovery.viewPager.getAdapter() != null);
     }
 
     @After
     public void tearDown() {
+        // Leaving the home releases the pages' players, which would log on into later tests.
+        home.pause().stop().destroy();
         AppContext.setDebugEnabled(false);
         server.stop();
         ShadowMediaCodec.clearCodecs();
