@@ -42,12 +42,11 @@ import params.CommonParams;
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerImplTest {
   private final List<ClientLog.ReportEvent> reports = new ArrayList<>();
-  // The app's start reports its own launch and push process ("tiny_" events), and an earlier
-  // test's return to the foreground its heartbeat; these tests look at the events they log.
+  // The app's start reports its own launch and push process ("tiny_" events); these tests look at
+  // the events they log.
   private final AddLogListener listener = report -> {
     if (report.eventPackage == null || report.eventPackage.customEvent == null
-        || !report.eventPackage.customEvent.key.startsWith("tiny_")
-        && !report.eventPackage.customEvent.key.startsWith("heart_beat")) {
+        || !report.eventPackage.customEvent.key.startsWith("tiny_")) {
       reports.add(report);
     }
   };
