@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import params.CommonParams;
@@ -51,6 +52,9 @@ import stub.server.ApiServer;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (shared by the log tests): other tests' apps leave events in the
+// process-wide log queue.
+@Config(instrumentedPackages = "app.log3")
 public class LogHandlerTest {
   private ApiServer server;
   private AppLogger logger;

@@ -35,11 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import params.CommonParams;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (shared by the log tests): other tests' apps leave events in the
+// process-wide log queue.
+@Config(instrumentedPackages = "app.log3")
 public class LogManagerImplTest {
   private final List<ClientLog.ReportEvent> reports = new ArrayList<>();
   // The app's start reports its own launch and push process ("tiny_" events); these tests look at
