@@ -22,6 +22,7 @@ import app.utils.AppContext;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.drabelia.tiny.PrivoDexActivity;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
+import com.velbeno.drabelia.tiny.login.activity.TinyLoginActivity;
 import com.velbeno.drabelia.tiny.webview.landingpage.TalreRexLandingActivity;
 
 import java.util.Arrays;
@@ -65,7 +66,6 @@ public class FloatViewManagerTest {
 
     @Test
     public void theHomeScreenShowsThePendantWhichOpensItsLink() throws Exception {
-        signIn("ravi@mail.example");
         List<String> widgetLogs = new CopyOnWriteArrayList<>();
         ListenerRegistry.registerAddLogListener(report -> {
             ClientEvent.EventPackage event = report.eventPackage;
@@ -87,13 +87,24 @@ public class FloatViewManagerTest {
         ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
         View pendant = waitFor(() -> windows.getViews().stream().filter(v -> v instanceof TordaLiaFloatView).findFirst().orElse(null));
 
-        long now = SystemClock.uptimeMillis();
-        pendant.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pendant.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        // Logged out, a tap opens the sign-in screen first.
+        tap(pendant);
+        Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(TinyLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(-102, login.getIntExtra("arg_tiny_login_source", 0));
+
+        signIn("ravi@mail.example");
+        tap(pendant);
         Intent opened = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(TalreRexLandingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://incentive.shortvideo.example/tiny/bind-page", opened.getStringExtra("key_tiny_landing_origin_url"));
         shadowOf(LogHandler.getSharedHandler().getLooper()).idle();
-        assertEquals(Arrays.asList("show", "click"), widgetLogs);
+        assertEquals(Arrays.asList("show", "click", "click"), widgetLogs);
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }
