@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.CookieManager;
+import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
@@ -18,6 +21,8 @@ import app.common.TinyPrefs;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 
 import java.io.File;
+
+import kwai.lite.video.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,21 +61,22 @@ public class TalsaTixTest {
         TinyAuthStore.saveOrClear(false);
     }
 
-    private TalreRexHomeActivity openHome() {
+    private ActivityController<TalreRexHomeActivity> startHome() {
         TinyPrefs.sharedPrefs = null;
         TinyPrefs.setHasEnterInterestPage(true);
         return Robolectric.buildActivity(TalreRexHomeActivity.class,
-                new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup().get();
+                new Intent(app, TalreRexHomeActivity.class).putExtra("urlToLoad", PAGE)).setup();
     }
 
     @Test
-    public void theHomePageLoadsWithItsUserAgentTheSignInAndTheSavedCookies() {
+    public void theHomePageLoadsWithItsUserAgentAndCookiesAndHearsPauseAndResume() {
         TinyAuthStore.setToken("t-9");
         TinyAuthStore.saveOrClear(true);
         TinyPrefs.sharedPrefs = null;
         // Cookies a page saved through ug.tinySetCookies.
         TinyPrefs.putStringPref("web_cookies", "{\"host\":\"www.video-app.example\",\"cookies\":{\"theme\":\"dark\"}}");
-        TalsaTix view = openHome().getYodaWebController().getWebView();
+        ActivityController<TalreRexHomeActivity> home = startHome();
+        TalsaTix view = home.get().getYodaWebController().getWebView();
 
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
         String userAgent = view.getSettings().getUserAgentString();
@@ -77,14 +84,36 @@ public class TalsaTixTest {
                 && userAgent.contains(" locale/") && userAgent.contains(" webviewPreloaded/false"));
         String cookies = CookieManager.getInstance().getCookie("https://www.video-app.example");
         assertTrue(cookies, cookies.contains("token=t-9") && cookies.contains("theme=dark"));
+        // The page hears the screen going away and coming back.
+        home.pause();
+        assertEquals("window.dispatchEvent(new CustomEvent(\"pause\", {detail: {'type': 'pagePause'}}))",
+                shadowOf(view).getLastEvaluatedJavascript());
+        home.resume();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("(\"resume\", {detail: {'type': 'pageResume'}})"));
         // A page of another host gets no sign-in cookie.
         view.loadUrl("https://pages.other.example/");
         assertNull(CookieManager.getInstance().getCookie("https://pages.other.example"));
     }
 
     @Test
+    public void aFailedLoadShowsTheErrorLayoutWhoseRetryReloads() {
+        TalreRexHomeActivity home = startHome().get();
+        TalsaTix view = home.getYodaWebController().getWebView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        ShadowLooper.idleMainLooper();
+        View error = home.findViewById(R.id.tiny_error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(home.getString(R.string.gd6), ((TextView) error.findViewById(R.id.description)).getText().toString());
+
+        error.findViewById(R.id.retry_btn).performClick();
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+    }
+
+    @Test
     public void aPickedFileReachesThePageButAFileOfTheAppsOwnDoesNot() throws Exception {
-        TalreRexHomeActivity home = openHome();
+        TalreRexHomeActivity home = startHome().get();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         WebChromeClient chrome = shadowOf(home.getYodaWebController().getWebView()).getWebChromeClient();
         List<Uri[]> answers = new ArrayList<>();
@@ -106,7 +135,7 @@ public class TalsaTixTest {
 
     @Test
     public void withoutTheMediaPermissionsThePageAsksAndARefusalAnswersNoFile() throws Exception {
-        TalreRexHomeActivity home = openHome();
+        TalreRexHomeActivity home = startHome().get();
         List<Uri[]> answers = new ArrayList<>();
         shadowOf(home.getYodaWebController().getWebView()).getWebChromeClient()
                 .onShowFileChooser(home.getYodaWebController().getWebView(), answers::add, IMAGES);
