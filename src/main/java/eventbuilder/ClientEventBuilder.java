@@ -56,11 +56,6 @@ public class ClientEventBuilder extends EventBuilder<ClientEventBuilder> {
         return this;
     }
 
-    public ClientEventBuilder setResultPackage(ClientEvent.ResultPackage resultPackage) {
-        this.resultPackage = resultPackage;
-        return this;
-    }
-
     public ClientEvent.TaskEvent build() {
         ClientEvent.TaskEvent event = new ClientEvent.TaskEvent();
         event.type = type;

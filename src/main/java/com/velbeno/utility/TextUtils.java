@@ -35,10 +35,6 @@ public final class TextUtils {
         return emptyIfNull(text);
     }
 
-    public static String sanitize(String text) {
-        return emptyIfNull(text);
-    }
-
     public static String e(String text) {
         return emptyIfNull(text);
     }
