@@ -17,6 +17,9 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 import com.velbeno.drabelia.tiny.discovery.fragment.TinyInterestRootFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.concurrent.TimeUnit;
 
 import kwai.lite.video.R;
@@ -43,6 +46,9 @@ public class InterestPresentersTest {
     @Before
     public void openTheHomeScreenOnAFirstStart() throws Exception {
         TinyPrefs.setHasEnterInterestPage(false);
+        // The slide guide starts 2 s (real time) after playback and scrolls the pager: held off,
+        // so a slow run cannot move the pages under the test.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         server = ApiServer.start(0);
         AppContext.setDebugEnabled(true);
         TinyPrefs.setDebugHost(server.hostPort());
@@ -56,6 +62,7 @@ public class InterestPresentersTest {
     public void tearDown() {
         // Leaving the home releases the pages' players, which would log on into later tests.
         home.pause().stop().destroy();
+        RxJavaPlugins.reset();
         AppContext.setDebugEnabled(false);
         server.stop();
         ShadowMediaCodec.clearCodecs();
