@@ -37,9 +37,7 @@ public class DeviceIdHelperTest {
 
         // The two backup files are written in the background; with the preferences gone they
         // still give the same id back, and heal the preferences.
-        for (int i = 0; i < 50 && !(helper.primaryDidFile.exists() && helper.secondaryDidFile.exists()); i++) {
-            Thread.sleep(100);
-        }
+        waitForBackups(helper);
         SharedPreferences prefs = (SharedPreferences) StorageFacade.getValue("drabelia-video");
         prefs.edit().clear().commit();
         DeviceIdProvider.DeviceIdResult restored = new DeviceIdHelper().getDeviceIdResult();
@@ -54,13 +52,18 @@ public class DeviceIdHelperTest {
         // forget it, as on a first start with this Android id.
         DeviceIdHelper helper = new DeviceIdHelper();
         AppEnvironment.getServiceInstance().getDeviceId();
-        for (int i = 0; i < 50 && !(helper.primaryDidFile.exists() && helper.secondaryDidFile.exists()); i++) {
-            Thread.sleep(100);
-        }
+        waitForBackups(helper);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "abcdef12");
         ((SharedPreferences) StorageFacade.getValue("drabelia-video")).edit().clear().commit();
         helper.primaryDidFile.delete();
         helper.secondaryDidFile.delete();
         assertEquals("ANDROID_99999999abcdef12", helper.getDeviceIdResult().id);
+    }
+
+    /** The backup files are written in the background; waits up to 5 s for both. */
+    private static void waitForBackups(DeviceIdHelper helper) throws InterruptedException {
+        for (int i = 0; i < 50 && !(helper.primaryDidFile.exists() && helper.secondaryDidFile.exists()); i++) {
+            Thread.sleep(100);
+        }
     }
 }
