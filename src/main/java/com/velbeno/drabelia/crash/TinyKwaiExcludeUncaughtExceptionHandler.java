@@ -1,6 +1,8 @@
 package com.velbeno.drabelia.crash;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.BadParcelableException;
 import android.os.Build;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.WindowManager;
 
+import com.dalrario.oversea.platform.app.ErrorActivity;
 import com.velbeno.bugly.CrashReporter;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.utility.TextUtils;
@@ -23,7 +26,8 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Default uncaught-exception handler. Throwables on the listed exclusion paths are logged and
- * swallowed; all others go to the handler that was default when this one was built.
+ * swallowed; all others open ErrorActivity and go to the handler that was default when this one
+ * was built.
  */
 public class TinyKwaiExcludeUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
@@ -570,6 +574,12 @@ public class TinyKwaiExcludeUncaughtExceptionHandler implements Thread.UncaughtE
                 logNativeLibs();
             }
 
+            // The crash screen opens in a task of its own; the crash then goes on as before.
+            Context context = AppEnvironment.getApplication();
+            context.startActivity(new Intent(context, ErrorActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("Exception", e)
+                    .putExtra("Proc", AppEnvironment.resolveProcessName(context)));
             defaultHandler.uncaughtException(t, e);
         } else {
             CrashReporter.logException(e);

@@ -13,12 +13,14 @@ import com.dalrario.oversea.framework.datastore.sp.PreferenceDataStorePlugin;
 import com.dalrario.oversea.platform.router.TinyRouterPluginImpl;
 import com.google.common.base.Supplier;
 import com.velbeno.drabelia.api.datastore.IDataStorePlugin;
+import com.velbeno.drabelia.api.home.ITinySprHomePlugin;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import com.velbeno.drabelia.init.tasks.appsflyer.TinyAppsFlyerPluginImpl;
 import com.velbeno.drabelia.install.InstallPluginImpl;
 import com.velbeno.drabelia.ioc.IInstallPlugin;
 import com.velbeno.drabelia.ioc.ITinyAppsFlyerPlugin;
 import com.velbeno.drabelia.ioc.ITinyRouterPlugin;
+import com.velbeno.drabelia.tiny.TinySprHomePluginImpl;
 import com.velbeno.utility.plugin.PluginConfig;
 import com.velbeno.utility.singleton.SingletonConfig;
 
@@ -74,6 +76,7 @@ public final class ShellBasePluginConfig {
         TinyBindCodePluginProvider.register();
         registerPlugin(ITordaLiaPlugin.class, TordaLiaPluginImpl::new);
         registerPlugin(ITinyShareBackLinkPlugin.class, TinyShareBackLinkPluginImpl::new);
+        registerPlugin(ITinySprHomePlugin.class, TinySprHomePluginImpl::new);
     }
 
     /**
