@@ -25,4 +25,11 @@ public final class DeviceUtils {
             return "";
         }
     }
+
+    /**
+     * Huawei devices, whose status bar is kept shown over full-screen and translucent windows.
+     */
+    public static boolean isSpecificManufacturer(Context context) {
+        return ProcessChecker.isBrand("HUAWEI");
+    }
 }

@@ -1,10 +1,12 @@
 package app.utils;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.util3.ContextUtils;
 
@@ -21,8 +23,39 @@ public final class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int getScreenWidthPx(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static int getScreenHeightPx(Context context) {
+        return getScreenHeight(context);
+    }
+
+    /**
+     * The whole display, system bars included. Without a window manager the display metrics
+     * size is returned.
+     */
+    public static Point getRealScreenSize(Context context) {
+        Point size = new Point();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager != null) {
+            windowManager.getDefaultDisplay().getRealSize(size);
+        } else {
+            size.set(getScreenWidth(context), getScreenHeight(context));
+        }
+        return size;
+    }
+
     public static int getStatusBarHeight(Context context) {
         return ContextUtils.getStatusBarHeight(context);
+    }
+
+    /**
+     * 0 when the platform has no navigation bar dimen.
+     */
+    public static int getNavigationBarHeight(Context context) {
+        int identifier = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class StatusBarUtil {
      * darkIcon true asks for dark icons on a light bar. This runs only on API 23 and above, and
      * any failure is swallowed, so callers get no signal when nothing changed.
      */
-    public static void setLightStatusBar(Activity activity, boolean darkIcon) {
+    public static void setLightMode(Activity activity, boolean darkIcon) {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 // The vendor hooks run first. Each one returns at once unless its own ROM check
