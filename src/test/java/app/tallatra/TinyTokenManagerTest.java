@@ -10,7 +10,6 @@ import app.analytics.TinyDfmPreloader;
 import app.common.TinyPrefs;
 import app.restart.RestartHelper;
 import app.system.AppEnvironment;
-import app.utils.AppContext;
 
 import com.dalrario.oversea.platform.app.ErrorActivity;
 import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
@@ -18,7 +17,7 @@ import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
 import dfm.loader.DfmManager;
 import dfm.loader.SplitTestHost;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the split manager and the token manager's flags are process-wide.
 @Config(instrumentedPackages = "app.tallatra")
 public class TinyTokenManagerTest {
-    private ApiServer server;
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void basisReadyInBackgroundBindsTheSavedTokenThenRestarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         // The server's switch is on; a messaging token was requested but never bound.
         TinyPrefs.setKillTimePullPushAb(true);

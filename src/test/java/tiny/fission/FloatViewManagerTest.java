@@ -17,7 +17,6 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import app.common.TinyPrefs;
 import app.log.notify.ListenerRegistry;
 import app.log3.LogHandler;
-import app.utils.AppContext;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.velbeno.drabelia.tiny.PrivoDexActivity;
@@ -29,8 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 
 import velbeno.drabelia.tiny.fission.widget.ui.TordaLiaFloatView;
 
@@ -49,20 +47,8 @@ import velbeno.drabelia.tiny.fission.widget.ui.TordaLiaFloatView;
 @Config(instrumentedPackages = "tiny.fission")
 public class FloatViewManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void theHomeScreenShowsThePendantWhichOpensItsLink() throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.common.TinyPrefs;
 import app.exoplayer.ExoPlayerWrapperTest;
-import app.utils.AppContext;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
@@ -26,6 +25,7 @@ import kwai.lite.video.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterestPresentersTest {
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private ActivityController<TalreRexHomeActivity> home;
     private TinyInterestRootFragment discovery;
 
@@ -49,9 +50,6 @@ public class InterestPresentersTest {
         // The slide guide starts 2 s (real time) after playback and scrolls the pager: held off,
         // so a slow run cannot move the pages under the test.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
         ExoPlayerWrapperTest.addVideoDecoder();
         home = Robolectric.buildActivity(TalreRexHomeActivity.class).setup();
         discovery = home.get().tinyDiscoveryRootFragment;
@@ -63,8 +61,6 @@ public class InterestPresentersTest {
         // Leaving the home releases the pages' players, which would log on into later tests.
         home.pause().stop().destroy();
         RxJavaPlugins.reset();
-        AppContext.setDebugEnabled(false);
-        server.stop();
         ShadowMediaCodec.clearCodecs();
         MediaCodecUtil.clearDecoderInfoCache();
     }

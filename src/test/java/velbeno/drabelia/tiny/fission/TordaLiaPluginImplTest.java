@@ -19,11 +19,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import app.common.TinyPrefs;
 import app.playcoin.PlayCoinConfig;
 import app.tiny.bindcode.BindCodeCache;
 import app.tiny.bindcode.BindCodeManager;
-import app.utils.AppContext;
 
 import clipboard.ClipboardUtils;
 
@@ -39,8 +37,7 @@ import java.util.List;
 
 import kwai.lite.video.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 import stub.server.ApiStore;
 
 import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.signIn;
@@ -61,20 +59,8 @@ import static velbeno.drabelia.tiny.fission.bindcode.TinyBindCodePluginImplTest.
 // in static state stay out of other tests.
 @Config(instrumentedPackages = "velbeno.drabelia.tiny.fission")
 public class TordaLiaPluginImplTest {
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void deepLinkCodeWhileLoggedOutIsKeptAndBoundAfterLogin() throws Exception {

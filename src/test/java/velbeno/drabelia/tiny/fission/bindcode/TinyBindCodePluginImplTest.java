@@ -12,9 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.TinyPrefs;
 import app.login.TinyLoginHelper;
-import app.utils.AppContext;
 
 import com.dalrario.oversea.platform.app.ErrorActivity;
 import com.velbeno.drabelia.ioc.ITinyBindCodePlugin;
@@ -31,8 +29,7 @@ import kwai.lite.video.R;
 
 import login.AccountApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,20 +48,8 @@ import stub.server.ApiStore;
 // activity tracker (where the popup finds its activity) with this Application.
 @Config(instrumentedPackages = "velbeno.drabelia.tiny.fission.bindcode")
 public class TinyBindCodePluginImplTest {
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void deepLinkCodeWhileLoggedInBindsAndShowsTheRedPacket() throws Exception {

@@ -22,7 +22,6 @@ import app.auth.TinyAuthStore;
 import app.auth.TinyLoginFacade;
 import app.common.TinyPrefs;
 import app.login.TinyLoginFlow;
-import app.utils.AppContext;
 
 import com.velbeno.drabelia.ioc.ITinyLoginPlugin;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
@@ -37,8 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import kwai.lite.video.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,27 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import response.BaseResponse;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TinyLoginActivityTest {
-    private Application app;
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = ApiServer.start(0);
-        // The app's debug switch and debug host send every route to this machine.
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void googleAccountSignsInAndTheCallerGetsOk() throws Exception {
