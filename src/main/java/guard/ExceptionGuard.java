@@ -27,4 +27,11 @@ public final class ExceptionGuard {
         Log.w("ExceptionGuard", owner.getName() + " disabled", throwable);
         sDisabled.add(owner);
     }
+
+    /**
+     * The name the ML kernels call reportException by.
+     */
+    public static void handleError(Throwable throwable, Class<?> owner) {
+        reportException(throwable, owner);
+    }
 }

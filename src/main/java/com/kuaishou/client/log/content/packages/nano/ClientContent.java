@@ -594,4 +594,35 @@ public final class ClientContent {
             }
         }
     }
+
+    /**
+     * The music a stat is about. No field of it is set in this tree, so it carries none.
+     */
+    public static final class MusicDetailPackage extends MessageNano {
+
+        public MusicDetailPackage() {
+            clear();
+        }
+
+        public MusicDetailPackage clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public MusicDetailPackage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import devicestat.NotificationSetting;
@@ -1351,6 +1352,9 @@ public final class ClientStat {
         public int rank;
         public String requestId;
         public int retryTimes;
+        public ClientContent.MusicDetailPackage musicDetailPackage;
+        public ClientEvent.UrlPackage urlPackage;
+        public String summary;
 
         public CdnResourceLoadStatEvent() {
             clear();
@@ -1385,6 +1389,9 @@ public final class ClientStat {
             rank = 0;
             requestId = "";
             retryTimes = 0;
+            musicDetailPackage = null;
+            urlPackage = null;
+            summary = "";
             cachedSize = -1;
             return this;
         }
@@ -1475,6 +1482,15 @@ public final class ClientStat {
             if (this.retryTimes != 0) {
                 output.writeInt32(28, this.retryTimes);
             }
+            if (this.musicDetailPackage != null) {
+                output.writeMessage(29, this.musicDetailPackage);
+            }
+            if (this.urlPackage != null) {
+                output.writeMessage(30, this.urlPackage);
+            }
+            if (this.summary != null && !this.summary.equals("")) {
+                output.writeString(31, this.summary);
+            }
             super.writeTo(output);
         }
 
@@ -1564,6 +1580,15 @@ public final class ClientStat {
             }
             if (this.retryTimes != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(28, this.retryTimes);
+            }
+            if (this.musicDetailPackage != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(29, this.musicDetailPackage);
+            }
+            if (this.urlPackage != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(30, this.urlPackage);
+            }
+            if (this.summary != null && !this.summary.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(31, this.summary);
             }
             return size;
         }
@@ -1658,6 +1683,21 @@ public final class ClientStat {
                         break;
                     case 224:
                         this.retryTimes = input.readInt32();
+                        break;
+                    case 234:
+                        if (this.musicDetailPackage == null) {
+                            this.musicDetailPackage = new ClientContent.MusicDetailPackage();
+                        }
+                        input.readMessage(this.musicDetailPackage);
+                        break;
+                    case 242:
+                        if (this.urlPackage == null) {
+                            this.urlPackage = new ClientEvent.UrlPackage();
+                        }
+                        input.readMessage(this.urlPackage);
+                        break;
+                    case 250:
+                        this.summary = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
