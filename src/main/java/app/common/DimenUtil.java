@@ -1,31 +1,15 @@
 package app.common;
 
-import android.graphics.drawable.Drawable;
-
-import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
-import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
-import androidx.core.content.ContextCompat;
 
 import app.system.AppEnvironment;
 
 /**
- * Resources are resolved against the application context, never an activity.
+ * ResourceUtils under the name most callers use, with its pixel-size aliases and strings; all
+ * resolved against the application context.
  */
-public class DimenUtil {
-    public static int getColor(@ColorRes int id) {
-        return ResourceUtils2.getColor(AppEnvironment.getApplication(), id);
-    }
-
-    public static Drawable getDrawable(@DrawableRes int id) {
-        return ContextCompat.getDrawable(AppEnvironment.getApplication(), id);
-    }
-
-    public static int getDimensionPixelSize(@DimenRes int resId) {
-        return ResourceUtils2.getDimensionPixelSize(AppEnvironment.getApplication().getResources(), resId);
-    }
-
+public class DimenUtil extends ResourceUtils {
     public static int getPixelSize(@DimenRes int resId) {
         return getDimensionPixelSize(resId);
     }
