@@ -24,9 +24,32 @@ public final class JsonUtils {
         return element != null && element.isJsonPrimitive() ? element.getAsString() : defaultValue;
     }
 
+    /**
+     * Objects and arrays are given as their JSON text, other values as optString gives them.
+     */
+    public static String optJsonString(JsonObject object, String key, String defaultValue) {
+        JsonElement element = optElement(object, key);
+        if (element != null && (element.isJsonObject() || element.isJsonArray())) {
+            return element.toString();
+        }
+        return optString(object, key, defaultValue);
+    }
+
     public static boolean optBoolean(JsonObject object, String key, boolean defaultValue) {
         JsonElement element = optElement(object, key);
         return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isBoolean()
                 ? element.getAsBoolean() : defaultValue;
+    }
+
+    public static long optLong(JsonObject object, String key, long defaultValue) {
+        JsonElement element = optElement(object, key);
+        return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()
+                ? element.getAsLong() : defaultValue;
+    }
+
+    public static double optDouble(JsonObject object, String key, double defaultValue) {
+        JsonElement element = optElement(object, key);
+        return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()
+                ? element.getAsDouble() : defaultValue;
     }
 }

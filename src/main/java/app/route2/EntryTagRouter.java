@@ -9,9 +9,9 @@ import com.google.gson.JsonElement;
 import json.JsonUtils;
 
 import com.kwai.middleware.azeroth.Azeroth2;
-import com.kwai.middleware.azeroth.logger.m;
-import com.kwai.middleware.azeroth.logger.n;
-import com.kwai.middleware.azeroth.logger.o;
+import com.kwai.middleware.azeroth.logger.EventLogger;
+import com.kwai.middleware.azeroth.logger.H5EventBridge;
+import com.kwai.middleware.azeroth.logger.PageTagEntries;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,8 +52,8 @@ public class EntryTagRouter {
       JsonObject params = data.getAsJsonObject();
       Azeroth.get()
           .getLogger()
-          .t(
-              o.F(activity, params),
+          .logPageState(
+              H5EventBridge.buildPageTag(activity, params),
               JsonUtils.optString(params, "subPage", ""),
               JsonUtils.optBoolean(params, "containSelf", false)
           );
@@ -77,8 +77,8 @@ public class EntryTagRouter {
       JsonObject params = data.getAsJsonObject();
       Azeroth.get()
           .getLogger()
-          .e(
-              o.F(activity, params),
+          .logPageTag(
+              H5EventBridge.buildPageTag(activity, params),
               JsonUtils.optString(params, "subPage", "")
           );
 
@@ -106,13 +106,13 @@ public class EntryTagRouter {
 
       // A failure in parsing "entryTag" or in logging is handled as in the other methods: it is
       // rethrown only in debug mode.
-      n eventLogger = Azeroth.get().getLogger();
+      EventLogger eventLogger = Azeroth.get().getLogger();
 
-      m.a entriesBuilder = m.a();
-      entriesBuilder.e(o.F(activity, params));
-      entriesBuilder.a(map);
+      PageTagEntries.PageTagEntriesBuilder entriesBuilder = PageTagEntries.builder();
+      entriesBuilder.setPageTag(H5EventBridge.buildPageTag(activity, params));
+      entriesBuilder.addEntry(map);
 
-      eventLogger.u(entriesBuilder.c());
+      eventLogger.reportEntryTags(entriesBuilder.build());
 
     } catch (Exception e) {
 
@@ -160,7 +160,7 @@ public class EntryTagRouter {
     } catch (Exception e) {
       // The exception is reported before the debug check, so it is reported in both modes,
       // including errors rethrown by the methods above.
-      Azeroth2.v.j().h(e);
+      Azeroth2.INSTANCE.getExceptionHandler().handle(e);
 
       if (debugMode) {
         throw e;

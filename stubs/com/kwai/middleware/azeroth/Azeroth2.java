@@ -72,6 +72,15 @@ public final class Azeroth2 {
         Log.e("Azeroth", String.valueOf(error), error);
     }
 
+    /** The handler of errors the middleware's users catch: it reports them as E does. */
+    public ExceptionHandler getExceptionHandler() {
+        return this::E;
+    }
+
+    public interface ExceptionHandler {
+        void handle(Throwable error);
+    }
+
     /** Debug settings of the web container; none is on, as no debug tool is here to set one. */
     public static final class WebDebug {
         /** Whether web views drop their cache when created. */

@@ -330,7 +330,7 @@ public class H5EventBridge implements BridgeRequest {
   public void reportCustomEvent(JsonObject eventParams) {
     try {
       EventLogger eventLogger = LoggerProvider.getInstance().getLogger();
-      CustomEvent.CustomEventBuilder builder = CustomEvent.builder();
+      CustomEvent.Builder builder = CustomEvent.builder();
       CustomEvent event = builder.setKey(JsonUtils.optString(eventParams, "key", ""))
           .setValue(JsonUtils.optJsonString(eventParams, "value", ""))
           .setBiz(JsonUtils.optString(eventParams, "biz", ""))
