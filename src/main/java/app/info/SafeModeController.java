@@ -3,6 +3,7 @@ package app.info;
 import android.content.Context;
 
 import app.log3.Analytics;
+import com.velbeno.bugly.CrashReporter;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -66,7 +67,7 @@ public final class SafeModeController {
                 String value = "启动后上报 key=safemode_time_cost: " + jsonObject.toString();
                 Analytics.logger.logCustomEvent("tiny_safemode_time_cost", jsonObject.toString());
             } catch (Exception e) {
-                Renderer.logException(e);
+                CrashReporter.logException(e);
             }
         }
 
@@ -85,7 +86,7 @@ public final class SafeModeController {
             this.startCleanupThread(context);
             this.awaitCleanup();
         } catch (Throwable e) {
-            Renderer.logException(e);
+            CrashReporter.logException(e);
         } finally {
             this.mEndTime = System.currentTimeMillis();
         }

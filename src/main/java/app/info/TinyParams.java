@@ -9,7 +9,7 @@ import java.util.Map;
 import net.ellazo.AppVersion;
 import net.ellazo.CommonParams;
 import app.auth.TinyAuthStore;
-import report.TinyRequestConfig;
+import safemode.report.SafeModeConfig;
 import app.system.AppEnvironment;
 import app.system.SystemInfo;
 
@@ -30,7 +30,7 @@ public final class TinyParams {
      * os and client_key are always added. The four config values are added only in debug mode and
      * only when non-empty; otherwise the key is absent rather than empty.
      */
-    public static final void putAuthParams(TinyRequestConfig config, Map<String, String> params) {
+    public static final void putAuthParams(SafeModeConfig config, Map<String, String> params) {
         params.put("os", "android");
         params.put("client_key", "YOUR_CLIENT_KEY");
         if (config.isDebugMode()) {
@@ -57,7 +57,7 @@ public final class TinyParams {
     /**
      * TinyRequests casts every value to String, so anything put here must be a String or null.
      */
-    public static final void putCommonParams(Map params, TinyRequestConfig config, String scene) {
+    public static final void putCommonParams(Map params, SafeModeConfig config, String scene) {
         params.put("ver", AppVersion.majorVersion);
         params.put("sys", AppEnvironment.deviceBrand);
         params.put("c", config.getChannel());

@@ -20,9 +20,9 @@ import okhttp3.Response;
 
 import net.ellazo.CommonParams;
 import app.config.TinyRouterManager;
-import report.TinyRequestConfig;
+import safemode.report.SafeModeConfig;
 import app.route3.UrlRoute;
-import utils.StringUtils;
+import app.utils.StringUtils;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 import kotlin.text.StringsKt;
@@ -44,14 +44,14 @@ public final class TinyRequests {
      * equally likely.
      */
     public static final String pickRandomHost() {
-        AppInfoProvider.Companion companion = AppInfoProvider.companion;
+        AppInfoProvider.ApiHosts companion = AppInfoProvider.ApiHosts;
         List<String> apiHosts = companion.getApiHosts();
         int index = (new Random()).nextInt(apiHosts.size());
-        companion.isTestBuild();
+        companion.isEnabled();
         return apiHosts.get(index);
     }
 
-    public static final Response sendRequest(TinyRequestConfig config, String scene) {
+    public static final Response sendRequest(SafeModeConfig config, String scene) {
         try {
             Map params = new HashMap();
             TinyParams.putCommonParams(params, config, "requestConfig");
