@@ -2,6 +2,8 @@ package app.log;
 
 import android.util.Log;
 
+import app.auth.TinyAuthStore;
+import app.device.DeviceIdProvider;
 import app.filter.EventFilter;
 import app.filter.Filter;
 import app.filter.TypedFilter;
@@ -11,6 +13,7 @@ import app.log2.BridgeRequest;
 import app.logging2.LogFilter;
 import app.logging2.Metrics;
 import app.logging2.PackageConfig;
+import app.network.NetworkTypeMapper;
 import app.build.AppBuildInfo;
 import app.system.AppEnvironment;
 
@@ -63,7 +66,8 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public String getUserFlag() {
-        return "";
+        DeviceIdProvider.DeviceIdResult result = AppEnvironment.getServiceInstance().getDeviceIdResult();
+        return result != null ? result.getUserFlag() : "";
     }
 
     @Override
@@ -172,7 +176,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public int getNetworkType() {
-        return 0;
+        return NetworkTypeMapper.getNetworkType(AppEnvironment.getApplication());
     }
 
     /**
@@ -259,7 +263,12 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public Long getUserId() {
-        return null;
+        // Signed out, the stored id is empty: no user.
+        try {
+            return Long.valueOf(TinyAuthStore.getId());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override

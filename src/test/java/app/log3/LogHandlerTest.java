@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.AppBuildInfoSetup;
+import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
 import app.elmerio.LoggingInitTask;
 import app.log.notify.ListenerRegistry;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import params.CommonParams;
 import policy.Policy;
@@ -99,7 +104,7 @@ public class LogHandlerTest {
     idle(LogOperate.getInstance().logManager.lowFreqHandler.getLooper());
   }
 
-  private static ClientLog.ReportEvent[] unpack(byte[] body) throws IOException {
+  public static ClientLog.ReportEvent[] unpack(byte[] body) throws IOException {
     try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
       return MessageNano.mergeFrom(new ClientLog.BatchReportEvent(), in.readAllBytes()).event;
     }
@@ -144,6 +149,14 @@ public class LogHandlerTest {
 
   @Test
   public void loggedEventsAreStoredAndUploadedInABatch() throws Exception {
+    // On Wi-Fi, signed in.
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    TinyAuthStore.setToken("t-1");
+    TinyAuthStore.setId("1001");
+    TinyAuthStore.saveOrClear(true);
     logger.logCustomEvent("tiny_first", "1");
     logger.logCustomEvent("tiny_second", "2");
     idle(LogHandler.getSharedHandler().getLooper());
@@ -154,6 +167,17 @@ public class LogHandlerTest {
     assertEquals(Arrays.asList("tiny_first", "tiny_second"), uploadedKeys());
     assertEquals("false", server.store().logBatches().get(0).params.get("encrypted"));
     assertEquals(0, store.logRecordDao.count());
+    // Both carry the network and the user of when they were logged.
+    for (ApiStore.LogBatch batch : server.store().logBatches()) {
+      for (ClientLog.ReportEvent event : unpack(batch.body)) {
+        if (!keys(Arrays.asList(event)).isEmpty()) {
+          assertEquals(ConnectivityManager.TYPE_WIFI, event.commonPackage.networkPackage.type);
+          assertEquals(1001L, event.commonPackage.identityPackage.userId);
+          assertEquals(AppEnvironment.getServiceInstance().getDeviceIdResult().getUserFlag(),
+              event.commonPackage.identityPackage.userFlag);
+        }
+      }
+    }
     // The server's policy goes on to the other processes.
     // The app's own 5 s push-launch timer runs on a real thread and may broadcast first.
     Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
