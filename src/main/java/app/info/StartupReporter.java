@@ -1,20 +1,23 @@
 package app.info;
 
-import android.util.Log;
+import app.log3.Analytics;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ellazo.GsonHolder;
+
 /**
- * Collects startup reports and writes them out on flush. INSTANCE and instance are the same object;
+ * Collects startup reports and sends them out on flush. INSTANCE and instance are the same object;
  * callers read either to make sure the class is loaded.
  */
 public final class StartupReporter {
     public static final StartupReporter INSTANCE = new StartupReporter();
     public static final StartupReporter instance = INSTANCE;
 
-    private static final String TAG = "StartupReporter";
+    private static final String EVENT = "startup_request_report";
     private static final List<Map> pending = new ArrayList<>();
     private static long startTime = -1L;
 
@@ -35,12 +38,14 @@ public final class StartupReporter {
     }
 
     /**
-     * Writes each report sent since the last flush to the log, with the time since start.
+     * Sends each report sent since the last flush as a custom event, with the time since start.
      */
     public static synchronized void flush() {
         long sinceStart = startTime < 0 ? -1L : System.currentTimeMillis() - startTime;
         for (Map params : pending) {
-            Log.i(TAG, "startup report +" + sinceStart + "ms " + params);
+            Map report = new LinkedHashMap(params);
+            report.put("sinceStart", sinceStart);
+            Analytics.logger.logCustomEvent(EVENT, GsonHolder.INSTANCE.getGson().toJson(report));
         }
         pending.clear();
     }
