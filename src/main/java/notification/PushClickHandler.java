@@ -15,7 +15,8 @@ import push.PushStatusReporter;
 /**
  * Landing of a push click: an intent that carries the extras PushNotifier put on the content
  * intent (provider "firebase", message_id, server_key, show_type) is reported clicked once; the
- * message id is then taken off the intent so a later look at it does not count again.
+ * intent is then marked so a later look at it does not count again (the launch tracker still reads
+ * the message id).
  */
 public final class PushClickHandler {
 
@@ -24,13 +25,13 @@ public final class PushClickHandler {
             return;
         }
         String messageId = IntentExtras.getStringExtra(intent, "message_id");
-        if (TextUtils.isEmpty(messageId)) {
+        if (TextUtils.isEmpty(messageId) || IntentExtras.getBooleanExtra(intent, "push_click_reported", false)) {
             return;
         }
         String serverKey = IntentExtras.getStringExtra(intent, "server_key");
         int showType = IntentExtras.getIntExtra(intent, "show_type", 0);
         PushTinyLog.logInfo("PushClickHandler", "handle", "messageId:" + messageId);
-        intent.removeExtra("message_id");
+        intent.putExtra("push_click_reported", true);
         PushStatusReporter.reportClicked(messageId, serverKey);
         PushEventLogger.INSTANCE.logPushClick(messageId, serverKey, String.valueOf(showType));
     }

@@ -24,7 +24,8 @@ public final class BindCodeHelper {
             PluginManager.get(ITinyBusinessPlugin.class).startMainPage(activity);
             return;
         }
-        // The link goes along as the raw data that the launch tracker reads the launch source from.
-        activity.startActivity(target.putExtra("key_raw_data", data.toString()));
+        // The link goes along as the raw data, with the incoming extras (a push's message id, server
+        // key and provider), that the launch tracker reads the launch source from.
+        activity.startActivity(target.putExtras(intent).putExtra("key_raw_data", data.toString()));
     }
 }

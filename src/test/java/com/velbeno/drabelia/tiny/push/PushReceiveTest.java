@@ -3,6 +3,7 @@ package com.velbeno.drabelia.tiny.push;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,11 +12,17 @@ import android.content.Intent;
 
 import app.common.TinyPrefs;
 import app.elmerio.PushElmeRioTask;
+import app.log.notify.ListenerRegistry;
+import app.log3.LogHandler;
 import app.system.AppEnvironment;
 import app.utils.AppContext;
 
 import com.dalrario.oversea.platform.router.ui.UriRouterActivity;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.velbeno.drabelia.log.notify.AddLogListener;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
@@ -71,6 +79,8 @@ public class PushReceiveTest {
     }
 
     @Test
+    // A sandbox of its own: the tap's launch must be the process's first (cold) one.
+    @Config(instrumentedPackages = "com.velbeno.drabelia.tiny.push")
     public void pushIntentIsReportedArrivedAndBecomesANotificationWithItsClickIntent() throws Exception {
         KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -96,6 +106,25 @@ public class PushReceiveTest {
         assertEquals("m1", click.getStringExtra("message_id"));
         assertEquals("{\"business\":\"follow\"}", click.getStringExtra("server_key"));
         assertEquals("firebase", click.getStringExtra("provider"));
+
+        // The tap opens the link's page, counted as a launch from the push with its message id.
+        List<ClientEvent.LaunchEvent> launches = new CopyOnWriteArrayList<>();
+        AddLogListener listener = report -> {
+            if (report.eventPackage != null && report.eventPackage.launchEvent != null) {
+                launches.add(report.eventPackage.launchEvent);
+            }
+        };
+        ListenerRegistry.registerAddLogListener(listener);
+        UriRouterActivity router = Robolectric.buildActivity(UriRouterActivity.class, click).setup().get();
+        Intent started = shadowOf(router).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        await(() -> {
+            shadowOf(LogHandler.getSharedHandler().getLooper()).idle();
+            return !launches.isEmpty();
+        });
+        ListenerRegistry.unregisterAddLogListener(listener);
+        assertEquals(6, launches.get(0).source);
+        assertEquals("m1", launches.get(0).pushId);
     }
 
     @Test
