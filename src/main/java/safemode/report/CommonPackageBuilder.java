@@ -17,15 +17,15 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logpackage.AppInfo;
-import logpackage.CommonPackage;
-import logpackage.DeviceInfo;
-import logpackage.LocationInfo;
-import logpackage.NetworkInfo;
-import logpackage.TimeInfo;
-import logpackage.UserInfo;
+import app.statpackage.AppInfo;
+import app.statpackage.StatPackage;
+import app.statpackage.DeviceInfo;
+import app.statpackage.LocationInfo;
+import app.statpackage.NetworkInfo;
+import app.statpackage.TimeInfo;
+import app.statpackage.IdentityPackage;
 
-import logparams.PackageParams;
+import params.CommonParams;
 
 public final class CommonPackageBuilder
 {
@@ -60,7 +60,7 @@ public final class CommonPackageBuilder
   }
 
   // Default-argument bridge: bit 0 of mask replaces params with null
-  public static CommonPackage buildDefault(CommonPackageBuilder builder, PackageParams params, String ignoredText, boolean ignoredFlag, int mask)
+  public static StatPackage buildDefault(CommonPackageBuilder builder, CommonParams params, String ignoredText, boolean ignoredFlag, int mask)
   {
     // SafeModeReporter passes mask 6 (binary 110), so bit 0 is clear and params are kept. The text
     // and flag arguments are never read.
@@ -76,7 +76,7 @@ public final class CommonPackageBuilder
     return deviceInfo;
   }
 
-  public final AppInfo buildAppPackage(PackageParams params)
+  public final AppInfo buildAppPackage(CommonParams params)
   {
     // Stays "" when params is null or has no container.
     String container = null;
@@ -110,9 +110,9 @@ public final class CommonPackageBuilder
     return appInfo;
   }
 
-  public final UserInfo buildIdentityPackage()
+  public final IdentityPackage buildIdentityPackage()
   {
-    UserInfo userInfo = new UserInfo();
+    IdentityPackage userInfo = new IdentityPackage();
     Long userId = this.configuration.getUserId();
     if (userId == null)
       userId = Long.valueOf(0L);
@@ -228,9 +228,9 @@ public final class CommonPackageBuilder
     return (DeviceInfo)this.devicePackageLazy.getValue();
   }
 
-  public final CommonPackage build(PackageParams params)
+  public final StatPackage build(CommonParams params)
   {
-    CommonPackage commonPackage = new CommonPackage();
+    StatPackage commonPackage = new StatPackage();
     String value;
     if (params != null)
     {
@@ -251,13 +251,13 @@ public final class CommonPackageBuilder
     // The azeroth marker is stripped from the attributes before they are serialized
     if (params != null)
     {
-      JsonObject paramsGlobalAttr = params.getGlobalAttr();
+      JsonObject paramsGlobalAttr = params.getEventParams();
       if (paramsGlobalAttr != null)
         paramsGlobalAttr.remove("from_azeroth");
     }
     JsonObject globalAttr = null;
     if (params != null)
-      globalAttr = params.getGlobalAttr();
+      globalAttr = params.getEventParams();
     if (globalAttr == null)
       globalAttr = new JsonObject();
     commonPackage.globalAttr = globalAttr.toString();

@@ -10,7 +10,7 @@ import com.velbeno.utility.TextUtils;
 
 import java.util.UUID;
 
-import logparams.PackageParams;
+import params.CommonParams;
 
 import okhttp3.Response;
 
@@ -25,7 +25,7 @@ public final class SafeModeReporter
   public static final ClientLog.ReportEvent buildExceptionEvent(String message, int type)
   {
     ClientEvent.ExceptionEvent exceptionEvent = new ClientEvent.ExceptionEvent();
-    exceptionEvent.message = TextUtils.sanitize(message);
+    exceptionEvent.message = TextUtils.emptyIfNull(message);
     exceptionEvent.type = type;
     exceptionEvent.flag = "";
     exceptionEvent.androidPatchBaseVersion = "";
@@ -39,10 +39,10 @@ public final class SafeModeReporter
     reportEvent.sessionId = UUID.randomUUID().toString();
     JsonObject globalAttr = new JsonObject();
     globalAttr.addProperty("from_azeroth", "1");
-    PackageParams params = PackageParams.create();
-    params.setServiceName("PerfSDK");
-    params.setSubBiz("safe_mode");
-    params.setGlobalAttr(globalAttr);
+    CommonParams params = CommonParams.create();
+    params.setEventName("PerfSDK");
+    params.setScene("safe_mode");
+    params.setEventParams(globalAttr);
     // Mask 6 leaves bit 0 clear, so the params above are used.
     reportEvent.commonPackage = CommonPackageBuilder.buildDefault(mCommonPackageGenerator, params, null, false, 6);
     return reportEvent;
