@@ -71,7 +71,7 @@ public final class ResponseTrackingCall<T> implements retrofit2.Call<T> {
 	}
 
 	@Override
-	public Response<T> execute() {
+	public Response<T> execute() throws java.io.IOException {
 		this.attachParseListener();
 		Response<T> response = this.rawCall.execute();
 		StringUtils.requireValue(response, "response");
