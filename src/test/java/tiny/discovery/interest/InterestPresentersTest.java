@@ -50,7 +50,8 @@ public class InterestPresentersTest {
         // The slide guide starts 2 s (real time) after playback and scrolls the pager: held off,
         // so a slow run cannot move the pages under the test.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
-        ExoPlayerWrapperTest.addVideoDecoder();
+        // No video decoder: a playing video paces its frames on the player's own thread, where
+        // each frame moves the shared test clock on at a real-time moment (the dislike's 300 ms).
         home = Robolectric.buildActivity(TalreRexHomeActivity.class).setup();
         discovery = home.get().tinyDiscoveryRootFragment;
         ExoPlayerWrapperTest.idleUntil(() -> discovery.viewPager.getAdapter() != null);
