@@ -5,16 +5,13 @@ package com.velbeno.drabelia.util.swipe;
  * shows through, and the conversion reports its end to a TranslucentListener.
  */
 public final class SwipeBackUtils {
-    /**
-     * True once a conversion to translucent has ended.
-     */
-    public static volatile boolean translucent;
-
     public interface TranslucentListener {
         void onTranslucent();
     }
 
+    /**
+     * Nothing in this tree waits for a conversion's end (no swipe-back layout is here).
+     */
     public static void handleTranslucent() {
-        translucent = true;
     }
 }
