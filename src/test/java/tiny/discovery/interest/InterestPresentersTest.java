@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.common.TinyPrefs;
 import app.exoplayer.ExoPlayerWrapperTest;
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
 import com.velbeno.drabelia.tiny.discovery.fragment.TinyInterestRootFragment;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 import stub.server.ApiServerRule;
 import stub.server.ApiStore;
@@ -62,8 +60,6 @@ public class InterestPresentersTest {
         // Leaving the home releases the pages' players, which would log on into later tests.
         home.pause().stop().destroy();
         RxJavaPlugins.reset();
-        ShadowMediaCodec.clearCodecs();
-        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     private View view(int id) {
