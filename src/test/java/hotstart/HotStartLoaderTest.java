@@ -14,7 +14,6 @@ import app.common.TinyPrefs;
 import app.config.TinyRouterManager;
 import app.route3.UrlRoute;
 import app.system.AppEnvironment;
-import app.utils.AppContext;
 
 import io.reactivex.observers.TestObserver;
 
@@ -22,8 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import json.EventParams;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotStartLoaderTest {
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        TinyPrefs.sharedPrefs = null;
-        server = ApiServer.start(0);
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void comingToTheForegroundAppliesTheHotStartSwitchesCountryAndHosts() throws Exception {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Build;
 
-import app.common.TinyPrefs;
 import app.system.AppEnvironment;
-import app.utils.AppContext;
 
 import com.google.gson.reflect.TypeToken;
 import com.velbeno.drabelia.tiny.networking.TinyKwaiAPIException;
@@ -26,8 +24,7 @@ import java.util.Map;
 
 import json.EventParams;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,26 +34,14 @@ import org.robolectric.shadows.ShadowLooper;
 import response.BaseResponse;
 
 import stub.server.ApiServer;
+import stub.server.ApiServerRule;
 import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TinyHttpClientTest {
-    private ApiServer server;
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        TinyPrefs.sharedPrefs = null;
-        server = ApiServer.start(0);
-        // The app's debug switch and debug host send every route to this machine.
-        AppContext.setDebugEnabled(true);
-        TinyPrefs.setDebugHost(server.hostPort());
-    }
-
-    @After
-    public void stopServer() {
-        AppContext.setDebugEnabled(false);
-        server.stop();
-    }
+    // The app's debug switch and debug host send every route to this machine.
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     static <T> TestObserver<T> await(TestObserver<T> observer) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
