@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.ApiServer;
-import stub.server.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 // Each test has a sandbox of its own: the report goes out once per process, and this App start is
@@ -77,11 +76,9 @@ public class StartupRequestReporterTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
       shadowOf(LogOperate.getInstance().logManager.lowFreqHandler.getLooper()).idle();
       List<String> uploaded = new ArrayList<>();
-      for (ApiStore.LogBatch batch : server.store().logBatches()) {
-        for (ClientLog.ReportEvent event : LogHandlerTest.unpack(batch.body)) {
-          if (event.eventPackage != null && event.eventPackage.customEvent != null) {
-            uploaded.add(event.eventPackage.customEvent.value);
-          }
+      for (ClientLog.ReportEvent event : LogHandlerTest.uploaded(server.store())) {
+        if (event.eventPackage != null && event.eventPackage.customEvent != null) {
+          uploaded.add(event.eventPackage.customEvent.value);
         }
       }
       assertTrue(uploaded.toString(), uploaded.contains(report));

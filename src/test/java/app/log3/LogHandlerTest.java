@@ -104,7 +104,7 @@ public class LogHandlerTest {
     idle(LogOperate.getInstance().logManager.lowFreqHandler.getLooper());
   }
 
-  public static ClientLog.ReportEvent[] unpack(byte[] body) throws IOException {
+  private static ClientLog.ReportEvent[] unpack(byte[] body) throws IOException {
     try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
       return MessageNano.mergeFrom(new ClientLog.BatchReportEvent(), in.readAllBytes()).event;
     }
@@ -130,12 +130,17 @@ public class LogHandlerTest {
     return keys(events);
   }
 
-  private List<String> uploadedKeys() throws IOException {
+  /** Every event of the batches the stand-in server received. */
+  public static List<ClientLog.ReportEvent> uploaded(ApiStore store) throws IOException {
     List<ClientLog.ReportEvent> events = new ArrayList<>();
-    for (ApiStore.LogBatch batch : server.store().logBatches()) {
+    for (ApiStore.LogBatch batch : store.logBatches()) {
       events.addAll(Arrays.asList(unpack(batch.body)));
     }
-    return keys(events);
+    return events;
+  }
+
+  private List<String> uploadedKeys() throws IOException {
+    return keys(uploaded(server.store()));
   }
 
   private long storedId(String key) {
@@ -168,14 +173,12 @@ public class LogHandlerTest {
     assertEquals("false", server.store().logBatches().get(0).params.get("encrypted"));
     assertEquals(0, store.logRecordDao.count());
     // Both carry the network and the user of when they were logged.
-    for (ApiStore.LogBatch batch : server.store().logBatches()) {
-      for (ClientLog.ReportEvent event : unpack(batch.body)) {
-        if (!keys(Arrays.asList(event)).isEmpty()) {
-          assertEquals(ConnectivityManager.TYPE_WIFI, event.commonPackage.networkPackage.type);
-          assertEquals(1001L, event.commonPackage.identityPackage.userId);
-          assertEquals(AppEnvironment.getServiceInstance().getDeviceIdResult().getUserFlag(),
-              event.commonPackage.identityPackage.userFlag);
-        }
+    for (ClientLog.ReportEvent event : uploaded(server.store())) {
+      if (!keys(Arrays.asList(event)).isEmpty()) {
+        assertEquals(ConnectivityManager.TYPE_WIFI, event.commonPackage.networkPackage.type);
+        assertEquals(1001L, event.commonPackage.identityPackage.userId);
+        assertEquals(AppEnvironment.getServiceInstance().getDeviceIdResult().getUserFlag(),
+            event.commonPackage.identityPackage.userFlag);
       }
     }
     // The server's policy goes on to the other processes.
