@@ -34,6 +34,7 @@ public final class ActivityDialogTracker {
             if (showing.containsKey(activity)) {
                 return;
             }
+            showing.put(activity, task);
         }
         showNext(activity);
     }
