@@ -53,11 +53,11 @@ public class PhotoEventLogger {
 			params.putBoolean("paid_video", Boolean.FALSE);
 			params.putString("photoinfo", "");
 			params.putString("photo_clip_type",  PhotoLogger.instance.getOrientation(photo));
-			if (!TextUtils.isEmpty(null)) {
-				params.putString("profile_refer_pid", null);
+			if (!TextUtils.isEmpty(referPhotoId)) {
+				params.putString("profile_refer_pid", referPhotoId);
 			}
-			if (!TextUtils.isEmpty(null)) {
-				params.putString("profile_refer_llsid", null);
+			if (!TextUtils.isEmpty(referLlsid)) {
+				params.putString("profile_refer_llsid", referLlsid);
 			}
 			// Logged as "TRUE" when the caption is real text and "FALSE" for a placeholder.
 			params.putString("is_title", String.valueOf(!isPlaceholderText(photo.mCaption)).toUpperCase());
