@@ -327,7 +327,7 @@ public final class PhotoLogger {
         ContentPackage contentPackage = new ContentPackage();
         contentPackage.photoPackage = this.buildPhotoContent(photo);
         contentPackage.profilePackage = withProfile ? this.createStyle() : null;
-        contentPackage.userPackage = null;
+        contentPackage.userPackage = userPackage;
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.name = name;
         elementPackage.type = elementType;
