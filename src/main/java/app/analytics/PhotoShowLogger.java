@@ -19,10 +19,10 @@ public class PhotoShowLogger {
 		ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
 		if (photo != null) {
 			photoPackage.type = 1;
-			photoPackage.identity = photo.photoId;
+			photoPackage.identity = TextUtils.emptyIfNull(photo.photoId);
 			photoPackage.authorId = StringChecks.toLongOrZero(photo.userId);
 			photoPackage.expTag = TextUtils.emptyIfNull(photo.expTag);
-			photoPackage.llsid = photo.listLoadSequenceID;
+			photoPackage.llsid = TextUtils.emptyIfNull(photo.listLoadSequenceID);
 		}
 		return photoPackage;
 	}
