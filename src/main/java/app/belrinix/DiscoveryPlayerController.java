@@ -248,6 +248,7 @@ public final class DiscoveryPlayerController {
         if (start != 0L && now > start) {
             this.totalBufferingMillis += (now - start);
         }
+        this.bufferStartTime = 0L;
     }
 
     public final TinyPhotoStatLogger getLogger() {
@@ -693,6 +694,7 @@ public final class DiscoveryPlayerController {
             lp.width = -1; // match_parent
             lp.height = targetH;
             lp.topMargin = (screenHeight - targetH) / 2;
+            lp.setMarginStart(0);
             lp.gravity = 48; // TOP
         } else {
             // --- Case 2: Image is taller than the screen, fit width to screenHeight ---
@@ -700,6 +702,7 @@ public final class DiscoveryPlayerController {
 
             lp.width = targetW;
             lp.height = -1; // match_parent
+            lp.topMargin = 0;
             lp.setMarginStart((screenWidth - targetW) / 2); // Center Horizontal
             lp.gravity = 49; // TOP | CENTER_HORIZONTAL
         }
