@@ -264,19 +264,20 @@ public class BridgeRegistry {
     }
 
     public final void register(String str, String str2, BridgeMethod bridgeMethod) {
-        Map<String, BridgeMethod> map;
         // A pair can be registered once; later attempts are reported and ignored.
         if (!(str == null || str.length() == 0) && str2 != null && str2.length() != 0 && !rejectIfDefined(str, str2)) {
-            Map<String, BridgeMethod> map2 = this.builtinBridges.get(str);
-            if (map2 != null) {
-                map = MapsKt.toMutableMap(map2);
-            } else {
-                map = new ConcurrentHashMap<>();
-            }
-            map.put(str2, bridgeMethod);
             // The namespace map is put back whole; the match cache is cleared since existing rules
             // may now cover the new command.
-            this.builtinBridges.put(str, map);
+            this.builtinBridges.compute(str, (key, map2) -> {
+                Map<String, BridgeMethod> copy;
+                if (map2 != null) {
+                    copy = MapsKt.toMutableMap(map2);
+                } else {
+                    copy = new ConcurrentHashMap<>();
+                }
+                copy.put(str2, bridgeMethod);
+                return copy;
+            });
             this.registeredCommands.add(new CommandKey(str, str2));
             this.matchedCommandCache.clear();
         }
