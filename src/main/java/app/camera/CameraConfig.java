@@ -147,19 +147,23 @@ public class CameraConfig implements Serializable, Cloneable {
 
         @SerializedName("encodeConfig")
         public EncodeConfig encodeConfig;
+
+        private Options copy() throws CloneNotSupportedException {
+            return (Options) super.clone();
+        }
     }
 
     public String mKPN;
 
     /**
-     * super.clone() is shallow, so the copy references the same mConfig Options object and mKPN
-     * string as this instance.
+     * The copy gets its own mConfig Options object and shares the mKPN string with this instance.
      */
     @Override
     public Object clone() {
         CameraConfig cameraConfig = null;
         try {
             cameraConfig = (CameraConfig) super.clone();
+            cameraConfig.mConfig = mConfig.copy();
             cameraConfig.mConfig.mDisableAdaptiveResolution = mConfig.mDisableAdaptiveResolution;
             cameraConfig.mConfig.mPreviewMaxEdgeSize = mConfig.mPreviewMaxEdgeSize;
             cameraConfig.mConfig.mCameraApiVersion = mConfig.mCameraApiVersion;
