@@ -49,7 +49,7 @@ public final class ResourceUtils2 {
      * Inflates into root without attaching, as LayoutInflater does when root is null.
      */
     public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root) {
-        return inflater.inflate(layoutId, root);
+        return inflater.inflate(layoutId, root, false);
     }
 
     public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root, boolean attachToRoot) {
