@@ -1,6 +1,8 @@
 package app.common;
 
 import java.lang.ref.WeakReference;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public abstract class WeakRunnable<T> implements Runnable {
     public WeakReference<T> reference;
@@ -11,7 +13,8 @@ public abstract class WeakRunnable<T> implements Runnable {
     public final void run() {
         try {
             execute();
-        } catch (Throwable ignored) {
+        } catch (Throwable t) {
+            Logger.getLogger(WeakRunnable.class.getName()).log(Level.WARNING, "Task execution failed", t);
         }
     }
 
