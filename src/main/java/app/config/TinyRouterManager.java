@@ -56,8 +56,10 @@ public final class TinyRouterManager {
             // Any failure is swallowed and leaves the maps as they were.
             String idcList = TinyPrefs.getIdcList();
             if (TextUtils.isEmpty(idcList)) {
-                InputStream opens = ResourceUtils2.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
-                updateHosts(GsonHolder.INSTANCE.getGson().fromJson(new InputStreamReader(opens), TinyRouterUrls.class));
+                try (InputStream opens = ResourceUtils2.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
+                     InputStreamReader reader = new InputStreamReader(opens)) {
+                    updateHosts(GsonHolder.INSTANCE.getGson().fromJson(reader, TinyRouterUrls.class));
+                }
             } else {
                 updateHosts(GsonHolder.INSTANCE.getGson().fromJson(idcList, TinyRouterUrls.class));
             }
