@@ -14,34 +14,29 @@ import app.switches.ConfigProvider;
 public final class SwitchConfigAdapter implements ConfigProvider {
    @Override
    public <T> T getObject(String featureKey, String serviceKey, Type type, T defaultValue) {
-      ConfigProvider.Companion.getObject(serviceKey, type, defaultValue);
-      // Every typed getter here returns the caller's defaultValue exactly as given.
-      return defaultValue;
+      // Every typed getter here falls back to the caller's defaultValue when no value is configured.
+      return ConfigProvider.Companion.getObject(serviceKey, type, defaultValue);
    }
 
     @Override
     public JsonElement getJson(String featureKey, String serviceKey, JsonElement defaultValue) {
-        ConfigProvider.Companion.getJson(serviceKey, null);
-        // null is returned even when defaultValue is non-null.
-        return null;
+        // defaultValue is returned when no value is configured.
+        return ConfigProvider.Companion.getJson(serviceKey, defaultValue);
     }
 
     @Override
     public boolean getBoolean(String featureKey, String serviceKey, boolean defaultValue) {
-        ConfigProvider.Companion.getBoolean(serviceKey, defaultValue);
-        return defaultValue;
+        return ConfigProvider.Companion.getBoolean(serviceKey, defaultValue);
     }
 
     @Override
     public long getLong(String featureKey, String serviceKey, long defaultValue) {
-        ConfigProvider.Companion.getLong(serviceKey, defaultValue);
-        return defaultValue;
+        return ConfigProvider.Companion.getLong(serviceKey, defaultValue);
     }
 
     @Override
     public int getInt(String featureKey, String serviceKey, int defaultValue) {
-        ConfigProvider.Companion.getInt(serviceKey, defaultValue);
-        return defaultValue;
+        return ConfigProvider.Companion.getInt(serviceKey, defaultValue);
     }
 
     @Override
