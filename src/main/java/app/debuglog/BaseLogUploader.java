@@ -156,12 +156,13 @@ public abstract class BaseLogUploader {
         String basePrefix = TinyRouterManager.INSTANCE.buildUrlPrefix(getLogType());
         String basePath = getBasePath();
         String ulogUrl = (basePrefix + basePath);
-        if (TextUtils.isEmpty(this.debugUrl)) {
+        String currentDebugUrl = this.debugUrl;
+        if (TextUtils.isEmpty(currentDebugUrl)) {
             return nullToEmpty(ulogUrl);
         }
         // Moves the upload path onto the debug host.
         Uri uri = Uri.parse(ulogUrl);
-        HttpUrl parsedUrl = HttpUrl.parse(this.debugUrl);
+        HttpUrl parsedUrl = HttpUrl.parse(currentDebugUrl);
         if (parsedUrl != null) {
             String httpUrl = parsedUrl.newBuilder().addPathSegments(StringUtils.joinTokens("/", uri.getPathSegments())).toString();
             return nullToEmpty(httpUrl);
@@ -184,10 +185,11 @@ public abstract class BaseLogUploader {
      * reports no connection. A null response keeps it. "" is stored rather than removed.
      */
     public void clearDebugUrlIfDisconnected(Request request, ResultResponse resultResponse) {
-        if (TextUtils.isEmpty(this.debugUrl)) {
+        String currentDebugUrl = this.debugUrl;
+        if (TextUtils.isEmpty(currentDebugUrl)) {
             return;
         }
-        if (request.url().toString().startsWith(this.debugUrl)) {
+        if (request.url().toString().startsWith(currentDebugUrl)) {
             if ((resultResponse != null) && (!resultResponse.mConnected)) {
                 this.debugUrl = null;
                 TinyPrefs.putStringPref("DebugLoggerConfig", "");
