@@ -69,4 +69,11 @@ public class Daenerys {
     public void Y(FrameCallback sink) {
         sinks.add(sink);
     }
+
+    /** Releases the pipeline: drops what the app attached. */
+    public void dispose() {
+        sinks.clear();
+        frameCallback = null;
+        cameraController = null;
+    }
 }

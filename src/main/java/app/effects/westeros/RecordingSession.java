@@ -122,6 +122,11 @@ public class RecordingSession {
         // Plugins are released through the callback handed to dispose, not directly here.
         westeros.dispose(this::releasePlugins);
         westeros = null;
+        // This Daenerys belonged to Westeros and was disposed with it.
+        daenerys = null;
+      } else if (daenerys != null) {
+        daenerys.dispose();
+        daenerys = null;
       }
 
       // The face detector is disposed after the Westeros instance that was given it.
