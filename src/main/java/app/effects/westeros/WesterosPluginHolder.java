@@ -135,6 +135,7 @@ public class WesterosPluginHolder {
         if (plugin != null) {
             plugin.release();
             facelessPlugin = null;
+            faceMagicController = null;
         }
     }
 
