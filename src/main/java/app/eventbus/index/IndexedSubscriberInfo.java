@@ -17,8 +17,7 @@ public class IndexedSubscriberInfo extends SubscriberInfoBase {
 		SubscriberMethod[] subscriberMethods = new SubscriberMethod[length];
 		for (int i = 0; i < length; i++) {
 			SubscriberMethodInfo info = subscriberMethodInfos[i];
-			// Priority is always 0 because SubscriberMethodInfo keeps no priority.
-			subscriberMethods[i] = createSubscriberMethod(info.methodName, info.eventType, info.threadMode, 0, info.sticky);
+			subscriberMethods[i] = createSubscriberMethod(info.methodName, info.eventType, info.threadMode, info.priority, info.sticky);
 		}
 		return subscriberMethods;
 	}

@@ -8,6 +8,7 @@ public class SubscriberMethodInfo {
 	public final ThreadMode threadMode;
 	public final Class<?> eventType;
 	public final boolean sticky;
+	public final int priority;
 
 	/**
 	 * Defaults to ThreadMode.POSTING and not sticky.
@@ -21,13 +22,13 @@ public class SubscriberMethodInfo {
 	}
 
 	/**
-	 * priority is accepted for signature compatibility but not stored, so it never reaches the
-	 * subscriber method.
+	 * priority is stored so it reaches the subscriber method.
 	 */
 	public SubscriberMethodInfo(String methodName, Class<?> eventType, ThreadMode threadMode, int priority, boolean sticky) {
 		this.methodName = methodName;
 		this.threadMode = threadMode;
 		this.eventType = eventType;
+		this.priority = priority;
 		this.sticky = sticky;
 	}
 }
