@@ -143,17 +143,23 @@ public final class ExoPlayerListener implements Player.Listener {
         wrapper.getInstanceId();
         if (state != 2) {
             switch (state) {
-                // Ready is entered again after every rebuffer. Each time, state is reset to
-                // PREPARED, the buffering listener gets onBufferingEnd, and onPrepared fires
-                // again.
+                // Ready is entered again after every rebuffer. Each time, the buffering listener
+                // gets onBufferingEnd. State is set to PREPARED and onPrepared fires only while
+                // playback is not yet started or paused.
                 case 3:
-                    wrapper.setState(PlayerState.STATE_PREPARED);
-                    wrapper.getReporter().onPrepared();
+                    boolean alreadyActive = wrapper.getState() == PlayerState.STATE_STARTED
+                            || wrapper.getState() == PlayerState.STATE_PAUSED;
+                    if (!alreadyActive) {
+                        wrapper.setState(PlayerState.STATE_PREPARED);
+                        wrapper.getReporter().onPrepared();
+                    }
                     AbsMediaPlayerWrapper.OnBufferingUpdateListener bufferingUpdateListener = wrapper.getBufferingUpdateListener();
                     if (bufferingUpdateListener != null) {
                         bufferingUpdateListener.onBufferingEnd();
                     }
-                    dispatchPrepared();
+                    if (!alreadyActive) {
+                        dispatchPrepared();
+                    }
                     break;
                 case 4:
                     wrapper.setState(PlayerState.STATE_COMPLETE);
