@@ -54,17 +54,17 @@ public class CommentInfo implements Serializable {
     @SerializedName("is_amazing")
     public boolean mIsAmazing;
 
-    public static class CommentTag {
+    public static class CommentTag implements Serializable {
         @SerializedName("tag_id")
         public int mTagId;
     }
 
-    public static class CommentLevel {
+    public static class CommentLevel implements Serializable {
         @SerializedName("level")
         public int mLevel;
     }
 
-    public static class GifViewInfo {
+    public static class GifViewInfo implements Serializable {
         @SerializedName("id")
         public String mGifId;
     }
