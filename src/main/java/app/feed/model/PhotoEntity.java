@@ -97,7 +97,7 @@ public class PhotoEntity implements Serializable {
         return mLiked > 0;
     }
 
-    public static class AlbumInfo {
+    public static class AlbumInfo implements Serializable {
 
     }
 
@@ -134,7 +134,7 @@ public class PhotoEntity implements Serializable {
 
 
 
-    public static class HotTopic {
+    public static class HotTopic implements Serializable {
         @SerializedName("type")
         public String mType;
         @SerializedName("photoIds")
