@@ -74,10 +74,16 @@ public class FontTagHandler implements HtmlTagDispatcher.TagProcessor {
             return;
         }
         try {
-            // A size that is not an integer, such as an empty one, throws, and the catch drops
-            // this tag's spans.
-            int size = Integer.parseInt(sizeValues.pop());
+            // A size that is not an integer, such as an empty one, gives no size span, and the
+            // tag's color is still applied.
+            String sizeValue = sizeValues.pop();
             int start = openPositions.pop();
+            Integer size = null;
+            try {
+                size = Integer.valueOf(sizeValue);
+            } catch (NumberFormatException e) {
+                // no size span
+            }
             startPositions.push(start);
             endPositions.push(editable.length());
             sizes.push(size);
@@ -90,13 +96,21 @@ public class FontTagHandler implements HtmlTagDispatcher.TagProcessor {
                 while (!startPositions.empty()) {
                     start = startPositions.pop();
                     int end = endPositions.pop();
-                    // The second argument makes the size dip, so "14px" gives 14 dip.
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(sizes.pop(), true);
-                    editable.setSpan(sizeSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    // A color that parseColor rejects, such as an empty one, throws and ends the
-                    // loop through the catch.
-                    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(colors.pop()));
-                    editable.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    size = sizes.pop();
+                    String color = colors.pop();
+                    if (size != null) {
+                        // The second argument makes the size dip, so "14px" gives 14 dip.
+                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size, true);
+                        editable.setSpan(sizeSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
+                    // A color that parseColor rejects, such as an empty one, gives no color span
+                    // for this range only.
+                    try {
+                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(color));
+                        editable.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    } catch (RuntimeException e) {
+                        // no color span
+                    }
                 }
             }
         } catch (Exception e) {
