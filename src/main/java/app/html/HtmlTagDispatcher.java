@@ -17,8 +17,8 @@ import org.xml.sax.XMLReader;
  */
 public class HtmlTagDispatcher implements Html.TagHandler, ContentHandler {
     /**
-     * One shared FontTagHandler serves every dispatcher from create(), so its stacks are shared
-     * too.
+     * A shared FontTagHandler instance; create() gives each dispatcher its own FontTagHandler, so
+     * stacks are not shared between dispatchers.
      */
     public static final TagProcessor DEFAULT_HANDLER = new FontTagHandler();
     public final TagProcessor tagProcessor;
@@ -26,7 +26,7 @@ public class HtmlTagDispatcher implements Html.TagHandler, ContentHandler {
     public ContentHandler delegate;
 
     public static HtmlTagDispatcher create() {
-        return new HtmlTagDispatcher(DEFAULT_HANDLER);
+        return new HtmlTagDispatcher(new FontTagHandler());
     }
 
     public static Spanned fromHtml(String html) {
