@@ -81,7 +81,7 @@ public final class SafeModeCleaner {
                 JsonObject tinyConfig = values.getAsJsonObject("Tiny");
                 // Nothing is cleaned unless a crashCount entry exists and compares at or below the
                 // caller's crashCount.
-                if (tinyConfig.has("crashCount")) {
+                if (tinyConfig != null && tinyConfig.has("crashCount")) {
                     if (tinyConfig.get("crashCount").getAsInt() <= crashCount) {
                         if (tinyConfig.has("memoryCleanList")) {
                             JsonArray memoryCleanList = tinyConfig.getAsJsonArray("memoryCleanList");
@@ -100,11 +100,10 @@ public final class SafeModeCleaner {
 
                         if (tinyConfig.has("externalFilePathList")) {
                             JsonArray externalFilePathList = tinyConfig.getAsJsonArray("externalFilePathList");
-                            // When external storage is unavailable this is null. The next line
-                            // then throws, ending the handler after the earlier lists were already
-                            // cleaned.
+                            // When external storage is unavailable this is null, and the external
+                            // list is skipped.
                             File externalFilesDir = context.getExternalFilesDir((String) null);
-                            File externalParent = externalFilesDir.getParentFile();
+                            File externalParent = externalFilesDir != null ? externalFilesDir.getParentFile() : null;
                             if (externalParent != null) {
                                 cleanFilesByRegex(externalFilePathList, callback, externalParent);
                             }
