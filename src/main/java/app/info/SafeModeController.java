@@ -167,11 +167,12 @@ public final class SafeModeController {
                 }
             } catch (Exception e) {
                 StartupReporter reporter = StartupReporter.INSTANCE;
+                CrashReporter.logException(e);
             } finally {
-                // mCleanCountdown is set after countDown, so a thread released by the latch may
-                // still read false.
-                this.controller.getMLatch().countDown();
+                // mCleanCountdown is set before countDown, so a thread released by the latch
+                // reads true.
                 this.controller.mCleanCountdown = true;
+                this.controller.getMLatch().countDown();
             }
 
         }
