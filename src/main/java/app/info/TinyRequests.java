@@ -47,7 +47,9 @@ public final class TinyRequests {
         AppInfoProvider.ApiHosts companion = AppInfoProvider.ApiHosts;
         List<String> apiHosts = companion.getApiHosts();
         int index = (new Random()).nextInt(apiHosts.size());
-        companion.isEnabled();
+        if (!companion.isEnabled()) {
+            return "";
+        }
         return apiHosts.get(index);
     }
 
