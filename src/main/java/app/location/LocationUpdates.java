@@ -151,6 +151,7 @@ public class LocationUpdates
           locationManager.requestLocationUpdates("passive", 1000L, 0.0F, listener, ensureLooper());
         }
       }
+      emitter.setDisposable(this);
       return;
     }
     emitter.onComplete();
