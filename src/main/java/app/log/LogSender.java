@@ -66,7 +66,11 @@ public class LogSender extends BaseLogUploader implements Filter<ClientLog.Batch
             }
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
             if (answer.has("logPolicy")) {
-                operate.setPolicy(Policy.valueOf(answer.get("logPolicy").getAsString()));
+                try {
+                    operate.setPolicy(Policy.valueOf(answer.get("logPolicy").getAsString()));
+                } catch (IllegalArgumentException unknownPolicy) {
+                    Log.w("LogSender", "unknown log policy: " + answer.get("logPolicy"));
+                }
             }
             if (answer.has("nextRequestPeriodInMs")) {
                 long period = answer.get("nextRequestPeriodInMs").getAsLong();
