@@ -144,11 +144,11 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
     @Override
     public void initialize(Context context) {
         if (!initializing && !initialized) {
-            initializing = true;
             LogConfig sdkContext = LogManagerImpl.getSdkContext();
             if (sdkContext == null) {
                 return;
             }
+            initializing = true;
 
             workHandler.post(() -> {
                 LogOperate.this.initStorage(context, sdkContext);
@@ -166,11 +166,12 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
                         logManager.saveFilteredRecord(event);
                     }
                 } catch (Exception e) {
+                    LogUtilsKt.reportExceptionAlways(e, "LogOperate addStatEvent");
                 }
             } else {
-                // postAtFrontOfQueue runs ahead of tasks already queued, which can include a
-                // pending initStorage. The null check on logManager then makes the call a no-op.
-                workHandler.postAtFrontOfQueue(() -> {
+                // Plain post keeps FIFO order, so this runs after an initStorage that was posted
+                // earlier.
+                workHandler.post(() -> {
                     LogOperate.this.addStatEventNow(event);
                 });
             }
@@ -374,9 +375,9 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
                     LogUtilsKt.reportExceptionAlways(e, "LogOperate logEvent, immediately = true");
                 }
             } else {
-                // Jumps the queue like addStatEvent. If it runs before initStorage, the null
-                // checks turn it into a no-op.
-                workHandler.postAtFrontOfQueue(() -> {
+                // Plain post keeps FIFO order, so this runs after an initStorage that was posted
+                // earlier.
+                workHandler.post(() -> {
                     LogOperate.this.logImmediateDowngrade(event);
                 });
             }
@@ -475,6 +476,7 @@ public class LogOperate implements BridgeMethod, BridgeRequest, CommandKey {
                 logManager.saveFilteredRecord(event);
             }
         } catch (Exception e) {
+            LogUtilsKt.reportExceptionAlways(e, "LogOperate addStatEvent");
         }
 
     }
