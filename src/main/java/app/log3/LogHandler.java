@@ -330,6 +330,7 @@ public class LogHandler {
         if (System.currentTimeMillis() - record.getFirstFailTimestamp() > retentionMillis
                 && record.getFailedCount() >= maxRetryCount) {
           recoStore.deleteRecord(record.getId());
+          continue;
         }
       } catch (Throwable ignored) {
       }
