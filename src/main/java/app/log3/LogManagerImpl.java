@@ -2217,7 +2217,7 @@ public class LogManagerImpl implements AppLogger, StackProvider {
             ClientEvent.UrlPackage refUrl) {
         final ClientEvent.ShowEvent evt = new ClientEvent.ShowEvent();
         evt.urlPackage = url;
-        evt.referUrlPackage = null;
+        evt.referUrlPackage = refUrl;
         evt.type = 1;
         updatePageTop(url, status);
         mainHandler.post(new SafeRunnable() {
