@@ -59,12 +59,12 @@ public class TaggedLogger {
 
   public void debug(String message, Object... values) {
     if (isLoggable(Log.DEBUG)) {
-      format(message, values);
+      Log.d(tag, format(message, values));
     }
   }
 
   public void log(String message, Object... values) {
-    format(message, values);
+    Log.i(tag, format(message, values));
   }
 
   /**
