@@ -58,7 +58,7 @@ public final class UploadInfo {
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof UploadInfo) {
-                if (Intrinsics.areEqual(this.data, ((UploadInfo) o).data)
+                if (Arrays.equals(this.data, ((UploadInfo) o).data)
                         && Intrinsics.areEqual(this.ids, ((UploadInfo) o).ids)
                         && this.sensitive == ((UploadInfo) o).sensitive
                         && this.latestLog == ((UploadInfo) o).latestLog) {
