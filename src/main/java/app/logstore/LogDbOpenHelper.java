@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.Database;
 public class LogDbOpenHelper extends DaoMaster.OpenHelper {
 
     public LogDbOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-        super(context, name, null);
+        super(context, name, factory);
     }
 
     @Override
