@@ -129,17 +129,17 @@ fun addRootHost(host: String?, rootHosts: List<String>): List<String> {
     }
 
     val rootHostList = ArrayList(rootHosts)
-    var replacedHost = ""
+    val replacedHosts = ArrayList<String>()
     for (searchedRootHost in rootHostList) {
         if (isSubdomainOf(host, searchedRootHost)) {
             return rootHostList
-        } else if (searchedRootHost.endsWith(host)) {
-            replacedHost = searchedRootHost
+        } else if (isSubdomainOf(searchedRootHost, host)) {
+            replacedHosts.add(searchedRootHost)
         }
     }
 
-    if (replacedHost.isNotEmpty()) {
-        rootHostList.remove(replacedHost)
+    if (replacedHosts.isNotEmpty()) {
+        rootHostList.removeAll(replacedHosts)
     }
 
     rootHostList.add(host)
