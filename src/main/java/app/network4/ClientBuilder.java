@@ -246,7 +246,10 @@ public final class ClientBuilder {
       bundle.setClientCustomizer(new ClientCustomizer() {
         @Override
         public Retrofit.Builder customizeRetrofit(Retrofit.Builder retrofitBuilder) {
-          config.getEventConfig();
+          ClientCustomizer customizer = config.getEventConfig();
+          if (customizer != null) {
+            customizer.customizeRetrofit(retrofitBuilder);
+          }
           return retrofitBuilder;
         }
 
