@@ -1,6 +1,11 @@
 package app.playcoin;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,6 +245,22 @@ public class AppPopupConfig implements Serializable {
          */
         @SerializedName("copaFloatConfig")
         public JsonObject floatWidgetConfig;
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            JsonObject config = floatWidgetConfig;
+            floatWidgetConfig = null;
+            try {
+                out.defaultWriteObject();
+            } finally {
+                floatWidgetConfig = config;
+            }
+            out.writeObject(config == null ? null : config.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            floatWidgetConfig = readJsonObject(in);
+        }
     }
 
     /**
@@ -465,4 +486,30 @@ public class AppPopupConfig implements Serializable {
      * Transient runtime state. It is not serialized and reads as 0 after Java deserialization.
      */
     public transient int cacheStatus;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject tag = promotionRotateUserTag;
+        promotionRotateUserTag = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            promotionRotateUserTag = tag;
+        }
+        out.writeObject(tag == null ? null : tag.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        promotionRotateUserTag = readJsonObject(in);
+    }
+
+    private static JsonObject readJsonObject(ObjectInputStream in)
+            throws IOException, ClassNotFoundException {
+        try {
+            String json = (String) in.readObject();
+            return json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+        } catch (OptionalDataException e) {
+            return null;
+        }
+    }
 }
