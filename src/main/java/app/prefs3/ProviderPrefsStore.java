@@ -38,10 +38,11 @@ public class ProviderPrefsStore implements PrefsStore {//Content Provider
          return (E) (Float) ProviderPrefsClient.getFloat(this.context,"kscamerakit_encode_config",ownKey,((Float)defaultValue).floatValue());
       if(defaultValue instanceof Long)
          return (E) (Long) ProviderPrefsClient.getLong(this.context,"kscamerakit_encode_config",ownKey,((Long)defaultValue).longValue());
-      // Other types are read back as JSON. A missing key yields "", which Gson parses to null, not
-      // to defaultValue.
+      // Other types are read back as JSON. A missing key yields "", which Gson parses to null, so
+      // defaultValue is returned in that case.
       String json = ProviderPrefsClient.getString(this.context,"kscamerakit_encode_config",ownKey);
-      return (E) new Gson().fromJson(json, defaultValue.getClass());
+      E result = (E) new Gson().fromJson(json, defaultValue.getClass());
+      return result != null ? result : defaultValue;
    }
 
    public <E> void put(String key, E v) {
