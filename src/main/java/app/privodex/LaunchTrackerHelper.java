@@ -23,7 +23,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Static hooks that feed lifecycle and page events into the single shared tracker. The discovery
- * hooks run without the isTrackingEnabled check that the others make.
+ * hooks, except the video first frame and failure, run without the isTrackingEnabled check that
+ * the others make.
  */
 public final class LaunchTrackerHelper {
     public static final LaunchTrackerHelper instance = null;
@@ -271,12 +272,18 @@ public final class LaunchTrackerHelper {
     }
 
     public static final void onDiscoveryVideoFirstFrame() {
+        if (!isTrackingEnabled()) {
+            return;
+        }
         LaunchTracker.markNode$default(tracker, LaunchNode.discoveryVideoFirstFrame, 0, 2);
         // The discovery video's first frame ends the launch.
         tracker.finish(FinishReason.discoveryVideoFirstFrame);
     }
 
     public static final void onDiscoveryVideoPlaybackFailed() {
+        if (!isTrackingEnabled()) {
+            return;
+        }
         LaunchTracker.markNode$default(tracker, LaunchNode.discoveryVideoPlaybackFailed, 0, 2);
         tracker.finish(FinishReason.discoveryVideoPlayFailure);
     }
