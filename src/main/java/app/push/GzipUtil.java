@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
 public class GzipUtil {
@@ -14,10 +15,11 @@ public class GzipUtil {
     public static Pair<Boolean, byte[]> gunzip(byte[] data) {
         if (data != null) {
             if (data.length != 0) {
+                GZIPInputStream gunzip = null;
                 try {
                     ByteArrayInputStream in = new ByteArrayInputStream(data);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    GZIPInputStream gunzip = new GZIPInputStream(in);
+                    gunzip = new GZIPInputStream(in);
                     byte[] buffer = new byte[256];
                     while (true) {
                         int n = gunzip.read(buffer);
@@ -29,6 +31,13 @@ public class GzipUtil {
                     return new Pair<>(true, out.toByteArray());
                 } catch (Throwable e) {
                     PushTinyLog.logError("GzipUtil", "uncompress", e.getMessage());
+                } finally {
+                    if (gunzip != null) {
+                        try {
+                            gunzip.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             return new Pair<>(false, data);
