@@ -18,9 +18,9 @@ public final class EventLoggerDefaults {
   }
 
   public static void logEvent(EventLogger logger, String category, String action, String label) {
-    // Passes an empty string as the second argument, so action and label go in third and fourth
-    // place; logEventWithParams uses the same call with a different order.
-    logger.logBasicEvent(category, "", action, label);
+    // Passes an empty string as the fourth argument, the params slot; logEventWithParams uses the
+    // same call with the params as JSON.
+    logger.logBasicEvent(category, action, label, "");
   }
 
   public static void logEventWithDetail(EventLogger logger, String category, String action, String label, String detail) {
