@@ -26,6 +26,7 @@ import split.SplitGroup;
 
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * lookups can skip the store.
  */
 public class SplitManager extends BaseFeatureManager {
-    public final Set<String> installedSplits = new HashSet<>();
+    public final Set<String> installedSplits = Collections.synchronizedSet(new HashSet<>());
 
     public final Map<Integer, OnFeatureCancelListener> cancelListeners = new ConcurrentHashMap<>();
 
