@@ -103,7 +103,7 @@ public final class TinyTokenManager {
         }
     }
 
-    public static final void startRestart() {
+    public static final synchronized void startRestart() {
         // Guards against a second restart when the timer and the broadcast both get here.
         if (!restartStarted) {
             restartStarted = true;
