@@ -152,7 +152,16 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
                 URLConnection connection = new URL(httpsUrl).openConnection();
                 // The connection is opened on the calling thread. The WebView reads the body
                 // straight from the connection's stream.
-                response = new WebResourceResponse(connection.getContentType(), connection.getContentEncoding(),
+                String contentType = connection.getContentType();
+                String[] parts = contentType != null ? contentType.split(";") : new String[]{null};
+                String charset = null;
+                for (int i = 1; i < parts.length; i++) {
+                    String param = parts[i].trim();
+                    if (param.regionMatches(true, 0, "charset=", 0, 8)) {
+                        charset = param.substring(8).trim().replace("\"", "");
+                    }
+                }
+                response = new WebResourceResponse(parts[0] != null ? parts[0].trim() : null, charset,
                         connection.getInputStream());
             }
             responseResult = KotlinResult.constructor_impl(response);
