@@ -9,7 +9,6 @@ import java.util.Comparator
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
-import kotlin.math.abs
 
 object TaskCostRecorder : Comparator<DependencyTask> {
     @Volatile
@@ -107,15 +106,11 @@ object TaskCostRecorder : Comparator<DependencyTask> {
         }
     }
 
-    // Once costs are loaded, orders tasks by recorded cost; differences of 2 or less count as equal.
+    // Once costs are loaded, orders tasks by recorded cost.
     override fun compare(left: DependencyTask, right: DependencyTask): Int {
         if (!enabled) {
             return 0
         }
-        val diff = left.o() - right.o()
-        if (abs(diff) <= 2) {
-            return 0
-        }
-        return diff.toInt()
+        return left.o().compareTo(right.o())
     }
 }
