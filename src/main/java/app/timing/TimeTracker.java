@@ -71,14 +71,16 @@ public class TimeTracker {
             ranges.add(r.copy());
         } else {
             TimeRange last = ranges.getLast();
-            // Only the last range is compared; an overlapping or touching r extends it in place.
+            // Only the last range is merged into; an overlapping or touching r extends it in place.
             if (last.mergeWith(r)) return;
 
             if (r.start > last.end) {
                 ranges.add(r.copy());
             } else if (r.end < last.start) {
-                // r ends before last begins, so it goes just ahead of last.
-                ranges.add(ranges.indexOf(last), r.copy());
+                // r ends before last begins, so it goes ahead of every range that starts after it ends.
+                int i = ranges.size() - 1;
+                while (i > 0 && ranges.get(i - 1) != null && r.end < ranges.get(i - 1).start) i--;
+                ranges.add(i, r.copy());
             }
         }
     }
