@@ -2,6 +2,9 @@ package app.tiny.bindcode;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 /**
  * Error handler for bind-by-URL requests. It keeps failures away from RxJava's global handler.
  */
@@ -14,6 +17,6 @@ public final class BindErrorConsumer<T> implements Consumer {
     }
 
     public final void logError(Throwable th) {
-        th.getMessage();
+        Logger.getLogger(BindErrorConsumer.class.getName()).log(Level.WARNING, "Bind-by-URL request failed: " + th.getMessage(), th);
     }
 }
