@@ -41,6 +41,8 @@ public final class ShareBackLinkCoordinator {
         Observable<String> observable = BindCodeManager.INSTANCE.observeClipboardText();
         Scheduler scheduler = BizScheduler.WORKER;
         // Clipboard results are delivered on the worker scheduler.
+        Disposable previous = pendingSubscription;
+        if (previous != null) previous.dispose();
         pendingSubscription = observable.observeOn(scheduler).subscribe(StringConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
         // A share back link saved while the dialog could not be shown is handled now
         if (pendingShareBackLink != null) {
