@@ -56,7 +56,12 @@ public final class LoginFunction extends BaseWebFunction<LoginFunction.LoginPara
     }
 
     public final void checkLoginState(TalsaTix webView, String callbackId) {
-        PluginManager.get(ITinyLoginPlugin.class).checkTinyLoginState().subscribe(NoOpConsumer.INSTANCE, new Consumer<Throwable>() {
+        PluginManager.get(ITinyLoginPlugin.class).checkTinyLoginState().subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object result) {
+                generateSuccessResult(webView, "component", "login", callbackId);
+            }
+        }, new Consumer<Throwable>() {
             public final void onError(Throwable e) {
                 if (e instanceof TinyKwaiAPIException && ((TinyKwaiAPIException) e).errorCode == 109) {
                     TinyLoginFacade.logout2();
