@@ -42,6 +42,7 @@ public class CaptureSession {
     public CaptureSession.SessionType type;
     public String sessionId;
     public Context context;
+    private ServiceConnection encodeTestConnection;
 
     /**
      * Needs a passing CPU check plus Qualcomm or MediaTek support. An explicit block overrides all
@@ -269,18 +270,21 @@ public class CaptureSession {
         if (encodeTestEnable || glSyncEnable) {
 
             if (Build.VERSION.SDK_INT >= 26) {
-                Intent intent = new Intent(context, HardwareEncodeTestService.class);
-                context.bindService(intent, new ServiceConnection() {
-                    @Override
-                    public void onServiceConnected(ComponentName name, IBinder service) {
+                if (encodeTestConnection == null) {
+                    Intent intent = new Intent(context, HardwareEncodeTestService.class);
+                    encodeTestConnection = new ServiceConnection() {
+                        @Override
+                        public void onServiceConnected(ComponentName name, IBinder service) {
 
-                    }
+                        }
 
-                    @Override
-                    public void onServiceDisconnected(ComponentName name) {
+                        @Override
+                        public void onServiceDisconnected(ComponentName name) {
 
-                    }
-                }, Context.BIND_AUTO_CREATE);
+                        }
+                    };
+                    context.bindService(intent, encodeTestConnection, Context.BIND_AUTO_CREATE);
+                }
 
             } else {
                 try {
