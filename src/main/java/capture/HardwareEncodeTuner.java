@@ -43,10 +43,10 @@ public class HardwareEncodeTuner {
 
     /**
      * Returns the lower bound of the bucket [levels[i], levels[i+1]) that holds width. The search
-     * starts at index 1, so -1 is never returned. For example, 600 gives 576 and 1080 gives 1080.
+     * starts at index 0, so widths below 540 give -1. For example, 600 gives 576 and 1080 gives 1080.
      */
     public final int findLevel(int width) {
-        int i = 1;
+        int i = 0;
         while (i + 1 < levels.length && (width < levels[i] || width >= levels[i + 1])) {
             i++;
         }
