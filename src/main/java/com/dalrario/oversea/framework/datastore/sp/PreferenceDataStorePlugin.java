@@ -70,13 +70,13 @@ public class PreferenceDataStorePlugin implements IDataStorePlugin {
                 value = prefs.getString(key, def);
                 break;
             case "integer":
-                value = prefs.getInt(key, Integer.parseInt(def));
+                value = prefs.contains(key) ? prefs.getInt(key, 0) : def.isEmpty() ? def : Integer.parseInt(def);
                 break;
             case "long":
-                value = prefs.getLong(key, Long.parseLong(def));
+                value = prefs.contains(key) ? prefs.getLong(key, 0L) : def.isEmpty() ? def : Long.parseLong(def);
                 break;
             case "float":
-                value = prefs.getFloat(key, Float.parseFloat(def));
+                value = prefs.contains(key) ? prefs.getFloat(key, 0f) : def.isEmpty() ? def : Float.parseFloat(def);
                 break;
             case "boolean":
                 value = String.valueOf(prefs.getBoolean(key, Boolean.parseBoolean(def)));
