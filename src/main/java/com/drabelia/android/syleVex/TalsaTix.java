@@ -337,9 +337,10 @@ public class TalsaTix extends WebView {
    }
 
    public final void releaseResources() {
-      // Both subscription sets are disposed before the view is destroyed.
+      // All subscription sets are disposed before the view is destroyed.
       this.bridgeDisposables.dispose();
       this.disposables.dispose();
+      this.pendingDisposables.dispose();
       this.destroy();
    }
 
@@ -373,8 +374,8 @@ public class TalsaTix extends WebView {
          settings.setAllowFileAccessFromFileURLs(false);
          settings.setAllowUniversalAccessFromFileURLs(false);
          settings.setAllowFileAccess(false);
-         // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-         settings.setMixedContentMode(0);
+         // Secure pages may not load scripts or other active content over plain http.
+         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
          AzerothEnv azeroth = AzerothEnv.get();
          // -1 is LOAD_DEFAULT and 1 is LOAD_CACHE_ELSE_NETWORK.
