@@ -58,7 +58,7 @@ public class a implements AnalyticsConnector {
                             synchronized (a.class) {
                                 AnalyticsConnector connector = b;
                                 Preconditions.checkNotNull(connector);
-                                ((a) connector).a.u(false);
+                                ((a) connector).a.u(firebaseApp.o());
                             }
                         });
                         // This key is added only when p() holds; otherwise the factory receives an
