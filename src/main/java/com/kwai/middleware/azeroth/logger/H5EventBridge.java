@@ -295,8 +295,9 @@ public class H5EventBridge implements BridgeRequest {
                                                 String container) {
     // Returns null when there is no "urlPage" key or it yields null.
     if (eventParams != null && eventParams.has("urlPage")) {
-      JsonObject urlPage = eventParams.getAsJsonObject("urlPage");
-      if (urlPage == null) return null;
+      JsonElement urlPageElement = eventParams.get("urlPage");
+      if (urlPageElement == null || urlPageElement.isJsonNull()) return null;
+      JsonObject urlPage = urlPageElement.getAsJsonObject();
       PageTagBase.PageTagBaseBuilder builder = PageTagBase.builder();
       // Category defaults to "APP", and page and identity default to "" so the non-null name and
       // identity setters receive a value.
