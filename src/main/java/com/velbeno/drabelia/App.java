@@ -231,18 +231,18 @@ public class App extends Application {
         return resources;
     }
 
-    // Flag 2 is Context.RECEIVER_EXPORTED.
+    // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 34)
-            return super.registerReceiver(receiver, filter, 2);
+            return super.registerReceiver(receiver, filter, 4);
         return super.registerReceiver(receiver, filter);
     }
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler scheduler) {
         if (Build.VERSION.SDK_INT >= 34)
-            return super.registerReceiver(receiver, filter, broadcastPermission, scheduler, 2);
+            return super.registerReceiver(receiver, filter, broadcastPermission, scheduler, 4);
         return super.registerReceiver(receiver, filter, broadcastPermission, scheduler);
     }
 }
