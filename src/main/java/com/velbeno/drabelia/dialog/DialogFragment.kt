@@ -77,9 +77,9 @@ open class DialogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Pops the top entry, whichever dialog is being destroyed; once none remain, the shared
+        // Removes this dialog's own entry from the stack; once none remain, the shared
         // container is detached from the content view.
-        fragmentStack.takeIf { it.isNotEmpty() }?.pop()
+        fragmentStack.remove(this)
         if (fragmentStack.isEmpty()) {
             val parent = view?.parent
             if (parent != null) {
