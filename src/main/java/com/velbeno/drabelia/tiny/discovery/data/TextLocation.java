@@ -11,7 +11,7 @@ public final class TextLocation implements Serializable {
      */
     @SerializedName(value = "leftRatio", alternate = "left_ratio")
     public float leftRatio;
-    @SerializedName(value = "topRatio", alternate = "top_Ratio")
+    @SerializedName(value = "topRatio", alternate = {"top_ratio", "top_Ratio"})
     public float topRatio;
     @SerializedName(value = "widthRatio", alternate = "width_ratio")
     public float widthRatio;
