@@ -181,11 +181,12 @@ public final class TinyInterestRootFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Listeners are told to destroy but stay in the list, which onViewCreated appends to
-        // again.
+        // Listeners are told to destroy and then removed, so onViewCreated starts from an empty
+        // list.
         for (FragmentLifecycleListener it : this.lifecycleListeners) {
             it.onDestroy();
         }
+        this.lifecycleListeners.clear();
         clearFragmentCache();
     }
 
