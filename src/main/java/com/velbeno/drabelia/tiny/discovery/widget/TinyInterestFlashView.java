@@ -14,8 +14,6 @@ import android.view.View;
 
 import app.common.DimenUtil;
 
-import app.utils.ScreenUtils;
-
 import kwai.lite.video.R;
 
 /**
@@ -92,9 +90,9 @@ public class TinyInterestFlashView extends View {
     }
 
     public final void startAnimation() {
-        // Duration scales with width: the ScreenUtils.toPixels result times 4.2 ms. A result of
+        // Duration scales with width: the view width in pixels times 4.2 ms. A width of
         // 300 gives 1260 ms.
-        this.animator.setDuration((long)(ScreenUtils.toPixels(this.getContext(), this.viewWidth) * 4.2f));
+        this.animator.setDuration((long)(this.viewWidth * 4.2f));
         this.animator.start();
     }
 
