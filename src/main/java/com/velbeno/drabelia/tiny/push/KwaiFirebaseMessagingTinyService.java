@@ -148,7 +148,7 @@ public class KwaiFirebaseMessagingTinyService extends FirebaseMessagingService {
                 } catch (Throwable t) {
                     PluginManager.get(ILogPlugin.class).logException(t);
                 }
-            }).subscribe();
+            }).subscribe(pushMessageData -> { }, throwable -> { });
         } else {
             PluginManager.get(FirebaseServicePlugin.class).handleIntent(intent);
         }
