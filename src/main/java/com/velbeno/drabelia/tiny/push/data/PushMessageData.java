@@ -303,6 +303,11 @@ public final class PushMessageData implements Parcelable, Cloneable {
         return TextUtils.equals(((PushMessageData) obj).mId, this.mId);
     }
 
+    @Override
+    public int hashCode() {
+        return mId != null ? mId.hashCode() : 0;
+    }
+
     /**
      * mServerKey must hold a JSON object. If it cannot be parsed, the error is swallowed and
      * mServerKey stays unchanged.
@@ -393,6 +398,9 @@ public final class PushMessageData implements Parcelable, Cloneable {
         mHeadsUpDismissType = in.readInt();
         mFullIntentDismissType = in.readInt();
         mTimeSensitiveShowType = in.readInt();
+        mDefaultPicture = in.readString();
+        mPullSource = in.readString();
+        mInappExtraInfoValue = in.readString();
     }
 
     /**
@@ -451,5 +459,8 @@ public final class PushMessageData implements Parcelable, Cloneable {
         dest.writeInt(mHeadsUpDismissType);
         dest.writeInt(mFullIntentDismissType);
         dest.writeInt(mTimeSensitiveShowType);
+        dest.writeString(mDefaultPicture);
+        dest.writeString(mPullSource);
+        dest.writeString(mInappExtraInfoValue);
     }
 }
