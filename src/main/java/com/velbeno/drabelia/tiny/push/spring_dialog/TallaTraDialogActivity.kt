@@ -134,6 +134,10 @@ class TallaTraDialogActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (hasRegisteredScreenListener) {
+            ReceiverUtils.unregister(this, screenListener)
+            hasRegisteredScreenListener = false
+        }
         DelayedExecutor.cancel(mDismissRunnable)
     }
 
