@@ -90,7 +90,7 @@ public class DownloadProgressBar extends ProgressBar {
             canvas.drawLine(cx - r / 3, cy + r * 2 / 3, cx + r, cy - r / 2, arcPaint);
         } else if (drawProgressText) {
             float baseline = cy - (textPaint.descent() + textPaint.ascent()) / 2;
-            canvas.drawText(getProgress() + "%", cx, baseline, textPaint);
+            canvas.drawText((max > 0 ? (int) (100L * getProgress() / max) : 0) + "%", cx, baseline, textPaint);
         }
     }
 }
