@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkRequest;
+import android.os.Build;
 
 /**
  * Keeps the name NetworkUtils.getNetworkName gives up to date as networks come and go.
@@ -37,7 +38,11 @@ public final class NetworkTypeMonitor {
                 networkName = NetworkUtils.readNetworkName(appContext);
             }
         };
-        manager.registerNetworkCallback(new NetworkRequest.Builder().build(), callback);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            manager.registerDefaultNetworkCallback(callback);
+        } else {
+            manager.registerNetworkCallback(new NetworkRequest.Builder().build(), callback);
+        }
         started = true;
     }
 }
