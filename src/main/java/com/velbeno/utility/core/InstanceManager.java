@@ -32,6 +32,24 @@ public class InstanceManager<BASE> {
     public Object invoke(@NonNull Object proxy, @NonNull Method method,
                          @Nullable Object[] args) {
       Class<?> returnType = method.getReturnType();
+      if (returnType == long.class) {
+        return 0L;
+      }
+      if (returnType == char.class) {
+        return '\0';
+      }
+      if (returnType == byte.class) {
+        return (byte) 0;
+      }
+      if (returnType == short.class) {
+        return (short) 0;
+      }
+      if (returnType == float.class) {
+        return 0f;
+      }
+      if (returnType == double.class) {
+        return 0d;
+      }
       if (ClassHelper.isInteger(returnType)) {
         return 0;
       }
