@@ -64,19 +64,19 @@ public final class ExperimentPrefs {
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp1", false);
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp2", false);
                         break;
-                    case "base1":
+                    case "base2":
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base", false);
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp1", false);
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp2", false);
                         break;
                     case "exp1":
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base", false);
-                        InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base1", false);
+                        InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base2", false);
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp2", false);
                         break;
                     case "exp2":
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base", false);
-                        InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base1", false);
+                        InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_base2", false);
                         InternalFileUtil.setFileFlag(buildKey(prefix, name) + "_exp1", false);
                         break;
                     default:
