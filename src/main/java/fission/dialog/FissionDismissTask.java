@@ -48,6 +48,7 @@ public final class FissionDismissTask extends PopTask {
     public void onEvent(DismissListener dismissListener) {
         Activity activity = TinySprKwaiActivityContext.getInstance().getLastActivity();
         if (activity == null) {
+            dismissListener.onDismiss();
             return;
         }
         // A new popup is built each time, so its show-once guard applies per event.
