@@ -263,9 +263,10 @@ public final class FissionRedPacketPopup extends PopupWindow implements DialogCo
    public final class ShowRunnable implements Runnable {
       @Override
       public void run() {
-         // An invalid activity returns here without running the dismiss callback, unlike
+         // An invalid activity returns here after running the dismiss callback, like
          // showAtAnchor.
          if (!ShareBackLinkChecker.isActivityValid(FissionRedPacketPopup.this.anchorActivity)) {
+            FissionRedPacketPopup.this.cancelPending();
             return;
          }
          FissionRedPacketPopup popup = FissionRedPacketPopup.this;
