@@ -23,8 +23,7 @@ public abstract class AsyncTaskLoader<D> extends Loader<D> {
         @Override
         public D doInBackground() {
             try {
-                runLoad();
-                return null;
+                return runLoad();
             } catch (OperationCanceledException ex) {
                 // OperationCanceledException is swallowed only when this task was cancelled.
                 // Otherwise it is rethrown.
@@ -140,13 +139,12 @@ public abstract class AsyncTaskLoader<D> extends Loader<D> {
 
     /**
      * Invoked on the worker thread; runs {@link #computeResult()} and
-     * discards its result.
+     * returns its result.
      *
-     * @return always null.
+     * @return the result of {@link #computeResult()}.
      */
     public D runLoad() {
-        computeResult();
-        return null;
+        return computeResult();
     }
 
     /**
