@@ -5,6 +5,7 @@ import app.logging2.PackageConfig;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
@@ -38,7 +39,12 @@ public final class RouteNodeBuilder {
         if (keys == null || keys.isEmpty() || params == null || params.isEmpty()) {
             return;
         }
-        JsonElement parsed = JsonParser.parseString(params);
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(params);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (!parsed.isJsonObject()) {
             return;
         }
