@@ -80,7 +80,7 @@ public final class MatrixOps {
             for (int row = 0; row < rows; row++) {
                 int start = row * cols;
                 int end = start + cols;
-                float max = Float.MIN_VALUE;
+                float max = Float.NEGATIVE_INFINITY;
                 float sum = 0.0f;
                 for (int index = start; index < end; index++) {
                     if (data[index] > max) {
@@ -277,7 +277,7 @@ public final class MatrixOps {
                         // Input and output share the channel stride, so rowOffset serves both.
                         // Only the per-item stride differs.
                         int inIndex = item * length * channels + rowOffset + channel;
-                        output[outIndex] = Float.MIN_VALUE;
+                        output[outIndex] = Float.NEGATIVE_INFINITY;
                         for (int step = 0; step < poolSize; step++) {
                             output[outIndex] = Math.max(output[outIndex], input[inIndex + step * channels]);
                         }
