@@ -102,7 +102,7 @@ public final class ApiRequest<T> {
                     value = formData;
                 }
                 encodedPairs.add(entry.getKey() + '=' + URLEncoder.encode(value, "utf-8"));
-                builder2.add(entry.getKey(), entry.getValue());
+                builder2.add(entry.getKey(), value);
             }
             String url = buildUrl() + "?" + StringUtils.joinTokens("&", encodedPairs);
             // Signed after all params are in but before "sig" itself is added. A blank signature
@@ -138,11 +138,13 @@ public final class ApiRequest<T> {
                     public void onResponse(Call call, Response response) {
                         // A non-2xx response only rotates the host and never reaches the callback.
                         if (!response.isSuccessful()) {
+                            response.close();
                             ApiRequest.this.handleHttpError();
                             return;
                         }
                         ResponseCallback<T> cb = ApiRequest.this.callback;
                         if (cb == null) {
+                            response.close();
                             return;
                         }
                         ResponseBody responseBody = response.body();
