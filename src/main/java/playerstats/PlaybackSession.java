@@ -36,7 +36,9 @@ public final class PlaybackSession {
     }
 
     public static void markBuffering(PlaybackSession session, boolean ended, int mask) {
-        session.stalledCount++;
+        if (!ended) {
+            session.stalledCount++;
+        }
     }
 
     public UUID getSessionId() {
