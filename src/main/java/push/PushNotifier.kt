@@ -228,10 +228,10 @@ object PushNotifier {
                     builder.setCustomHeadsUpContentView(builder.contentView)
                     builder.setFullScreenIntent(activity, true)
                 } else {
-                    // Request code 0 means every message that reaches this branch shares one
-                    // PendingIntent.
+                    // The request code comes from mId, so each message that reaches this branch
+                    // gets its own PendingIntent.
                     val broadcast =
-                        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getActivity(context, pushMessageData.mId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
                     builder.setCustomHeadsUpContentView(builder.contentView)
                     builder.setFullScreenIntent(broadcast, false)
                 }
