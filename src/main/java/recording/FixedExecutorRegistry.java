@@ -19,7 +19,7 @@ public class FixedExecutorRegistry {
       return;
     }
     if (!executors.containsKey(fixedExecutor)) {
-      executors.put(fixedExecutor, new RecordingBucket());
+      executors.putIfAbsent(fixedExecutor, new RecordingBucket());
     }
   }
 
