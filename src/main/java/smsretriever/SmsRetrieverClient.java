@@ -21,8 +21,8 @@ public final class SmsRetrieverClient extends BaseSmsRetrieverClient {
     @Override
     public final Task<Void> startSmsRetrieverWithToken(String token) {
         TaskCall.Builder builder = TaskCall.builder();
-        // The token is not forwarded; the call is made without one
-        builder.setRemoteCall(new ListenCall(this, null));
+        // The caller's token is forwarded with the call
+        builder.setRemoteCall(new ListenCall(this, token));
         builder.setFeatures(BridgeResult.START_RETRIEVER_WITH_TOKEN);
         builder.setMethodKey(1568);
         return submitCall(builder.build());
