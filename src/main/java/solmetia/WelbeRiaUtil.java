@@ -380,8 +380,7 @@ public class WelbeRiaUtil {
 
         StringBuilder sb = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath)))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
@@ -480,43 +479,49 @@ public class WelbeRiaUtil {
         }
         FileInputStream fis = new FileInputStream(filePath);
         ZipInputStream zis = new ZipInputStream(fis);
-        ZipEntry zipEntry = zis.getNextEntry();
-        byte[] buffer = new byte[1024 * 1024];
-        int length = 0;
+        try {
+            ZipEntry zipEntry = zis.getNextEntry();
+            byte[] buffer = new byte[1024 * 1024];
+            int length = 0;
 
-        while (zipEntry != null) {
-            if (zipEntry.getName() != null && zipEntry.getName().contains("..")) {
-                DevicePersonaLog.b(TAG, "unzipFile zipEntry contains .. unzip fail");
-                zis.close();
-                return -11;
+            while (zipEntry != null) {
+                if (zipEntry.getName() != null && zipEntry.getName().contains("..")) {
+                    DevicePersonaLog.b(TAG, "unzipFile zipEntry contains .. unzip fail");
+                    zis.close();
+                    return -11;
+                }
+                if (!zipEntry.isDirectory()) {
+                    entryName = unzipPath + File.separator + zipEntry.getName();
+                    // The test covers the whole path including unzipPath, so an unzipPath containing
+                    // "MACOSX" skips every file.
+                    if (entryName.contains("MACOSX")) {
+                        zipEntry = zis.getNextEntry();
+                        continue;
+                    }
+                    file = new File(entryName);
+                    // Missing parent directories are created before the file.
+                    File parent = file.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    file.createNewFile();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        while ((length = zis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, length);
+                        }
+                    }
+                } else {
+                    entryName = unzipPath + File.separator + zipEntry.getName();
+                    file = new File(entryName);
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                }
+                zipEntry = zis.getNextEntry();
             }
-            if (!zipEntry.isDirectory()) {
-                entryName = unzipPath + File.separator + zipEntry.getName();
-                // The test covers the whole path including unzipPath, so an unzipPath containing
-                // "MACOSX" skips every file.
-                if (entryName.contains("MACOSX")) {
-                    zipEntry = zis.getNextEntry();
-                    continue;
-                }
-                file = new File(entryName);
-                // The parent directory must already exist, either unzipPath or one made by an
-                // earlier directory entry.
-                file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
-                while ((length = zis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, length);
-                }
-                fos.close();
-            } else {
-                entryName = unzipPath + File.separator + zipEntry.getName();
-                file = new File(entryName);
-                if (!file.exists()) {
-                    file.mkdirs();
-                }
-            }
-            zipEntry = zis.getNextEntry();
+        } finally {
+            zis.close();
         }
-        zis.close();
         DevicePersonaLog.d(TAG, "unzip complete");
         return state;
     }
