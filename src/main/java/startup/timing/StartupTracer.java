@@ -257,10 +257,12 @@ public final class StartupTracer {
         if (!force && !ProcessState.isIdle()) {
             return;
         }
-        if (isFlushed) {
-            return;
+        synchronized (this) {
+            if (isFlushed) {
+                return;
+            }
+            isFlushed = true;
         }
-        isFlushed = true;
         ScheduledExecutorService scheduledExecutorService = flushExecutor;
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdownNow();
