@@ -198,6 +198,6 @@ public final class TalreRexIntents {
         if ((defaultMask & 4) != 0) {
             useOriginUrl = false;
         }
-        return resolveOpenIntent(url, allowExternalApp, useOriginUrl, null);
+        return resolveOpenIntent(url, allowExternalApp, useOriginUrl, pageState);
     }
 }
