@@ -437,10 +437,15 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             if (manager.canShowBubble() && PlaybackStats.getMode() == 2) {
                 Activity activity = TinySprKwaiActivityContext.getInstance().getLastActivity();
                 if (activity != null && !manager.isVisibleOn(activity)) {
-                    // An already attached bar only needs its state switched; otherwise it must be
-                    // attached first, which also hops to the main thread.
+                    // An already attached bar only needs its state switched on the main thread;
+                    // otherwise it must be attached first, which also hops to the main thread.
                     if (INSTANCE.isAttached(activity)) {
-                        INSTANCE.setState(1);
+                        LocaleUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                INSTANCE.setState(1);
+                            }
+                        });
                     } else {
                         INSTANCE.showBarWithTipsThreadSafe();
                     }
