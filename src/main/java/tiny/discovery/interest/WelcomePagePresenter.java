@@ -24,6 +24,7 @@ import eventlog.TinyEventLogger;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -32,6 +33,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class WelcomePagePresenter implements FragmentLifecycleListener {
     public View loadingView;
+
+    @Nullable
+    private Disposable firstFrameDisposable;
 
     @NonNull
     public final Runnable timeoutTask;
@@ -43,6 +47,10 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
     public void onDestroy() {
         // Drops a pending timeout so it cannot fire after destroy.
         LocaleUtils.removeCallbacks(this.timeoutTask);
+        if (this.firstFrameDisposable != null) {
+            this.firstFrameDisposable.dispose();
+            this.firstFrameDisposable = null;
+        }
     }
 
     @Override
@@ -108,7 +116,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
                 view3.setVisibility(8);
             }
         } else {
-            PlaybackStats.firstFrameObservable().subscribe(new Consumer<Boolean>() {
+            this.firstFrameDisposable = PlaybackStats.firstFrameObservable().subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean firstFrameShown) {
                     View view4 = WelcomePagePresenter.this.loadingView;
