@@ -68,6 +68,7 @@ public final class ResponseParser<T, R> implements Function {
                     }
                     Throwable parseError = KotlinResult.exceptionOrNull_impl(parseResult);
                     if (parseError != null) {
+                        body.close();
                         throw parseError;
                     }
                     if (!KotlinResult.isFailure_impl(parseResult)) {
