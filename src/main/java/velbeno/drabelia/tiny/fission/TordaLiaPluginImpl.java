@@ -51,6 +51,8 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
     public static final String TAG = "TordaLiaPluginImpl";
     public static final String WEB_LANDING_HOST = "webview";
     public CompositeDisposable bucketCompositeDisposable = new CompositeDisposable();
+    private Disposable loginPanelDisposable;
+    private Disposable showStatusDisposable;
 
     @Override
     public void onBackground() {
@@ -118,7 +120,10 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
             companion.setCustomPattern(playCoinConfig.getRegexBindCode());
             BindCodeManager bindCodeManager = BindCodeManager.INSTANCE;
             bindCodeManager.clearPendingRequest();
-            bindCodeManager.observeMatchedClipboard().observeOn(BizScheduler.scheduler).filter(NonEmptyStringPredicate.INSTANCE)
+            if (this.loginPanelDisposable != null) {
+                this.loginPanelDisposable.dispose();
+            }
+            this.loginPanelDisposable = bindCodeManager.observeMatchedClipboard().observeOn(BizScheduler.scheduler).filter(NonEmptyStringPredicate.INSTANCE)
                     .subscribe(LoginFailureConsumer.INSTANCE, LoginPanelErrorConsumer.INSTANCE);
             return;
         }
@@ -135,7 +140,10 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
         companion.setCustomPattern(playCoinConfig.getRegexBindCode());
         BindCodeManager bindCodeManager = BindCodeManager.INSTANCE;
         bindCodeManager.clearPendingRequest();
-        bindCodeManager.observeMatchedClipboard().observeOn(BizScheduler.scheduler).filter(NonEmptyStringPredicate.INSTANCE)
+        if (this.loginPanelDisposable != null) {
+            this.loginPanelDisposable.dispose();
+        }
+        this.loginPanelDisposable = bindCodeManager.observeMatchedClipboard().observeOn(BizScheduler.scheduler).filter(NonEmptyStringPredicate.INSTANCE)
                 .subscribe(LoginFailureConsumer.INSTANCE, LoginPanelErrorConsumer.INSTANCE);
     }
 
@@ -204,12 +212,15 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
             }
         }
         // Each status of 2 re-applies the config and shows the float view unless incentives are
-        // blocked. Every cold start adds another subscription.
+        // blocked. Each cold start replaces the previous subscription.
         Observable tinyInterestDiscoveryShowStatusObservable = PluginManager.get(ITinyBusinessPlugin.class).getTinyInterestDiscoveryShowStatusObservable();
         if (tinyInterestDiscoveryShowStatusObservable != null) {
             Observable filter = tinyInterestDiscoveryShowStatusObservable.filter(IsHiddenPredicate.INSTANCE);
             if (filter != null) {
-                filter.subscribe(new ColdStartDataConsumer(data, this), ShowStatusErrorConsumer.INSTANCE);
+                if (this.showStatusDisposable != null) {
+                    this.showStatusDisposable.dispose();
+                }
+                this.showStatusDisposable = filter.subscribe(new ColdStartDataConsumer(data, this), ShowStatusErrorConsumer.INSTANCE);
             }
         }
     }
