@@ -1,7 +1,11 @@
 package velbeno.drabelia.tiny.fission.dialog.entity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Serializable with a fixed serialVersionUID; every nested type it holds also implements
  * Serializable with its own fixed id, as each referenced object must be serializable for the whole
- * to be written.
+ * to be written; reportInfo is written as its JSON text.
  */
 public class TordaLiaPopupDataV2 implements Serializable {
 
@@ -100,5 +104,22 @@ public class TordaLiaPopupDataV2 implements Serializable {
         public String url; /* 图片地址 */
 
         public String stroke; //描边
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject info = reportInfo;
+        reportInfo = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            reportInfo = info;
+        }
+        out.writeObject(info == null ? null : info.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String info = (String) in.readObject();
+        reportInfo = info == null ? null : new Gson().fromJson(info, JsonObject.class);
     }
 }
