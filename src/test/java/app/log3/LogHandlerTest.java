@@ -253,6 +253,20 @@ public class LogHandlerTest {
   }
 
   @Test
+  public void aBatchAcceptedWithAPolicyNameTheAppDoesNotKnowIsNotSentAgain() throws Exception {
+    server.store().logPolicy = "THROTTLE";
+    logger.logCustomEvent("tiny_once", "1");
+    idle(LogHandler.getSharedHandler().getLooper());
+
+    // A failed batch would be retried 4 s after the tick at 10 s.
+    advance(10);
+    advance(4);
+
+    assertEquals(Arrays.asList("tiny_once"), uploadedKeys());
+    assertEquals(0, store.logRecordDao.count());
+  }
+
+  @Test
   public void comingToTheForegroundSendsOneDeviceStatAnHour() throws Exception {
     List<ClientLog.ReportEvent> stats = new CopyOnWriteArrayList<>();
     AddLogListener listener = report -> {
