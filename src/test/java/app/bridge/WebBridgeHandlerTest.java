@@ -8,9 +8,19 @@ import android.os.Looper;
 
 import app.auth.TinyAuthStore;
 import app.common.TinyPrefs;
+import app.login.TinyLoginHelper;
+import app.utils.AppContext;
 
 import com.drabelia.android.syleVex.TalsaTix;
 import com.velbeno.drabelia.tiny.TalreRexHomeActivity;
+import com.velbeno.drabelia.tiny.login.api.TinyLoginUserResponse;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import login.AccountApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeHandlerTest {
@@ -75,5 +88,36 @@ public class WebBridgeHandlerTest {
         assertTrue(call("https://www.notvideo-app.example/", "ug", "loginStatus", "{}", "cb3").contains("(\"cb3\", {\"result\":125013"));
         String before = shadow.getLastEvaluatedJavascript();
         assertEquals(before, call("https://www.video-app.example/", "ug", "loginStatus", "{}", "x');alert(1);//"));
+    }
+
+    @Test
+    public void loginWithTheStateCheckAnswersOnceTheTokenIsValid() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        AppContext.setDebugEnabled(true);
+        TinyPrefs.setDebugHost(server.hostPort());
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("platform", "google");
+            params.put("open_id", "g-login");
+            params.put("access_token", "google-id-token");
+            TestObserver<TinyLoginUserResponse> signIn = AccountApi.thirdPlatformLogin(params).test();
+            assertTrue(waitFor(() -> signIn.valueCount() > 0));
+            TinyLoginHelper.saveLoginResponse(signIn.values().get(0));
+
+            call("https://www.video-app.example/tiny/foryou", "component", "login", "{\"param\":{\"needCheckLoginState\":true}}", "cb1");
+            assertTrue(waitFor(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("(\"cb1\", {\"result\":1})")));
+        } finally {
+            AppContext.setDebugEnabled(false);
+            server.stop();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
     }
 }
