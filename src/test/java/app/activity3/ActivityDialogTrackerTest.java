@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 
+import com.velbeno.drabelia.core.TinySprKwaiActivityContext;
+
+import fission.dialog.FissionDismissTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import velbeno.drabelia.tiny.fission.dialog.entity.TordaLiaWindowResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDialogTrackerTest {
@@ -53,5 +59,14 @@ public class ActivityDialogTrackerTest {
     listeners.get(1).onDismiss();
     ActivityDialogTracker.instance.attach(activity, new Popup("a"));
     assertEquals(List.of("a", "b", "a"), shown);
+  }
+
+  @Test
+  public void aFissionPopupWithNoActivityToShowOnLetsTheNextPopupShow() {
+    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    TinySprKwaiActivityContext.getInstance().lastActivity = null;
+    ActivityDialogTracker.instance.attach(activity, new FissionDismissTask(new TordaLiaWindowResponse(), "session"));
+    ActivityDialogTracker.instance.attach(activity, new Popup("b"));
+    assertEquals(List.of("b"), shown);
   }
 }
