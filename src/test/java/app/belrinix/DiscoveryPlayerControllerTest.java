@@ -119,4 +119,20 @@ public class DiscoveryPlayerControllerTest {
         assertFalse(player.isStarted());
         controller.release();
     }
+
+    @Test
+    public void bufferingThatEndsAgainWithoutANewStartAddsNoMoreTime() {
+        // No photo is bound, so nothing plays and the clock moves only as the test moves it.
+        DiscoveryPlayerController controller = new DiscoveryPlayerController(activity, 0);
+        controller.resume();
+        controller.select();
+        controller.player.getBufferingUpdateListener().onBufferingUpdate(controller.player, 0);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        controller.player.getBufferingUpdateListener().onBufferingEnd();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        controller.player.getBufferingUpdateListener().onBufferingEnd();
+
+        assertEquals(700, controller.totalBufferingMillis);
+        controller.release();
+    }
 }
