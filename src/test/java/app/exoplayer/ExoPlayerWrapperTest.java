@@ -106,6 +106,25 @@ public class ExoPlayerWrapperTest {
     }
 
     @Test
+    public void aSeekWhilePlayingKeepsTheStartedStateAndDoesNotPrepareAgain() throws Exception {
+        AtomicInteger prepared = new AtomicInteger();
+        player.setPreparedListener(wrapper -> prepared.incrementAndGet());
+        player.setSurfaceTexture(new SurfaceTexture(1));
+        player.setDataSource(server.url() + "/media/5001.mkv");
+        player.setLooping(true);
+        player.prepareAsync();
+        player.start();
+        idleUntil(() -> player.getState() == PlayerState.STATE_STARTED);
+        assertEquals(1, prepared.get());
+
+        player.getPlayer().seekTo(0);
+        idleUntil(() -> player.getPlayer().getPlaybackState() == 3 && player.getState() == PlayerState.STATE_STARTED);
+
+        assertEquals(PlayerState.STATE_STARTED, player.getState());
+        assertEquals(1, prepared.get());
+    }
+
+    @Test
     public void aVideoTheServerDoesNotHaveEndsInTheErrorStateAndItsStatsTellTheCode() throws Exception {
         player.setDataSource(server.url() + "/media/none.mkv");
         player.prepareAsync();
