@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
  * handler is a no-op because runHandler sends these through observe instead.
  */
 public abstract class AsyncBridgeFunction extends BridgeMethod {
-    public abstract BridgeResult handle(TalsaTix talsaTix, String str) throws SyleVexException;
+    public abstract BridgeResult handle(TalsaTix talsaTix, String params) throws SyleVexException;
 
     @Override
-    public final void handler(TalsaTix talsaTix, String str, String str2, String str3, String str4) {
+    public final void handler(TalsaTix talsaTix, String namespace, String command, String params, String callbackId) {
     }
 
-    public Observable<BridgeResult> observe(final TalsaTix talsaTix, final String str) {
+    public Observable<BridgeResult> observe(final TalsaTix talsaTix, final String params) {
         Observable observableFromCallable = Observable.fromCallable(new Callable<BridgeResult>() {
             @Override
             public final BridgeResult call() throws SyleVexException {
-                return AsyncBridgeFunction.this.handle(talsaTix, str);
+                return AsyncBridgeFunction.this.handle(talsaTix, params);
             }
         });
         // shouldOnMainThread wins over shouldOnWorkerThread; with neither, handle runs on the

@@ -41,9 +41,9 @@ public class BridgePolicy {
     }
 
     public Set<CommandKey> collectRules(Map<String, ? extends Map<String, ? extends BridgeMethod>> map) {
-        String str = this.url;
+        String host = this.url;
         // Without a host, defaultRules are not added either.
-        if (str == null || str.length() == 0) {
+        if (host == null || host.length() == 0) {
             return SetsKt.emptySet();
         }
         YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
@@ -56,38 +56,38 @@ public class BridgePolicy {
         return linkedHashSet2;
     }
 
-    public void setVersion(String str) {
-        this.version = str;
+    public void setVersion(String version) {
+        this.version = version;
         refresh();
     }
 
-    public boolean isCommandAllowed(String str, String str2) {
-        String str3 = this.url;
+    public boolean isCommandAllowed(String namespace, String command) {
+        String host = this.url;
         // Namespace and command must not be null; empty ones are refused.
-        if (!(str3 == null || str3.length() == 0) && str.length() != 0 && str2.length() != 0) {
+        if (!(host == null || host.length() == 0) && namespace.length() != 0 && command.length() != 0) {
             YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
-            return YodaBootstrap.getBridge().isAllowed(this.url, str, str2);
+            return YodaBootstrap.getBridge().isAllowed(this.url, namespace, command);
         }
         return false;
     }
 
-    public boolean containsCommand(String str, String str2) {
-        Object obj;
+    public boolean containsCommand(String namespace, String command) {
+        Object match;
         // Matches only against defaultRules, not the registry, comparing with z.c.
-        if (!(str.length() == 0) && str2.length() != 0) {
+        if (!(namespace.length() == 0) && command.length() != 0) {
             Iterator<CommandKey> iterator = defaultRules().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = iterator.next();
-                CommandKey commandKey = (CommandKey) obj;
-                if (Intrinsics.areEqual(commandKey.namespace, str) && Intrinsics.areEqual(commandKey.command, str2)) {
+                match = iterator.next();
+                CommandKey commandKey = (CommandKey) match;
+                if (Intrinsics.areEqual(commandKey.namespace, namespace) && Intrinsics.areEqual(commandKey.command, command)) {
                     break;
                 }
             }
-            return obj != null;
+            return match != null;
         }
         return false;
     }

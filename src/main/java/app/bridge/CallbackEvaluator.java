@@ -27,10 +27,10 @@ public final class CallbackEvaluator implements Runnable {
         }
     }
 
-    public CallbackEvaluator(TalsaTix talsaTix, String str, String str2, BridgeRequest bridgeRequest) {
+    public CallbackEvaluator(TalsaTix talsaTix, String callbackId, String json, BridgeRequest bridgeRequest) {
         this.view = talsaTix;
-        this.callbackId = str;
-        this.json = str2;
+        this.callbackId = callbackId;
+        this.json = json;
         this.request = bridgeRequest;
     }
 }

@@ -48,10 +48,10 @@ public final class FunctionCallEvaluator implements Runnable {
         return true;
     }
 
-    public FunctionCallEvaluator(TalsaTix talsaTix, String str, String str2, BridgeRequest bridgeRequest) {
+    public FunctionCallEvaluator(TalsaTix talsaTix, String callbackId, String json, BridgeRequest bridgeRequest) {
         this.view = talsaTix;
-        this.callbackId = str;
-        this.json = str2;
+        this.callbackId = callbackId;
+        this.json = json;
         this.request = bridgeRequest;
     }
 }

@@ -62,10 +62,10 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     @Override
     public void invoke(final BridgeRequest bridgeRequest) {
         DebugLog.info("tiny_bridge", "Start invoke yoda bridge " + bridgeRequest);
-        String str = bridgeRequest.callbackId;
+        String callbackId = bridgeRequest.callbackId;
         // A null or empty id skips the check; find() accepts a match anywhere in the id unless the
         // pattern is anchored.
-        if (str != null && str.length() != 0 && !BridgeHostBase.callbackIdPattern.getPattern().matcher(str).find()) {
+        if (callbackId != null && callbackId.length() != 0 && !BridgeHostBase.callbackIdPattern.getPattern().matcher(callbackId).find()) {
             DebugLog.info("tiny_bridge", "Callback Id check fail: " + bridgeRequest);
             return;
         } else if (bridgeRequest.isCallbackRequest()) {
@@ -159,11 +159,11 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
     }
 
     @Override
-    public BridgeMethod findBridge(String str, String str2) {
+    public BridgeMethod findBridge(String namespace, String command) {
         // Built-in methods win over a custom method with the same namespace and command.
-        if (str != null && str.length() != 0 && str2 != null && str2.length() != 0) {
-            BridgeMethod searchBridge = searchBridge(getBuiltinBridges(), str, str2);
-            return searchBridge == null ? searchBridge(getCustomBridges(), str, str2) : searchBridge;
+        if (namespace != null && namespace.length() != 0 && command != null && command.length() != 0) {
+            BridgeMethod searchBridge = searchBridge(getBuiltinBridges(), namespace, command);
+            return searchBridge == null ? searchBridge(getCustomBridges(), namespace, command) : searchBridge;
         }
         return null;
     }
@@ -186,28 +186,28 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
      * The view is looked up on the calling thread; if it is gone nothing is scheduled and
      * onEvaluated never fires.
      */
-    public final void evalCallback(String str, String str2, BridgeRequest bridgeRequest) {
+    public final void evalCallback(String callbackId, String result, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            LocaleUtils.runOnUiThread(new CallbackEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new CallbackEvaluator(talsaTix, callbackId, result, bridgeRequest));
         }
     }
 
-    public final void evalFunction(String str, String str2, BridgeRequest bridgeRequest) {
+    public final void evalFunction(String callbackId, String result, BridgeRequest bridgeRequest) {
         TalsaTix talsaTix = getWebViewRef().get();
         if (talsaTix != null) {
-            LocaleUtils.runOnUiThread(new FunctionCallEvaluator(talsaTix, str, str2, bridgeRequest));
+            LocaleUtils.runOnUiThread(new FunctionCallEvaluator(talsaTix, callbackId, result, bridgeRequest));
         }
     }
 
-    public void dispatchCallback(String str, String str2, BridgeRequest bridgeRequest) {
+    public void dispatchCallback(String callbackId, String result, BridgeRequest bridgeRequest) {
         bridgeRequest.onDispatch();
         // Ids recorded by invoke get a direct call to the function they name; others go through
         // __yodaBridgeCallback__.
-        if (pendingIds.contains(str)) {
-            evalFunction(str, str2, bridgeRequest);
+        if (pendingIds.contains(callbackId)) {
+            evalFunction(callbackId, result, bridgeRequest);
         } else {
-            evalCallback(str, str2, bridgeRequest);
+            evalCallback(callbackId, result, bridgeRequest);
         }
     }
 
