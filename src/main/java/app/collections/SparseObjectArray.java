@@ -234,20 +234,20 @@ public class SparseObjectArray<E> implements Cloneable {
                 i = ContainerHelpers.binarySearch(this.keys, this.size, key);
                 i = ~i;
             }
-            int i2 = this.size;
-            if (i2 >= this.keys.length) {
-                i2 = ContainerHelpers.idealArraySize(i2 + 1);
-                int[] nkeys = new int[i2];
-                Object[] nvalues = new Object[i2];
+            int n = this.size;
+            if (n >= this.keys.length) {
+                n = ContainerHelpers.idealArraySize(n + 1);
+                int[] nkeys = new int[n];
+                Object[] nvalues = new Object[n];
                 System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);
                 System.arraycopy(this.values, 0, nvalues, 0, this.values.length);
                 this.keys = nkeys;
                 this.values = nvalues;
             }
-            i2 = this.size;
+            n = this.size;
             // Shifts the tail right by one slot to open index i.
-            if (i2 - i != 0) {
-                System.arraycopy(this.keys, i, this.keys, i + 1, i2 - i);
+            if (n - i != 0) {
+                System.arraycopy(this.keys, i, this.keys, i + 1, n - i);
                 System.arraycopy(this.values, i, this.values, i + 1, this.size - i);
             }
             this.keys[i] = key;

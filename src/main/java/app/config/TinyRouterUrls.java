@@ -87,31 +87,31 @@ public final class TinyRouterUrls {
      * Stores the given references as they are, nulls included, so hashCode can fail on an instance
      * built here.
      */
-    public TinyRouterUrls(List<String> list, List<String> list2, List<String> list3, List<String> list4, List<String> list5, List<String> list6, List<String> list7, List<String> list8, List<String> list9, List<String> list10, List<String> list11, List<String> list12, List<String> list13, List<String> list14, List<String> list15, List<String> list16, List<String> list17, List<String> list18) {
-        this.apiUrls = list;
-        this.uploadUrls = list2;
-        this.logUrls = list3;
-        this.liveUrls = list4;
-        this.httpsUrls = list5;
-        this.ipv6Urls = list6;
-        this.payUrls = list7;
-        this.payCheckUrls = list8;
-        this.materialUrls = list9;
-        this.ztUrls = list10;
-        this.adUrls = list11;
-        this.liveWebUrls = list12;
-        this.createWebUrls = list13;
-        this.walletWebUrls = list14;
-        this.shareWebUrls = list15;
-        this.incentiveWebUrls = list16;
-        this.increaseWebUrls = list17;
-        this.merchantWebUrls = list18;
+    public TinyRouterUrls(List<String> apiUrls, List<String> uploadUrls, List<String> logUrls, List<String> liveUrls, List<String> httpsUrls, List<String> ipv6Urls, List<String> payUrls, List<String> payCheckUrls, List<String> materialUrls, List<String> ztUrls, List<String> adUrls, List<String> liveWebUrls, List<String> createWebUrls, List<String> walletWebUrls, List<String> shareWebUrls, List<String> incentiveWebUrls, List<String> increaseWebUrls, List<String> merchantWebUrls) {
+        this.apiUrls = apiUrls;
+        this.uploadUrls = uploadUrls;
+        this.logUrls = logUrls;
+        this.liveUrls = liveUrls;
+        this.httpsUrls = httpsUrls;
+        this.ipv6Urls = ipv6Urls;
+        this.payUrls = payUrls;
+        this.payCheckUrls = payCheckUrls;
+        this.materialUrls = materialUrls;
+        this.ztUrls = ztUrls;
+        this.adUrls = adUrls;
+        this.liveWebUrls = liveWebUrls;
+        this.createWebUrls = createWebUrls;
+        this.walletWebUrls = walletWebUrls;
+        this.shareWebUrls = shareWebUrls;
+        this.incentiveWebUrls = incentiveWebUrls;
+        this.increaseWebUrls = increaseWebUrls;
+        this.merchantWebUrls = merchantWebUrls;
     }
 
     // Each mask bit selects a new empty list for the matching field.
-    public TinyRouterUrls(List list, List list2, List list3, List list4, List list5, List list6, List list7, List list8, List list9, List list10, List list11, List list12, List list13, List list14, List list15, List list16, List list17, List list18, int i) {
+    public TinyRouterUrls(List apiUrls, List uploadUrls, List logUrls, List liveUrls, List httpsUrls, List ipv6Urls, List payUrls, List payCheckUrls, List materialUrls, List ztUrls, List adUrls, List liveWebUrls, List createWebUrls, List walletWebUrls, List shareWebUrls, List incentiveWebUrls, List increaseWebUrls, List merchantWebUrls, int mask) {
         // The list arguments are never read: a set bit gives a new list and a clear bit gives
         // null. Bit 1 maps to apiUrls and bit 131072 to merchantWebUrls.
-        this((i & 1) != 0 ? new ArrayList() : null, (i & 2) != 0 ? new ArrayList() : null, (i & 4) != 0 ? new ArrayList() : null, (i & 8) != 0 ? new ArrayList() : null, (i & 16) != 0 ? new ArrayList() : null, (i & 32) != 0 ? new ArrayList() : null, (i & 64) != 0 ? new ArrayList() : null, (i & 128) != 0 ? new ArrayList() : null, (i & 256) != 0 ? new ArrayList() : null, (i & 512) != 0 ? new ArrayList() : null, (i & 1024) != 0 ? new ArrayList() : null, (i & 2048) != 0 ? new ArrayList() : null, (i & 4096) != 0 ? new ArrayList() : null, (i & 8192) != 0 ? new ArrayList() : null, (i & 16384) != 0 ? new ArrayList() : null, (i & 32768) != 0 ? new ArrayList() : null, (i & 65536) != 0 ? new ArrayList() : null, (i & 131072) != 0 ? new ArrayList() : null);
+        this((mask & 1) != 0 ? new ArrayList() : null, (mask & 2) != 0 ? new ArrayList() : null, (mask & 4) != 0 ? new ArrayList() : null, (mask & 8) != 0 ? new ArrayList() : null, (mask & 16) != 0 ? new ArrayList() : null, (mask & 32) != 0 ? new ArrayList() : null, (mask & 64) != 0 ? new ArrayList() : null, (mask & 128) != 0 ? new ArrayList() : null, (mask & 256) != 0 ? new ArrayList() : null, (mask & 512) != 0 ? new ArrayList() : null, (mask & 1024) != 0 ? new ArrayList() : null, (mask & 2048) != 0 ? new ArrayList() : null, (mask & 4096) != 0 ? new ArrayList() : null, (mask & 8192) != 0 ? new ArrayList() : null, (mask & 16384) != 0 ? new ArrayList() : null, (mask & 32768) != 0 ? new ArrayList() : null, (mask & 65536) != 0 ? new ArrayList() : null, (mask & 131072) != 0 ? new ArrayList() : null);
     }
 }

@@ -58,21 +58,21 @@ public final class ModuleNameResolver {
             if (m == fallbackInfo) {
                 return null;
             }
-            Method method = m.getModuleMethod;
+            Method getModuleMethod = m.getModuleMethod;
             // Each step returns null when its method or result is absent. An unnamed module
             // therefore yields null rather than an exception.
-            Object obj = method != null ? method.invoke(continuation.getClass(), new Object[0]) : null;
-            if (obj == null) {
+            Object module = getModuleMethod != null ? getModuleMethod.invoke(continuation.getClass(), new Object[0]) : null;
+            if (module == null) {
                 return null;
             }
-            Method method2 = m.getDescriptorMethod;
-            Object obj2 = method2 != null ? method2.invoke(obj, new Object[0]) : null;
-            if (obj2 == null) {
+            Method getDescriptorMethod = m.getDescriptorMethod;
+            Object descriptor = getDescriptorMethod != null ? getDescriptorMethod.invoke(module, new Object[0]) : null;
+            if (descriptor == null) {
                 return null;
             }
-            Method method3 = m.getNameMethod;
-            Object obj3 = method3 != null ? method3.invoke(obj2, new Object[0]) : null;
-            return obj3 instanceof String ? (String) obj3 : null;
+            Method getNameMethod = m.getNameMethod;
+            Object name = getNameMethod != null ? getNameMethod.invoke(descriptor, new Object[0]) : null;
+            return name instanceof String ? (String) name : null;
         } catch (Throwable th) {
             // Reflection errors propagate unwrapped and without being declared. sneakyThrow never
             // returns.
