@@ -47,8 +47,8 @@ public final class ActionOptionsCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i2) {
+    public final Object[] newArray(int size) {
         // Returns an array of the requested size, filled with nulls.
-        return new zzac[i2];
+        return new zzac[size];
     }
 }

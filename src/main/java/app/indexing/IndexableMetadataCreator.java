@@ -40,7 +40,7 @@ public final class IndexableMetadataCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i2) {
-        return new zzb[i2];
+    public final Object[] newArray(int size) {
+        return new zzb[size];
     }
 }
