@@ -12,37 +12,37 @@ public final class GetSignInIntentRequestCreator
   @Override
   public final Object createFromParcel(Parcel parcel)
   {
-    int i = SafeParcelReader.validateObjectHeader(parcel);
-    String str1 = null;
-    String str2 = null;
-    String str3 = null;
-    String str4 = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String serverClientId = null;
+    String hostedDomainFilter = null;
+    String sessionId = null;
+    String nonce = null;
     // Runs until the end offset from the object header; unknown field ids are skipped, and a
     // repeated id keeps its last value.
-    while (parcel.dataPosition() < i)
+    while (parcel.dataPosition() < end)
     {
-      int j = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(j)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         default:
-          SafeParcelReader.skipUnknownField(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
         case 1:
-          str1 = SafeParcelReader.createString(parcel, j);
+          serverClientId = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          str2 = SafeParcelReader.createString(parcel, j);
+          hostedDomainFilter = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          str3 = SafeParcelReader.createString(parcel, j);
+          sessionId = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          str4 = SafeParcelReader.createString(parcel, j);
+          nonce = SafeParcelReader.createString(parcel, header);
         }
     }
-    SafeParcelReader.ensureAtEnd(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Field ids 1 to 4 map to the constructor arguments in order; absent fields are passed as
     // null.
-    return new GetSignInIntentRequest(str1, str2, str3, str4);
+    return new GetSignInIntentRequest(serverClientId, hostedDomainFilter, sessionId, nonce);
   }
 
   @Override

@@ -15,41 +15,41 @@ public final class SaveAccountLinkingTokenRequestCreator
   @Override
   public final Object createFromParcel(Parcel parcel)
   {
-    int i = SafeParcelReader.validateObjectHeader(parcel);
-    PendingIntent pendingIntent = null;
-    String str1 = null;
-    String str2 = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    PendingIntent consentPendingIntent = null;
+    String tokenType = null;
+    String serviceId = null;
     ArrayList<String> scopes = null;
-    String str3 = null;
+    String sessionId = null;
     // Each field id from 1 to 5 fills the constructor argument in the same position; other ids are
     // skipped and a repeated id keeps its last value.
-    while (parcel.dataPosition() < i)
+    while (parcel.dataPosition() < end)
     {
-      int j = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(j)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         default:
-          SafeParcelReader.skipUnknownField(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
         case 1:
-          pendingIntent = SafeParcelReader.createParcelable(parcel, j, PendingIntent.CREATOR);
+          consentPendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 2:
-          str1 = SafeParcelReader.createString(parcel, j);
+          tokenType = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          str2 = SafeParcelReader.createString(parcel, j);
+          serviceId = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          scopes = SafeParcelReader.createStringList(parcel, j);
+          scopes = SafeParcelReader.createStringList(parcel, header);
           break;
         case 5:
-          str3 = SafeParcelReader.createString(parcel, j);
+          sessionId = SafeParcelReader.createString(parcel, header);
         }
     }
     // Ensures reading stopped exactly at the end offset; absent fields, scopes included, reach the
     // constructor as null.
-    SafeParcelReader.ensureAtEnd(parcel, i);
-    return new SaveAccountLinkingTokenRequest(pendingIntent, str1, str2, scopes, str3);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new SaveAccountLinkingTokenRequest(consentPendingIntent, tokenType, serviceId, scopes, sessionId);
   }
 
   @Override

@@ -13,50 +13,50 @@ public final class SignInCredentialCreator
   @Override
   public final Object createFromParcel(Parcel parcel)
   {
-    int i = SafeParcelReader.validateObjectHeader(parcel);
-    String str1 = null;
-    String str2 = null;
-    String str3 = null;
-    String str4 = null;
-    Uri uri = null;
-    String str5 = null;
-    String str6 = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String id = null;
+    String displayName = null;
+    String givenName = null;
+    String familyName = null;
+    Uri profilePictureUri = null;
+    String password = null;
+    String googleIdToken = null;
     // Fields 1 to 4, 6 and 7 are strings and field 5 is a Uri; each fills the constructor argument
     // in the same position.
-    while (parcel.dataPosition() < i)
+    while (parcel.dataPosition() < end)
     {
-      int j = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(j)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         // Unknown ids are skipped so parsing survives extra fields; a repeated id keeps its last
         // value.
         default:
-          SafeParcelReader.skipUnknownField(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
         case 1:
-          str1 = SafeParcelReader.createString(parcel, j);
+          id = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          str2 = SafeParcelReader.createString(parcel, j);
+          displayName = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          str3 = SafeParcelReader.createString(parcel, j);
+          givenName = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          str4 = SafeParcelReader.createString(parcel, j);
+          familyName = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          uri = SafeParcelReader.createParcelable(parcel, j, Uri.CREATOR);
+          profilePictureUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
           break;
         case 6:
-          str5 = SafeParcelReader.createString(parcel, j);
+          password = SafeParcelReader.createString(parcel, header);
           break;
         case 7:
-          str6 = SafeParcelReader.createString(parcel, j);
+          googleIdToken = SafeParcelReader.createString(parcel, header);
         }
     }
-    SafeParcelReader.ensureAtEnd(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Absent fields reach the constructor as null.
-    return new SignInCredential(str1, str2, str3, str4, uri, str5, str6);
+    return new SignInCredential(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken);
   }
 
   @Override

@@ -12,27 +12,27 @@ public final class SignInPasswordCreator
   @Override
   public final Object createFromParcel(Parcel parcel)
   {
-    int i = SafeParcelReader.validateObjectHeader(parcel);
-    String str1 = null;
-    String str2 = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String id = null;
+    String password = null;
     // Fields 1 and 2 are read as strings in constructor order; other ids are skipped.
-    while (parcel.dataPosition() < i)
+    while (parcel.dataPosition() < end)
     {
-      int j = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(j)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         default:
-          SafeParcelReader.skipUnknownField(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
         case 1:
-          str1 = SafeParcelReader.createString(parcel, j);
+          id = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          str2 = SafeParcelReader.createString(parcel, j);
+          password = SafeParcelReader.createString(parcel, header);
         }
     }
-    SafeParcelReader.ensureAtEnd(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Missing fields are passed as null.
-    return new SignInPassword(str1, str2);
+    return new SignInPassword(id, password);
   }
 
   @Override
