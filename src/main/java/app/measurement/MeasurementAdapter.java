@@ -59,8 +59,8 @@ public final class MeasurementAdapter extends MeasurementBridge {
     }
 
     @Override // MeasurementApi
-    public final List getConditionalUserProperties(String str, String str2) {
-        return this.connector.getConditionalUserProperties(str, str2);
+    public final List getConditionalUserProperties(String userPropertyName, String clearEventName) {
+        return this.connector.getConditionalUserProperties(userPropertyName, clearEventName);
     }
 
     @Override // MeasurementApi
@@ -70,18 +70,18 @@ public final class MeasurementAdapter extends MeasurementBridge {
     }
 
     @Override // MeasurementApi
-    public final void logEvent(String str, String str2, Bundle bundle) {
-        this.connector.logEvent(str, str2, bundle);
+    public final void logEvent(String origin, String name, Bundle params) {
+        this.connector.logEvent(origin, name, params);
     }
 
     @Override // MeasurementApi
-    public final Map getUserProperties(String str, String str2, boolean z) {
-        return this.connector.getUserProperties(str, str2, z);
+    public final Map getUserProperties(String origin, String propertyNamePrefix, boolean includeInternal) {
+        return this.connector.getUserProperties(origin, propertyNamePrefix, includeInternal);
     }
 
     @Override // MeasurementApi
-    public final void logEventInternal(String str, String str2, Bundle bundle) {
-        this.service.getConnector().logEventInternal(str, str2, bundle);
+    public final void logEventInternal(String origin, String name, Bundle params) {
+        this.service.getConnector().logEventInternal(origin, name, params);
     }
 
     @Override // MeasurementApi

@@ -56,8 +56,8 @@ public final class MeasurementWrapper extends MeasurementBridge {
     }
 
     @Override // MeasurementApi
-    public final List getConditionalUserProperties(String str, String str2) {
-        return this.delegate.getConditionalUserProperties(str, str2);
+    public final List getConditionalUserProperties(String userPropertyName, String clearEventName) {
+        return this.delegate.getConditionalUserProperties(userPropertyName, clearEventName);
     }
 
     @Override // MeasurementApi
@@ -66,18 +66,18 @@ public final class MeasurementWrapper extends MeasurementBridge {
     }
 
     @Override // MeasurementApi
-    public final void logEvent(String str, String str2, Bundle bundle) {
-        this.delegate.logEvent(str, str2, bundle);
+    public final void logEvent(String origin, String name, Bundle params) {
+        this.delegate.logEvent(origin, name, params);
     }
 
     @Override // MeasurementApi
-    public final Map getUserProperties(String str, String str2, boolean z) {
-        return this.delegate.getUserProperties(str, str2, z);
+    public final Map getUserProperties(String origin, String propertyNamePrefix, boolean includeInternal) {
+        return this.delegate.getUserProperties(origin, propertyNamePrefix, includeInternal);
     }
 
     @Override // MeasurementApi
-    public final void logEventInternal(String str, String str2, Bundle bundle) {
-        this.delegate.logEventInternal(str, str2, bundle);
+    public final void logEventInternal(String origin, String name, Bundle params) {
+        this.delegate.logEventInternal(origin, name, params);
     }
 
     @Override // MeasurementApi
