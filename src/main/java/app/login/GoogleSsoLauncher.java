@@ -16,7 +16,7 @@ public final class GoogleSsoLauncher {
     public static SsoCallback callback;
 
     public interface SsoCallback {
-        void onResult(SsoResult ssoResult, String str, String str2, String str3);
+        void onResult(SsoResult ssoResult, String idToken, String email, String message);
     }
 
     public static final SsoCallback getCallback() {

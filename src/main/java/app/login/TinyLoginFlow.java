@@ -73,13 +73,13 @@ public final class TinyLoginFlow {
         return Observable.just(keyPair2);
     }
 
-    public static final Observable<TinyLoginUserResponse> login(final String str, final String str2, final String areaCode, final String phone) {
+    public static final Observable<TinyLoginUserResponse> login(final String platform, final String accessToken, final String tokenSecret, final String openId) {
         return fetchKeyPair().flatMap(new Function<KeyPair, ObservableSource<? extends TinyLoginUserResponse>>() {
             @Override
             public ObservableSource<? extends TinyLoginUserResponse> apply(KeyPair it) {
                 // The pair passed in is not used directly. doOnNext in fetchKeyPair has already
                 // cached it, so signParams finds it in the static field.
-                HashMap<String, String> params = TinyLoginHelper.buildLoginParams(str, str2, areaCode, phone);
+                HashMap<String, String> params = TinyLoginHelper.buildLoginParams(platform, accessToken, tokenSecret, openId);
                 signParams(params);
                 return AccountApi.thirdPlatformLogin(params).observeOn(BizScheduler.networkThread);
             }
@@ -131,16 +131,16 @@ public final class TinyLoginFlow {
         LoginLogger.setLoggedIn(false);
         GoogleSsoLauncher.launchGoogleSso(activity, new ThirdPartyTokenCallback() {
             @Override
-            public void onSuccess(String str, String token2, String source, String openId) {
+            public void onSuccess(String platform, String accessToken, String tokenSecret, String openId) {
                 // Stored before the user check so handleLoginResponse can put it in the pwa_login
                 // event.
-                TinyLoginFlow.setToken(token2);
-                TinyLoginFlow.checkThirdUser(activity, str, token2, source, openId, callback);
+                TinyLoginFlow.setToken(accessToken);
+                TinyLoginFlow.checkThirdUser(activity, platform, accessToken, tokenSecret, openId, callback);
             }
 
             @Override
-            public void onError(int i2, String str) {
-                callback.onResult(false, str);
+            public void onError(int code, String message) {
+                callback.onResult(false, message);
             }
         });
     }
@@ -150,18 +150,18 @@ public final class TinyLoginFlow {
      * go straight to login. Callbacks run on the main thread and stop once the activity is
      * destroyed.
      */
-    public static final void checkThirdUser(final TinyDrabeliaActivity tinyDrabeliaActivity, final String str, final String str2, final String str3, final String str4, final TinyLoginActivity.LoginCallback loginCallback) {
-        AccountApi.checkNewThirdUser(TinyLoginHelper.buildLoginParams(str, str2, str3, str4)).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<NewThirdUserResponse>() {
+    public static final void checkThirdUser(final TinyDrabeliaActivity tinyDrabeliaActivity, final String platform, final String accessToken, final String tokenSecret, final String openId, final TinyLoginActivity.LoginCallback loginCallback) {
+        AccountApi.checkNewThirdUser(TinyLoginHelper.buildLoginParams(platform, accessToken, tokenSecret, openId)).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<NewThirdUserResponse>() {
             @Override
             public void accept(NewThirdUserResponse it) {
                 if (it != null && it.mNewThirdUser) {
-                    TinyLoginFlow.handleNewThirdUser(tinyDrabeliaActivity, str, str2, str3, str4, loginCallback);
+                    TinyLoginFlow.handleNewThirdUser(tinyDrabeliaActivity, platform, accessToken, tokenSecret, openId, loginCallback);
                     // handleNewThirdUser only subscribes, so this runs before the age-gate answer
                     // arrives.
                     LoginLogger.setLoggedIn(true);
                     return;
                 }
-                TinyLoginFlow.handleLoginResponse(tinyDrabeliaActivity, str, str2, str3, str4, loginCallback);
+                TinyLoginFlow.handleLoginResponse(tinyDrabeliaActivity, platform, accessToken, tokenSecret, openId, loginCallback);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -178,8 +178,8 @@ public final class TinyLoginFlow {
      * An open age gate ends the attempt as failed with an empty message and shows the plugin
      * dialog instead of logging in.
      */
-    public static final void handleNewThirdUser(final TinyDrabeliaActivity tinyDrabeliaActivity, final String str, final String str2, final String str3, final String str4, final TinyLoginActivity.LoginCallback loginCallback) {
-        AccountApi.getAgeGateConfig(str).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<AgeGateResponse>() {
+    public static final void handleNewThirdUser(final TinyDrabeliaActivity tinyDrabeliaActivity, final String platform, final String accessToken, final String tokenSecret, final String openId, final TinyLoginActivity.LoginCallback loginCallback) {
+        AccountApi.getAgeGateConfig(platform).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<AgeGateResponse>() {
             @Override
             public void accept(final AgeGateResponse ageGateResponse) {
                 if (ageGateResponse != null && ageGateResponse.mOpenAgeGate) {
@@ -191,7 +191,7 @@ public final class TinyLoginFlow {
                     }
                     return;
                 }
-                TinyLoginFlow.handleLoginResponse(tinyDrabeliaActivity, str, str2, str3, str4, loginCallback);
+                TinyLoginFlow.handleLoginResponse(tinyDrabeliaActivity, platform, accessToken, tokenSecret, openId, loginCallback);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -208,8 +208,8 @@ public final class TinyLoginFlow {
      * Success needs an account that is neither trinity nor marked deleted. A null response also
      * counts as success and is passed to saveLoginResponse as null.
      */
-    public static final void handleLoginResponse(final TinyDrabeliaActivity tinyDrabeliaActivity, String str, final String str2, String str3, String str4, final TinyLoginActivity.LoginCallback loginCallback) {
-        login(str, str2, str3, str4).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<TinyLoginUserResponse>() {
+    public static final void handleLoginResponse(final TinyDrabeliaActivity tinyDrabeliaActivity, String platform, final String accessToken, String tokenSecret, String openId, final TinyLoginActivity.LoginCallback loginCallback) {
+        login(platform, accessToken, tokenSecret, openId).observeOn(BizScheduler.mainThread).compose(tinyDrabeliaActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<TinyLoginUserResponse>() {
             @Override
             public void accept(TinyLoginUserResponse it) {
                 if (it == null || !it.mIsTrinityAccount) {
