@@ -119,18 +119,18 @@ public final class StatPackageBuilder {
     }
 
     public final String getTimeZoneName(TimeZone zone) {
-        String str = "";
+        String name = "";
         if (zone != null) {
             try {
                 String displayName = zone.getDisplayName(false, 0);
                 if (displayName != null) {
-                    str = displayName;
+                    name = displayName;
                 }
             }
             catch (Throwable ignored) {
             }
         }
-        return str;
+        return name;
     }
 
     public final boolean isWebViewActivity(RouteActivity activityInfo) {
@@ -196,9 +196,9 @@ public final class StatPackageBuilder {
         }
         if (timeZoneName == null || timeZoneName.length() == 0) {
             TimeZone zone = TimeZone.getDefault();
-            String str = getTimeZoneName(zone);
-            String str2 = zone.getID();
-            timeZoneName = str + ' ' + str2;
+            String displayName = getTimeZoneName(zone);
+            String zoneId = zone.getID();
+            timeZoneName = displayName + ' ' + zoneId;
         }
         info.timeZone = timeZoneName;
         return info;

@@ -11,23 +11,23 @@ public final class Version implements Comparable<Version> {
     public final int patch;
     public static final Version CURRENT = VersionConstants.create();
 
-    public Version(int i, int i2, int i3) {
-        this.major = i;
-        this.minor = i2;
-        this.patch = i3;
-        this.code = encode(i, i2, i3);
+    public Version(int major, int minor, int patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+        this.code = encode(major, minor, patch);
     }
 
     /**
      * Packs each 0..255 component into one byte of an int, e.g. 1.7.21 gives 65536 + 1792 + 21 =
      * 67349.
      */
-    public final int encode(int i, int i2, int i3) {
-        if (new IntRange(0, 255).contains(i) && new IntRange(0, 255).contains(i2) && new IntRange(0, 255).contains(i3)) {
-            return (i << 16) + (i2 << 8) + i3;
+    public final int encode(int major, int minor, int patch) {
+        if (new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor) && new IntRange(0, 255).contains(patch)) {
+            return (major << 16) + (minor << 8) + patch;
         }
         // Any component outside 0..255, such as 256 or -1, is rejected.
-        throw new IllegalArgumentException("Version components are out of range: " + i + '.' + i2 + '.' + i3);
+        throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class ReportTask implements Runnable {
         // WARM cost runs from activityCreateBegin to the last marked node. For example, a last
         // node at 820 and activityCreateBegin at 5 give 815. A missing node counts as 0.
         if (launchInfo.mode == LaunchMode.WARM.getModel()) {
-            Long l = tl.nodeTimes.get(tl.currentNode.getNodeName());
-            long j = l == null ? 0L : l;
-            Long l2 = tl.nodeTimes.get(LaunchNode.activityCreateBegin.getNodeName());
-            launchInfo.totalCost = j - (l2 == null ? 0L : l2);
+            Long lastNode = tl.nodeTimes.get(tl.currentNode.getNodeName());
+            long lastNodeTime = lastNode == null ? 0L : lastNode;
+            Long createBegin = tl.nodeTimes.get(LaunchNode.activityCreateBegin.getNodeName());
+            launchInfo.totalCost = lastNodeTime - (createBegin == null ? 0L : createBegin);
         } else if (launchInfo.mode == LaunchMode.COLD.getModel()) {
-            Long l = tl.nodeTimes.get(tl.currentNode.getNodeName());
-            launchInfo.totalCost = l == null ? 0
-                    : l;
+            Long lastNode = tl.nodeTimes.get(tl.currentNode.getNodeName());
+            launchInfo.totalCost = lastNode == null ? 0
+                    : lastNode;
         } else {
             // HOT and UNKNOW launches always report a cost of 0.
             launchInfo.totalCost = 0;
@@ -52,42 +52,42 @@ public final class ReportTask implements Runnable {
         // Nodes not marked in this launch are sent as 0. A 0 here can mean either absent or marked
         // at the start instant.
         LaunchInfo.LaunchTimes launchTimes = new LaunchInfo.LaunchTimes();
-        Long l3 = tl.nodeTimes.get(LaunchNode.frameworkAttachEnd.getNodeName());
-        launchTimes.frameworkAttachEnd = l3 == null ? 0L : l3;
-        Long l4 = tl.nodeTimes.get(LaunchNode.frameworkOnCreateStart.getNodeName());
-        launchTimes.frameworkCreateStart = l4 == null ? 0L : l4;
-        Long l5 = tl.nodeTimes.get(LaunchNode.frameworkCreateEnd.getNodeName());
-        launchTimes.frameworkCreateEnd = l5 == null ? 0L : l5;
-        Long l6 = tl.nodeTimes.get(LaunchNode.activityCreateBegin.getNodeName());
-        launchTimes.activityCreateBegin = l6 == null ? 0L : l6;
-        Long l7 = tl.nodeTimes.get(LaunchNode.activityCreateEnd.getNodeName());
-        launchTimes.activityCreateEnd = l7 == null ? 0L : l7;
-        Long l8 = tl.nodeTimes.get(LaunchNode.activityPageVisible.getNodeName());
-        launchTimes.activityPageVisible = l8 == null ? 0L : l8;
-        Long l9 = tl.nodeTimes.get(LaunchNode.webViewLoadUrlStart.getNodeName());
-        launchTimes.webViewLoadUrlStart = l9 == null ? 0L : l9;
-        Long l10 = tl.nodeTimes.get(LaunchNode.webViewLoadUrlEnd.getNodeName());
-        launchTimes.webViewLoadUrlEnd = l10 == null ? 0L : l10;
-        Long l11 = tl.nodeTimes.get(LaunchNode.h5VideoFirstFrame.getNodeName());
-        launchTimes.h5VideoFirstFrame = l11 == null ? 0L : l11;
-        Long l12 = tl.nodeTimes.get(LaunchNode.h5PageLoadFinish.getNodeName());
-        launchTimes.h5PageLoadFinish = l12 == null ? 0L : l12;
-        Long l13 = tl.nodeTimes.get(LaunchNode.playbackFailed.getNodeName());
-        launchTimes.playbackFailed = l13 == null ? 0L : l13;
-        Long l14 = tl.nodeTimes.get(LaunchNode.enterInterestDiscovery.getNodeName());
-        launchTimes.enterInterestDiscovery = l14 == null ? 0L : l14;
-        Long l15 = tl.nodeTimes.get(LaunchNode.requestDiscoveryFeedStart.getNodeName());
-        launchTimes.requestDiscoveryFeedStart = l15 == null ? 0L : l15;
-        Long l16 = tl.nodeTimes.get(LaunchNode.requestDiscoveryFeedEnd.getNodeName());
-        launchTimes.requestDiscoveryFeedEnd = l16 == null ? 0L : l16;
-        Long l17 = tl.nodeTimes.get(LaunchNode.parseDiscoveryDataStart.getNodeName());
-        launchTimes.parseDiscoveryDataStart = l17 == null ? 0L : l17;
-        Long l18 = tl.nodeTimes.get(LaunchNode.parseDiscoveryDataEnd.getNodeName());
-        launchTimes.parseDiscoveryDataEnd = l18 == null ? 0L : l18;
-        Long l19 = tl.nodeTimes.get(LaunchNode.discoveryVideoFirstFrame.getNodeName());
-        launchTimes.discoveryVideoFirstFrame = l19 == null ? 0L : l19;
-        Long l20 = tl.nodeTimes.get(LaunchNode.discoveryVideoPlaybackFailed.getNodeName());
-        launchTimes.discoveryVideoPlaybackFailed = l20 == null ? 0L : l20;
+        Long frameworkAttachEnd = tl.nodeTimes.get(LaunchNode.frameworkAttachEnd.getNodeName());
+        launchTimes.frameworkAttachEnd = frameworkAttachEnd == null ? 0L : frameworkAttachEnd;
+        Long frameworkCreateStart = tl.nodeTimes.get(LaunchNode.frameworkOnCreateStart.getNodeName());
+        launchTimes.frameworkCreateStart = frameworkCreateStart == null ? 0L : frameworkCreateStart;
+        Long frameworkCreateEnd = tl.nodeTimes.get(LaunchNode.frameworkCreateEnd.getNodeName());
+        launchTimes.frameworkCreateEnd = frameworkCreateEnd == null ? 0L : frameworkCreateEnd;
+        Long activityCreateBegin = tl.nodeTimes.get(LaunchNode.activityCreateBegin.getNodeName());
+        launchTimes.activityCreateBegin = activityCreateBegin == null ? 0L : activityCreateBegin;
+        Long activityCreateEnd = tl.nodeTimes.get(LaunchNode.activityCreateEnd.getNodeName());
+        launchTimes.activityCreateEnd = activityCreateEnd == null ? 0L : activityCreateEnd;
+        Long activityPageVisible = tl.nodeTimes.get(LaunchNode.activityPageVisible.getNodeName());
+        launchTimes.activityPageVisible = activityPageVisible == null ? 0L : activityPageVisible;
+        Long webViewLoadUrlStart = tl.nodeTimes.get(LaunchNode.webViewLoadUrlStart.getNodeName());
+        launchTimes.webViewLoadUrlStart = webViewLoadUrlStart == null ? 0L : webViewLoadUrlStart;
+        Long webViewLoadUrlEnd = tl.nodeTimes.get(LaunchNode.webViewLoadUrlEnd.getNodeName());
+        launchTimes.webViewLoadUrlEnd = webViewLoadUrlEnd == null ? 0L : webViewLoadUrlEnd;
+        Long h5VideoFirstFrame = tl.nodeTimes.get(LaunchNode.h5VideoFirstFrame.getNodeName());
+        launchTimes.h5VideoFirstFrame = h5VideoFirstFrame == null ? 0L : h5VideoFirstFrame;
+        Long h5PageLoadFinish = tl.nodeTimes.get(LaunchNode.h5PageLoadFinish.getNodeName());
+        launchTimes.h5PageLoadFinish = h5PageLoadFinish == null ? 0L : h5PageLoadFinish;
+        Long playbackFailed = tl.nodeTimes.get(LaunchNode.playbackFailed.getNodeName());
+        launchTimes.playbackFailed = playbackFailed == null ? 0L : playbackFailed;
+        Long enterInterestDiscovery = tl.nodeTimes.get(LaunchNode.enterInterestDiscovery.getNodeName());
+        launchTimes.enterInterestDiscovery = enterInterestDiscovery == null ? 0L : enterInterestDiscovery;
+        Long requestDiscoveryFeedStart = tl.nodeTimes.get(LaunchNode.requestDiscoveryFeedStart.getNodeName());
+        launchTimes.requestDiscoveryFeedStart = requestDiscoveryFeedStart == null ? 0L : requestDiscoveryFeedStart;
+        Long requestDiscoveryFeedEnd = tl.nodeTimes.get(LaunchNode.requestDiscoveryFeedEnd.getNodeName());
+        launchTimes.requestDiscoveryFeedEnd = requestDiscoveryFeedEnd == null ? 0L : requestDiscoveryFeedEnd;
+        Long parseDiscoveryDataStart = tl.nodeTimes.get(LaunchNode.parseDiscoveryDataStart.getNodeName());
+        launchTimes.parseDiscoveryDataStart = parseDiscoveryDataStart == null ? 0L : parseDiscoveryDataStart;
+        Long parseDiscoveryDataEnd = tl.nodeTimes.get(LaunchNode.parseDiscoveryDataEnd.getNodeName());
+        launchTimes.parseDiscoveryDataEnd = parseDiscoveryDataEnd == null ? 0L : parseDiscoveryDataEnd;
+        Long discoveryVideoFirstFrame = tl.nodeTimes.get(LaunchNode.discoveryVideoFirstFrame.getNodeName());
+        launchTimes.discoveryVideoFirstFrame = discoveryVideoFirstFrame == null ? 0L : discoveryVideoFirstFrame;
+        Long discoveryVideoPlaybackFailed = tl.nodeTimes.get(LaunchNode.discoveryVideoPlaybackFailed.getNodeName());
+        launchTimes.discoveryVideoPlaybackFailed = discoveryVideoPlaybackFailed == null ? 0L : discoveryVideoPlaybackFailed;
         // Despite its name, this field carries the per-node times.
         launchInfo.launchMode = launchTimes;
         String json = gson.toJson(launchInfo);
