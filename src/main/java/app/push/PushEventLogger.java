@@ -17,14 +17,14 @@ public final class PushEventLogger {
     public static final PushEventLogger INSTANCE = new PushEventLogger();
 
     /**
-     * Mask bit 4 replaces z with false whatever was passed, and other bits are ignored. For
-     * example, i = 4 with z true logs has_image_icon false.
+     * Mask bit 4 replaces hasImageIcon with false whatever was passed, and other bits are ignored. For
+     * example, mask = 4 with hasImageIcon true logs has_image_icon false.
      */
-    public static void logPushStatusWithDefaults(PushEventLogger pushEventLogger, PushMessageData pushMessageData, String str, boolean z, int i) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static void logPushStatusWithDefaults(PushEventLogger pushEventLogger, PushMessageData pushMessageData, String status, boolean hasImageIcon, int mask) {
+        if ((mask & 4) != 0) {
+            hasImageIcon = false;
         }
-        pushEventLogger.logPushStatus(pushMessageData, str, z);
+        pushEventLogger.logPushStatus(pushMessageData, status, hasImageIcon);
     }
 
     public final void logPushArrived(PushMessageData pushMessageData) {
@@ -32,15 +32,15 @@ public final class PushEventLogger {
         logPushStatusWithDefaults(this, pushMessageData, "arrived", false, 4);
     }
 
-    public static void logPushShowed(PushMessageData pushMessageData, boolean z) {
-        INSTANCE.logPushStatus(pushMessageData, "showed", z);
+    public static void logPushShowed(PushMessageData pushMessageData, boolean hasImageIcon) {
+        INSTANCE.logPushStatus(pushMessageData, "showed", hasImageIcon);
     }
 
-    public final void logPushClick(String str, String str2, String str3) {
+    public final void logPushClick(String messageId, String serverKey, String showType) {
         EventParams eventParams = new EventParams();
-        eventParams.putString("message_id", str);
-        eventParams.putString("server_key", str2);
-        eventParams.putString("show_type", str3);
+        eventParams.putString("message_id", messageId);
+        eventParams.putString("server_key", serverKey);
+        eventParams.putString("show_type", showType);
         eventParams.putString("push_status", "click");
         Analytics.logger.logCustomEvent("tiny_push_status", eventParams.toString());
     }
@@ -49,13 +49,13 @@ public final class PushEventLogger {
      * Dereferences pushMessageData, so it must be non-null. The same holds for logImageIconPush,
      * logNotificationDisable and both time-sensitive loggers.
      */
-    public final void logPushStatus(PushMessageData pushMessageData, String str, boolean z) {
+    public final void logPushStatus(PushMessageData pushMessageData, String status, boolean hasImageIcon) {
         EventParams eventParams = new EventParams();
         eventParams.putString("message_id", pushMessageData.mId);
         eventParams.putString("server_key", pushMessageData.mServerKey);
         eventParams.putNumber("show_type", pushMessageData.mShowType);
-        eventParams.putBoolean("has_image_icon", z);
-        eventParams.putString("push_status", str);
+        eventParams.putBoolean("has_image_icon", hasImageIcon);
+        eventParams.putString("push_status", status);
         Analytics.logger.logCustomEvent("tiny_push_status", eventParams.toString());
     }
 
@@ -67,10 +67,10 @@ public final class PushEventLogger {
         Analytics.logger.logCustomEvent("tiny_image_icon_push", eventParams.toString());
     }
 
-    public final void logPullMainProcessAction(String str, String str2) {
+    public final void logPullMainProcessAction(String source, String action) {
         EventParams eventParams = new EventParams();
-        eventParams.putString("source", str);
-        eventParams.putString("action", str2);
+        eventParams.putString("source", source);
+        eventParams.putString("action", action);
         Analytics.logger.logCustomEvent("tiny_pull_main_process_action", eventParams.toString());
     }
 
@@ -100,20 +100,20 @@ public final class PushEventLogger {
 
     /**
      * Every field is optional: an empty clickType, a duration of zero or less, or a null
-     * pushMessageData is left out of the event. The debug line still prints the raw str and j.
+     * pushMessageData is left out of the event. The debug line still prints the raw clickType and clickDuration.
      */
-    public static void logFullIntentClickState(String str, PushMessageData pushMessageData, long j) {
+    public static void logFullIntentClickState(String clickType, PushMessageData pushMessageData, long clickDuration) {
         EventParams eventParams = new EventParams();
-        if (!TextUtils.isEmpty(str)) {
-            eventParams.putString("clickType", str);
+        if (!TextUtils.isEmpty(clickType)) {
+            eventParams.putString("clickType", clickType);
         }
-        if (j > 0) {
-            eventParams.putNumber("clickDuration", j);
+        if (clickDuration > 0) {
+            eventParams.putNumber("clickDuration", clickDuration);
         }
         if (pushMessageData != null) {
             eventParams.putString("pushMessageData", pushMessageData.toString());
         }
-        PushTinyLog.logDebug("TimeSensitive", "logFullIntentClickState", "clickType:" + str + ";clickDuration:" + j);
+        PushTinyLog.logDebug("TimeSensitive", "logFullIntentClickState", "clickType:" + clickType + ";clickDuration:" + clickDuration);
         Analytics.logger.logCustomEvent("tiny_full_intent_click_state", eventParams.toString());
     }
 
@@ -133,14 +133,14 @@ public final class PushEventLogger {
     /**
      * A null error drops both the error field and the debug line, but the event is still sent.
      */
-    public static void logFullIntentError(String str, PushMessageData pushMessageData) {
+    public static void logFullIntentError(String error, PushMessageData pushMessageData) {
         EventParams eventParams = new EventParams();
         if (pushMessageData != null) {
             eventParams.putString("pushMessageData", pushMessageData.toString());
         }
-        if (str != null) {
-            eventParams.putString("error", str);
-            PushTinyLog.logDebug("TimeSensitive", "logFullIntentError", str);
+        if (error != null) {
+            eventParams.putString("error", error);
+            PushTinyLog.logDebug("TimeSensitive", "logFullIntentError", error);
         }
         Analytics.logger.logCustomEvent("tiny_full_intent_error", eventParams.toString());
     }
@@ -148,13 +148,13 @@ public final class PushEventLogger {
     /**
      * type, msg and retryCount are always written; duration is written only when positive.
      */
-    public final void logLaunchDownloadDfm(String str, long j, String str2, int i) {
+    public final void logLaunchDownloadDfm(String type, long duration, String message, int retryCount) {
         EventParams eventParams = new EventParams();
-        eventParams.putString("type", str);
-        eventParams.putString("msg", str2);
-        eventParams.putNumber("retryCount", i);
-        if (j > 0) {
-            eventParams.putNumber("duration", j);
+        eventParams.putString("type", type);
+        eventParams.putString("msg", message);
+        eventParams.putNumber("retryCount", retryCount);
+        if (duration > 0) {
+            eventParams.putNumber("duration", duration);
         }
         Analytics.logger.logCustomEvent("tiny_launch_main_process_download_dfm", eventParams.toString());
     }
@@ -163,15 +163,15 @@ public final class PushEventLogger {
      * An empty first argument drops the "sences" key, and a duration of zero or less drops
      * "duration".
      */
-    public final void logPushToMainProcessTracker(String str, String str2, String str3, long j) {
+    public final void logPushToMainProcessTracker(String scene, String ipcType, String tracker, long duration) {
         EventParams eventParams = new EventParams();
-        if (!TextUtils.isEmpty(str)) {
-            eventParams.putString("sences", str);
+        if (!TextUtils.isEmpty(scene)) {
+            eventParams.putString("sences", scene);
         }
-        eventParams.putString("ipcType", str2);
-        eventParams.putString("tracker", str3);
-        if (j > 0) {
-            eventParams.putNumber("duration", j);
+        eventParams.putString("ipcType", ipcType);
+        eventParams.putString("tracker", tracker);
+        if (duration > 0) {
+            eventParams.putNumber("duration", duration);
         }
         Analytics.logger.logCustomEvent("tiny_push_to_main_process_tracker", eventParams.toString());
         // Runs after the analytics call and logs the same parameter string.

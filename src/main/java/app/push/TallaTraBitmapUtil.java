@@ -62,15 +62,15 @@ public final class TallaTraBitmapUtil {
         return forced;
     }
 
-    public static final Bitmap centerCrop(Bitmap bitmap, int i2, int i3) {
-        return scaleBitmap(bitmap, i2, i3, ScaleType.CENTER);
+    public static final Bitmap centerCrop(Bitmap bitmap, int targetWidth, int targetHeight) {
+        return scaleBitmap(bitmap, targetWidth, targetHeight, ScaleType.CENTER);
     }
 
     /**
-     * f2 is a radius in dp, converted to pixels. The rounded shape is drawn first; then SRC_IN
+     * radiusDp is a radius in dp, converted to pixels. The rounded shape is drawn first; then SRC_IN
      * keeps source pixels only inside it, leaving corners transparent.
      */
-    public static final Bitmap roundCorners(Context context, Bitmap bitmap, float f2) {
+    public static final Bitmap roundCorners(Context context, Bitmap bitmap, float radiusDp) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         int width = bitmap.getWidth();
@@ -80,7 +80,7 @@ public final class TallaTraBitmapUtil {
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         canvas.drawARGB(0, 0, 0, 0);
-        float dpToPx = ScreenUtils.dpToPx(context, f2);
+        float dpToPx = ScreenUtils.dpToPx(context, radiusDp);
         canvas.drawRoundRect(rectF, dpToPx, dpToPx, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
