@@ -4,47 +4,47 @@ import kotlin.jvm.internal.Intrinsics;
 import app.range.LongRange;
 
 public final class RandomKt {
-    public static final kotlin.random.Random createXorWowRandom(long j) {
+    public static final kotlin.random.Random createXorWowRandom(long seed) {
         // The low 32 bits of the seed become the first state word and the high 32 bits the second.
-        return new XorWowRandom((int) j, (int) (j >> 32));
+        return new XorWowRandom((int) seed, (int) (seed >> 32));
     }
 
     /**
      * Index of the highest set bit: 1 gives 0, 8 gives 3, and 0 gives -1.
      */
-    public static final int floorLog2(int i) {
-        return 31 - Integer.numberOfLeadingZeros(i);
+    public static final int floorLog2(int value) {
+        return 31 - Integer.numberOfLeadingZeros(value);
     }
 
-    public static final String rangeErrorMessage(Object obj, Object obj2) {
-        Intrinsics.checkParameterIsNotNull(obj, "from");
-        Intrinsics.checkParameterIsNotNull(obj2, "until");
-        return "Random range is empty: [" + obj + ", " + obj2 + ").";
+    public static final String rangeErrorMessage(Object from, Object until) {
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(until, "until");
+        return "Random range is empty: [" + from + ", " + until + ").";
     }
 
     /**
-     * Bounds are half-open [d, d2). Equal bounds throw, and so does NaN, since the comparison then
+     * Bounds are half-open [from, until). Equal bounds throw, and so does NaN, since the comparison then
      * fails.
      */
-    public static final void checkNonEmptyRangeDouble(double d, double d2) {
-        if (d2 > d) {
+    public static final void checkNonEmptyRangeDouble(double from, double until) {
+        if (until > from) {
             return;
         }
-        throw new IllegalArgumentException(rangeErrorMessage(Double.valueOf(d), Double.valueOf(d2)).toString());
+        throw new IllegalArgumentException(rangeErrorMessage(Double.valueOf(from), Double.valueOf(until)).toString());
     }
 
-    public static final void checkNonEmptyRangeInt(int i, int i2) {
-        if (i2 > i) {
+    public static final void checkNonEmptyRangeInt(int from, int until) {
+        if (until > from) {
             return;
         }
-        throw new IllegalArgumentException(rangeErrorMessage(Integer.valueOf(i), Integer.valueOf(i2)).toString());
+        throw new IllegalArgumentException(rangeErrorMessage(Integer.valueOf(from), Integer.valueOf(until)).toString());
     }
 
-    public static final void checkNonEmptyRangeLong(long j, long j2) {
-        if (j2 > j) {
+    public static final void checkNonEmptyRangeLong(long from, long until) {
+        if (until > from) {
             return;
         }
-        throw new IllegalArgumentException(rangeErrorMessage(Long.valueOf(j), Long.valueOf(j2)).toString());
+        throw new IllegalArgumentException(rangeErrorMessage(Long.valueOf(from), Long.valueOf(until)).toString());
     }
 
     /**
@@ -64,9 +64,9 @@ public final class RandomKt {
         throw new IllegalArgumentException("Cannot get random in empty range: " + longRange);
     }
 
-    public static final int takeUpperBits(int i, int i2) {
-        // For i2 from 1 to 32 the mask is all ones. For i2 of 0 the mask is 0, which avoids the
+    public static final int takeUpperBits(int value, int bitCount) {
+        // For bitCount from 1 to 32 the mask is all ones. For bitCount of 0 the mask is 0, which avoids the
         // shift by 32 that Java treats as a shift by 0.
-        return (-i2) >> 31 & (i >>> (32 - i2));
+        return (-bitCount) >> 31 & (value >>> (32 - bitCount));
     }
 }

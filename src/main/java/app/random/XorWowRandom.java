@@ -17,41 +17,41 @@ public final class XorWowRandom extends kotlin.random.Random implements Serializ
 
     @Override
     public int nextInt() {
-        int i = this.x;
-        int i2 = i ^ (i >>> 2);
+        int oldX = this.x;
+        int t = oldX ^ (oldX >>> 2);
         this.x = this.y;
         this.y = this.z;
         this.z = this.w;
-        int i3 = this.v;
-        this.w = i3;
-        int i4 = ((i2 ^ (i2 << 1)) ^ i3) ^ (i3 << 4);
-        this.v = i4;
-        int i5 = this.addend + 362437;
-        this.addend = i5;
-        return i4 + i5;
+        int oldV = this.v;
+        this.w = oldV;
+        int newV = ((t ^ (t << 1)) ^ oldV) ^ (oldV << 4);
+        this.v = newV;
+        int newAddend = this.addend + 362437;
+        this.addend = newAddend;
+        return newV + newAddend;
     }
 
     @Override
-    public int nextBits(int i) {
-        return RandomKt.takeUpperBits(nextInt(), i);
+    public int nextBits(int bitCount) {
+        return RandomKt.takeUpperBits(nextInt(), bitCount);
     }
 
-    public XorWowRandom(int i, int i2) {
-        // v is ~i, so when i and i2 are both 0, v is -1 and the state is never all zero.
-        this(i, i2, 0, 0, ~i, (i << 10) ^ (i2 >>> 4));
+    public XorWowRandom(int seed1, int seed2) {
+        // v is ~seed1, so when seed1 and seed2 are both 0, v is -1 and the state is never all zero.
+        this(seed1, seed2, 0, 0, ~seed1, (seed1 << 10) ^ (seed2 >>> 4));
     }
 
-    public XorWowRandom(int i, int i2, int i3, int i4, int i5, int i6) {
-        this.x = i;
-        this.y = i2;
-        this.z = i3;
-        this.w = i4;
-        this.v = i5;
-        this.addend = i6;
+    public XorWowRandom(int x, int y, int z, int w, int v, int addend) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.w = w;
+        this.v = v;
+        this.addend = addend;
         // The addend is left out because an all-zero x..v would keep the xorshift part at zero
         // forever. 64 discarded outputs mix the seed before first use.
-        if ((i | i2 | i3 | i4 | i5) != 0) {
-            for (int i7 = 0; i7 < 64; i7++) {
+        if ((x | y | z | w | v) != 0) {
+            for (int i = 0; i < 64; i++) {
                 nextInt();
             }
             return;
