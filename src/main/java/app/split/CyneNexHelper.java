@@ -102,13 +102,13 @@ public final class CyneNexHelper {
                 eventParams.putBoolean(splitGroup.name(), ((SplitManager) SplitManager.getInstance()).isFeatureReady(splitGroup));
             }
         }
-        long j = AppEnvironment.processStartTime;
-        if (j >= 0) {
-            eventParams.putNumber("install_cost", j);
+        long installCost = AppEnvironment.processStartTime;
+        if (installCost >= 0) {
+            eventParams.putNumber("install_cost", installCost);
         }
-        long j2 = AppEnvironment.pidStart;
-        if (j2 >= 0) {
-            eventParams.putNumber("base_ioc_cost", j2);
+        long baseIocCost = AppEnvironment.pidStart;
+        if (baseIocCost >= 0) {
+            eventParams.putNumber("base_ioc_cost", baseIocCost);
         }
         long j3 = AppEnvironment.lastResumeTime;
         if (j3 >= 0) {
@@ -152,16 +152,16 @@ public final class CyneNexHelper {
      */
     public static final void applyContext(Context context) {
         System.currentTimeMillis();
-        Context context2 = context;
-        if (context2 == null) {
+        Context target = context;
+        if (target == null) {
             if (AppEnvironment.isConnected()) {
-                context2 = AppEnvironment.getServiceInstance().getTopActivity();
+                target = AppEnvironment.getServiceInstance().getTopActivity();
             } else {
-                context2 = Singleton.get(ActivityStack.class).getTopActivity();
+                target = Singleton.get(ActivityStack.class).getTopActivity();
             }
         }
-        if (context2 != null) {
-            SplitCompat.installActivity(context2);
+        if (target != null) {
+            SplitCompat.installActivity(target);
         }
         System.currentTimeMillis();
     }

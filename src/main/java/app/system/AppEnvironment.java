@@ -249,17 +249,17 @@ public class AppEnvironment {
     }
 
     /**
-     * str2 must be non-null, or this throws NullPointerException.
+     * processName must be non-null, or this throws NullPointerException.
      */
-    public static boolean checkPushProcessName(String str, String str2) {
-        return str2.equals(str + ":pushservice");
+    public static boolean checkPushProcessName(String packageName, String processName) {
+        return processName.equals(packageName + ":pushservice");
     }
 
     /**
-     * An empty str2 counts as a match. str must be non-null.
+     * An empty processName counts as a match. mainProcessName must be non-null.
      */
-    public static boolean matchesProcess(String str, String str2) {
-        if (str.equals(str2) || android.text.TextUtils.isEmpty(str2)) {
+    public static boolean matchesProcess(String mainProcessName, String processName) {
+        if (mainProcessName.equals(processName) || android.text.TextUtils.isEmpty(processName)) {
             return true;
         }
         return false;

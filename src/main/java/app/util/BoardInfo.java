@@ -11,30 +11,30 @@ public final class BoardInfo {
      * nothing is cached.
      */
     public static final String getBoardPlatform() {
-        String str = boardPlatform;
-        if (str != null) {
-            return str == null ? "" : str;
+        String cached = boardPlatform;
+        if (cached != null) {
+            return cached == null ? "" : cached;
         }
         try {
             boardPlatform = ProcessChecker.getSystemProperty("ro.board.platform");
         } catch (Throwable th) {
             // Left unset so the next call tries again.
         }
-        String str2 = boardPlatform;
-        return str2 != null ? str2 : "";
+        String platform = boardPlatform;
+        return platform != null ? platform : "";
     }
 
     public static final String getVendorFingerprint() {
-        String str = vendorFingerprint;
-        if (str != null) {
-            return str == null ? "" : str;
+        String cached = vendorFingerprint;
+        if (cached != null) {
+            return cached == null ? "" : cached;
         }
         try {
             vendorFingerprint = ProcessChecker.getSystemProperty("ro.vendor.build.fingerprint");
         } catch (Throwable th) {
             // Left unset so the next call tries again.
         }
-        String str2 = vendorFingerprint;
-        return str2 != null ? str2 : "";
+        String fingerprint = vendorFingerprint;
+        return fingerprint != null ? fingerprint : "";
     }
 }
