@@ -41,7 +41,7 @@ public final class FacebookContentProviderV2 extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
@@ -56,12 +56,12 @@ public final class FacebookContentProviderV2 extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 

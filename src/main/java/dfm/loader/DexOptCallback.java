@@ -12,10 +12,9 @@ public final class DexOptCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // The first argument is the success Boolean and the second the message. A null Boolean
-        // would throw when unboxed.
-        Dex2OatTask.handleDex2OatResult(this.startTime, (Boolean) obj, (String) obj2);
+    public final Object invoke(Object success, Object message) {
+        // A null success Boolean would throw when unboxed.
+        Dex2OatTask.handleDex2OatResult(this.startTime, (Boolean) success, (String) message);
         return Unit.INSTANCE;
     }
 }

@@ -279,31 +279,31 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         // Routes through the three-argument overload so every start passes the interceptors.
-        startActivityForResult(intent, i, null);
+        startActivityForResult(intent, requestCode, null);
     }
 
     /**
      * Sends the refer info, then starts the activity unless an interceptor consumes the intent.
      */
     @Override
-    public void startActivityForResult(Intent intent, int i, @Nullable Bundle bundle) {
+    public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle bundle) {
         try {
             parseAndSendReferInfo(intent, null);
-            startActivityWithoutReferInfo(intent, i, bundle);
+            startActivityWithoutReferInfo(intent, requestCode, bundle);
         } catch (Exception e) {
             // Launch failures are logged rather than thrown to the caller.
             CrashReporter.logException(e);
         }
     }
 
-    private void startActivityWithoutReferInfo(Intent intent, int i, @Nullable Bundle bundle) {
+    private void startActivityWithoutReferInfo(Intent intent, int requestCode, @Nullable Bundle bundle) {
         // When a callback consumes the intent, nothing starts and onStartActivity is skipped.
         // Otherwise it runs even if the launch threw.
         if (!beforeStartActivity(this, intent)) {
             try {
-                super.startActivityForResult(intent, i, bundle);
+                super.startActivityForResult(intent, requestCode, bundle);
             } catch (Exception exception) {
                 CrashReporter.logException(exception);
             }
@@ -312,27 +312,27 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A listener is one-shot: it is removed after it runs once for its request code.
-        ActivityResultListener remove = this.mActivityCallbacks.get(i);
-        if (remove != null) {
-            remove.onActivityResult(i, i2, intent);
-            this.mActivityCallbacks.remove(i);
+        ActivityResultListener listener = this.mActivityCallbacks.get(requestCode);
+        if (listener != null) {
+            listener.onActivityResult(requestCode, resultCode, intent);
+            this.mActivityCallbacks.remove(requestCode);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    public void startActivityForCallback(Intent intent, int i, ActivityResultListener activityResultListener) {
+    public void startActivityForCallback(Intent intent, int requestCode, ActivityResultListener activityResultListener) {
         if (activityResultListener != null) {
             // One listener per request code. A later put replaces an earlier one.
-            this.mActivityCallbacks.put(i, activityResultListener);
+            this.mActivityCallbacks.put(requestCode, activityResultListener);
         }
-        startActivityForResult(intent, i, null);
+        startActivityForResult(intent, requestCode, null);
     }
 
     @Override
-    public void startActivityFromFragment(Fragment fragment, Intent intent, int i, Bundle bundle) {
-        ActivityLauncher.launch(this, intent, i, bundle);
+    public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle bundle) {
+        ActivityLauncher.launch(this, intent, requestCode, bundle);
     }
 
     @Override

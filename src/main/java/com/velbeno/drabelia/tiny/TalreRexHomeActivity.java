@@ -152,9 +152,9 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
         }
         PlaybackStats.resetDiscovery();
         this.tinyDiscoveryRootFragment = null;
-        View view = this.discoverContent;
-        if (view != null) {
-            view.setVisibility(8);
+        View content = this.discoverContent;
+        if (content != null) {
+            content.setVisibility(8);
         }
     }
 
@@ -171,18 +171,18 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
     private final void loadInterestDiscovery() {
         this.discoverContent = findViewById(R.id.fl_interest_discovery);
         if (!PlaybackStats.shouldShowDiscovery()) {
-            View view = this.discoverContent;
-            if (view != null) {
-                view.setVisibility(8);
+            View content = this.discoverContent;
+            if (content != null) {
+                content.setVisibility(8);
             }
             loadPWAAfterInterestFinnishOrNotShow();
             PlaybackStats.resetDiscovery();
         } else if (this.tinyDiscoveryRootFragment == null) {
             ITinySprLaunchTrackerPlugin iTinySprLaunchTrackerPlugin = PluginManager.get(ITinySprLaunchTrackerPlugin.class);
             iTinySprLaunchTrackerPlugin.onEnterDiscoveryPage();
-            View view2 = this.discoverContent;
-            if (view2 != null) {
-                view2.setVisibility(0);
+            View content = this.discoverContent;
+            if (content != null) {
+                content.setVisibility(0);
             }
             TinyInterestRootFragment tinyInterestRootFragment = new TinyInterestRootFragment();
             try {
@@ -208,11 +208,11 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
             new ViewModelProvider(this).get(FeedEventLog.class).getDiscoveryFinished().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
-                    String str = (String) o;
+                    String reason = (String) o;
                     loadPWAAfterInterestFinnishOrNotShow();
                     finishInterestDiscoveryPage();
                     TinyEventLogger.logStage(5);
-                    TinyEventLogger.logReason(str);
+                    TinyEventLogger.logReason(reason);
                 }
             });
         }

@@ -17,7 +17,7 @@ public interface IDataStorePlugin extends Plugin {
 
     void onCreate(Context context);
 
-    Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2);
+    Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
 
-    int update(Uri uri, ContentValues contentValues, String str, String[] strArr);
+    int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs);
 }

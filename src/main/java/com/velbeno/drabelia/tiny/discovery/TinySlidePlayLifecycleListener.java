@@ -14,11 +14,11 @@ public interface TinySlidePlayLifecycleListener<DISPLAY, MODEL> {
 
     boolean isViewFromObject(View view, Object o);
 
-    void onBindItem(DISPLAY display, MODEL model, int i, int i2);
+    void onBindItem(DISPLAY display, MODEL model, int position, int viewType);
 
-    DISPLAY onCreateItem(int i, int i2);
+    DISPLAY onCreateItem(int position, int viewType);
 
-    void onItemDestroy(int i, DISPLAY display);
+    void onItemDestroy(int position, DISPLAY display);
 
-    void onItemInstantiate(ViewGroup viewGroup, int i, DISPLAY display, MODEL model, boolean z);
+    void onItemInstantiate(ViewGroup viewGroup, int position, DISPLAY display, MODEL model, boolean reattach);
 }

@@ -1,13 +1,13 @@
 package com.velbeno.drabelia.tiny.discovery;
 
 public interface TinySlidePlayPageChangeListener<DISPLAY, MODEL> {
-    void onPageScrollStateChanged(int i);
+    void onPageScrollStateChanged(int state);
 
-    void onPageScrolled(int i, float f, int i2);
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int i, DISPLAY display, MODEL model, boolean z);
+    void onPageSelected(int position, DISPLAY display, MODEL model, boolean swiping);
 
-    void onPageSwitch(DISPLAY display, DISPLAY display2, boolean z, int i, MODEL model);
+    void onPageSwitch(DISPLAY lastDisplay, DISPLAY nextDisplay, boolean swipeTriggered, int position, MODEL model);
 
-    void onPageUnSelected(int i, DISPLAY display, MODEL model, boolean z);
+    void onPageUnSelected(int position, DISPLAY display, MODEL model, boolean swiping);
 }

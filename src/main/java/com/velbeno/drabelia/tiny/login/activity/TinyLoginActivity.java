@@ -64,9 +64,9 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
 
     private static final void onGoogleLoginClick(TinyLoginActivity activity, View view) {
         AutoLogHelper.logViewOnClick(view);
-        View view2 = activity.progressBar;
-        if (view2 != null) {
-            view2.setVisibility(0);
+        View progressBar = activity.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(0);
         }
         LoginLogger.logLoginChannelButtonWithTos();
         int loginSource = activity.getIntent().getIntExtra("arg_tiny_login_source", -999);
