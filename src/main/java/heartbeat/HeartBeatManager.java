@@ -256,10 +256,10 @@ public class HeartBeatManager {
     }
 
     /**
-     * Also marks the key as done today in memory when i is not 0.
+     * Also marks the key as done today in memory when type is not 0.
      */
-    public static boolean checkHeartBeat(String str, int i) {
-        return checkAndUpdateStatus(str, i, true);
+    public static boolean checkHeartBeat(String key, int type) {
+        return checkAndUpdateStatus(key, type, true);
     }
 
     /**
@@ -276,49 +276,49 @@ public class HeartBeatManager {
         refreshCacheOnNewDay();
     }
 
-    public static void updateStatus(String str, int i, long j) {
+    public static void updateStatus(String key, int type, long timeMillis) {
         // Type 0 removes only the in-memory entry; the stored date in prefs stays.
-        if (i == 0) {
-            LogManagerImpl.getLogger().i("HeartBeatManager", "remove heartBeat status::type = " + i + ", key = " + str);
-            statusCache.remove(str);
+        if (type == 0) {
+            LogManagerImpl.getLogger().i("HeartBeatManager", "remove heartBeat status::type = " + type + ", key = " + key);
+            statusCache.remove(key);
             return;
         }
-        String date = new Date(j).toString();
+        String date = new Date(timeMillis).toString();
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(str, date).apply();
-        statusCache.put(str, date);
-        LogManagerImpl.getLogger().i("HeartBeatManager", "update heartBeat status::type = " + i + ", key = " + str + ", currentDate = " + date);
+        edit.putString(key, date).apply();
+        statusCache.put(key, date);
+        LogManagerImpl.getLogger().i("HeartBeatManager", "update heartBeat status::type = " + type + ", key = " + key + ", currentDate = " + date);
     }
 
     /**
      * Returns true when the key already holds today's date; false means a heartbeat is due.
      */
-    public static boolean checkAndUpdateStatus(String str, int i, boolean z) {
-        boolean z2 = true;
+    public static boolean checkAndUpdateStatus(String key, int type, boolean updateMemory) {
+        boolean doneToday = true;
         long currentTimeMillis = System.currentTimeMillis();
         String date = new Date(currentTimeMillis).toString();
         HashMap hashMap = statusCache;
-        if (hashMap.get(str) == null || !hashMap.containsKey(str)) {
+        if (hashMap.get(key) == null || !hashMap.containsKey(key)) {
             // A cache miss loads the stored date, or "" when none, which never matches today.
-            hashMap.put(str, prefs.getString(str, ""));
+            hashMap.put(key, prefs.getString(key, ""));
         }
-        if (!TextUtils.h(date, (String) hashMap.get(str))) {
-            z2 = false;
+        if (!TextUtils.h(date, (String) hashMap.get(key))) {
+            doneToday = false;
         } else if (!refreshed && currentTimeMillis - todayStartMillis > 0) {
             // A new day started at UTC+8 since the cache was written
             SharedPreferences.Editor edit = prefs.edit();
             edit.clear().putBoolean(String.valueOf(todayStartMillis), true).apply();
             refreshed = true;
-            hashMap.put(str, "");
+            hashMap.put(key, "");
             LogManagerImpl.getLogger().i("HeartBeatManager", "refresh cache cause across day at UTC8");
-            z2 = false;
+            doneToday = false;
         }
-        if (z2) {
+        if (doneToday) {
             return true;
         }
         // Only memory is updated here; prefs are written by updateStatus.
-        if (z && i != 0) {
-            hashMap.put(str, date);
+        if (updateMemory && type != 0) {
+            hashMap.put(key, date);
         }
         return false;
     }

@@ -37,15 +37,15 @@ public abstract class WakefulReceiver extends BroadcastReceiver {
     public static ComponentName startWakefulService(Context context, Intent intent) {
         SparseArray<PowerManager.WakeLock> sparseArray = activeWakeLocks;
         synchronized (sparseArray) {
-            int i = nextWakeLockId;
-            int i2 = i + 1;
-            nextWakeLockId = i2;
+            int id = nextWakeLockId;
+            int nextId = id + 1;
+            nextWakeLockId = nextId;
             // Wraps back to 1 on int overflow so ids stay positive and never reach 0.
-            if (i2 <= 0) {
+            if (nextId <= 0) {
                 nextWakeLockId = 1;
             }
             // The id is used up even if startService then returns null.
-            intent.putExtra("androidx.contentpager.content.wakelockid", i);
+            intent.putExtra("androidx.contentpager.content.wakelockid", id);
             ComponentName startService = context.startService(intent);
             if (startService == null) {
                 return null;
@@ -57,7 +57,7 @@ public abstract class WakefulReceiver extends BroadcastReceiver {
             // The 60000 ms timeout lets the lock lapse after a minute if completeWakefulIntent is
             // never called.
             newWakeLock.acquire(60000L);
-            sparseArray.put(i, newWakeLock);
+            sparseArray.put(id, newWakeLock);
             return startService;
         }
     }

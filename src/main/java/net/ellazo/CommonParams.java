@@ -123,16 +123,16 @@ public class CommonParams {
     /**
      * Null values sign as empty strings. Keys present in both maps give two entries.
      */
-    public static Pair<String, String> signParams(Map<String, String> map, Map<String, String> map2) {
+    public static Pair<String, String> signParams(Map<String, String> params, Map<String, String> extraParams) {
         ArrayList arrayList = new ArrayList();
-        if (map != null) {
-            for (Map.Entry<String, String> next : map.entrySet()) {
-                arrayList.add(next.getKey() + "=" + (next.getValue() == null ? "" : next.getValue()));
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                arrayList.add(entry.getKey() + "=" + (entry.getValue() == null ? "" : entry.getValue()));
             }
         }
-        if (map2 != null) {
-            for (Map.Entry<String, String> next2 : map2.entrySet()) {
-                arrayList.add(next2.getKey() + "=" + (next2.getValue() == null ? "" : next2.getValue()));
+        if (extraParams != null) {
+            for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+                arrayList.add(entry.getKey() + "=" + (entry.getValue() == null ? "" : entry.getValue()));
             }
         }
         try {

@@ -36,8 +36,8 @@ public final class RequestBuilder {
         this.post = z;
     }
 
-    public final RequestBuilder addParam(String str, String str2) {
-        this.params.put(str, str2);
+    public final RequestBuilder addParam(String key, String value) {
+        this.params.put(key, value);
         return this;
     }
 
