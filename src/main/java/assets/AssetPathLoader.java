@@ -47,7 +47,7 @@ public class AssetPathLoader {
         @Override
         public boolean addAssetPaths(AssetManager assetManager, List<String> paths) {
             // Below API level 28 nothing is attempted and false is returned.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return false;
             }
 

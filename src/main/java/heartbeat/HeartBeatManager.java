@@ -183,13 +183,13 @@ public class HeartBeatManager {
     public static Intent getIntentFromMessage(Message message) {
         Throwable th;
         Object obj = message.obj;
-        if (Build.VERSION.SDK_INT < 28 && message.what == 100) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && message.what == 100) {
             try {
                 return (Intent) ReflectionHelper.getField(obj, "intent");
             } catch (Throwable th2) {
                 th = th2;
             }
-        } else if (Build.VERSION.SDK_INT < 28 || message.what != 159) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || message.what != 159) {
             return null;
         } else {
             try {

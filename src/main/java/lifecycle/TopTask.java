@@ -26,7 +26,7 @@ public final class TopTask {
     /** unknown is the answer when the task's top activity can't be read. */
     public boolean isActive(boolean unknown) {
         Activity activity = ContextUtils.findViewActivity(view);
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return unknown;
         }
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);

@@ -47,7 +47,7 @@ public final class PushStartupMonitor {
         if (!tracked.add(tracker)) {
             return;
         }
-        long sinceStart = Build.VERSION.SDK_INT >= 24 ? SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() : 0;
+        long sinceStart = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() : 0;
         PushEventLogger.INSTANCE.logPushToMainProcessTracker("launch", "none", tracker, sinceStart);
     }
 

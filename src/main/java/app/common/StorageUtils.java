@@ -47,7 +47,7 @@ public class StorageUtils {
         try {
             // The hidden method has a different name from API 24; both take package name, user id
             // and observer.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Method method = context.getPackageManager().getClass()
                         .getDeclaredMethod("getPackageSizeInfoAsUser", String.class, int.class, PackageStatsObserver.class);
                 // uid / 100000 is the user id. Example: uid 1010123 gives user 10, and uid 10123

@@ -35,7 +35,7 @@ public final class ElmeRioTask extends BaseInitTask {
 
             // API 28 and below runs only the install step. Newer releases also register for the
             // dex2oat result.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 this.runAsync(SplitInstallRunnable.INSTANCE);
             } else {
                 this.runAsync(SplitDex2OatRunnable.INSTANCE);

@@ -115,7 +115,7 @@ public final class CyneNexHelper {
             eventParams.putNumber("disable_class_verify_cost", j3);
         }
         // The odex flag is reported only on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             eventParams.putBoolean("basis_odex_exists", OdexUtils.odexExists());
         }
         Analytics.AnalyticsLogger.logCustomEvent("feature_installation", eventParams.toString());
@@ -128,7 +128,7 @@ public final class CyneNexHelper {
             // The finish event is sent only below API 29: either on a later call once basis is
             // ready, or on the first call in a debug build. compatInitialized is read before it is
             // set below, so this test reflects earlier calls.
-            if (Build.VERSION.SDK_INT <= 28 && ((compatInitialized && ((SplitManager) SplitManager.getInstance()).isFeatureReady(SplitGroup.basis)) || (AppEnvironment.isDebugBuild && !compatInitialized))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ((compatInitialized && ((SplitManager) SplitManager.getInstance()).isFeatureReady(SplitGroup.basis)) || (AppEnvironment.isDebugBuild && !compatInitialized))) {
                 notifyFinish = true;
             } else {
                 notifyFinish = false;

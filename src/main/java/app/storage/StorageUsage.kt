@@ -19,7 +19,7 @@ object StorageUsage {
         // From API 26 the stats are read synchronously and emitted once. Older versions answer
         // asynchronously through PackageStatsCallback, which emits and completes the stream
         // itself.
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Observable.create(
                 ObservableOnSubscribe { emitter: ObservableEmitter<DiskBean> ->
                     emitter.onNext(

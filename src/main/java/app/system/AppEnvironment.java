@@ -135,7 +135,7 @@ public class AppEnvironment {
     public static String getProcessName() {
         // Application.getProcessName exists only from API 28. Earlier levels get null, so callers
         // must fall back.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

@@ -9,7 +9,7 @@ public final class WebPermissionUtils {
 
     public static boolean isAndroid13OrAbove() {
         // API level 33 is Android 13.
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class WebPermissionUtils {
         }
         boolean z = true;
         try {
-            if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(str) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(str) != 0) {
                 z = false;
             }
             return z;

@@ -46,7 +46,7 @@ public final class ActivityTranslucency {
         boolean translucent;
         // Activity.setTranslucent is public from API 30, so reflection is needed only on older
         // releases.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             translucent = activity.setTranslucent(true);
         } else {
             System.currentTimeMillis();

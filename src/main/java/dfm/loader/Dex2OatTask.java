@@ -26,7 +26,7 @@ public final class Dex2OatTask implements Runnable {
         try {
             // At API 28 and below, install is synchronous, so readiness is set here. Newer levels
             // finish through DexOptCallback.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 CyneNexHelper.initCyneNexWithFlags(false, 1);
                 TinyPrefs.setDex2oatFinishedBelow10(true);
                 DfmManager manager = DfmManager.INSTANCE;

@@ -76,7 +76,7 @@ public final class DfmManager {
     public final boolean isDex2OatPending() {
         // API 28 and below and newer levels keep separate finished flags. Pending means a download
         // was triggered but the flag for this level is still unset.
-        return Build.VERSION.SDK_INT <= 28 ? TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedBelow10() : TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedAbove10();
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedBelow10() : TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedAbove10();
     }
 
     public final boolean isBasisInstalled() {
@@ -166,7 +166,7 @@ public final class DfmManager {
             // true when the basis split is installed and only dex2oat remains
             boolean installed;
             if (AppEnvironment.splitEnabled) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     // Nothing starts before CyneNex initializes. Progress stays at 90 and a
                     // later call has to retry.
                     if (!CyneNexHelper.isCompatInitialized()) {
@@ -279,7 +279,7 @@ public final class DfmManager {
     public final void onEvent(SplitCompatInitFinishEvent cyneNexInitFinishEvent) {
         // On API 28 and below, CyneNex init finishing means dex2oat is done for an installed
         // split.
-        if (Build.VERSION.SDK_INT <= 28 && isBasisInstalled()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && isBasisInstalled()) {
             TinyPrefs.setDex2oatFinishedBelow10(true);
             isReady = true;
             updateProgress(100);
@@ -297,7 +297,7 @@ public final class DfmManager {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onEvent(SplitApkDex2OatFinishEvent splitApkDex2OatFinishEvent) {
         // On newer API levels, completion arrives through this async dex2oat event.
-        if (Build.VERSION.SDK_INT > 28 && isBasisInstalled()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && isBasisInstalled()) {
             TinyPrefs.setDex2oatFinishedAbove10(true);
             isReady = true;
             updateProgress(100);

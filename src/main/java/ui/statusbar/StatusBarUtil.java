@@ -24,7 +24,7 @@ public final class StatusBarUtil {
      */
     public static void setLightMode(Activity activity, boolean darkIcon) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The vendor hooks run first. Each one returns at once unless its own ROM check
                 // passes.
                 setMiuiStatusBarDarkMode(activity, darkIcon);

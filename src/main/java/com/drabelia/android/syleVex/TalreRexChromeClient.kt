@@ -150,7 +150,7 @@ open class TalreRexChromeClient(private val talsaTix: TalsaTix) : WebChromeClien
             }
             // From API 33, the READ_MEDIA_IMAGES permission is checked instead of
             // READ_EXTERNAL_STORAGE.
-            val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
+            val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 val path = runCatching { UriUtils.getFilePath(activity, result) }.getOrNull()
                 if (path == null || TextUtils.isEmpty(path)) {

@@ -179,7 +179,7 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
 
         // On API 26 the orientation fix is decided here. setRequestedOrientation applies the same
         // check.
-        if (Build.VERSION.SDK_INT == 26 && OrientationFixHelper.needsFix(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OrientationFixHelper.needsFix(this)) {
             OrientationFixHelper.applyFix(this);
         }
 
@@ -252,7 +252,7 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
     @Override
     public void setRequestedOrientation(int i) {
         // Orientation requests are dropped while the API 26 fix applies.
-        if (Build.VERSION.SDK_INT == 26 && OrientationFixHelper.needsFix(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OrientationFixHelper.needsFix(this)) {
             return;
         }
         super.setRequestedOrientation(i);
@@ -269,7 +269,7 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
     public Intent registerReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // From API 34, context-registered receivers need an export flag. This overload defaults to
         // not exported.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             int flags = Context.RECEIVER_NOT_EXPORTED;
             return super.registerReceiver(broadcastReceiver, intentFilter, flags);
         } else {
@@ -337,7 +337,7 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
 
     @Override
     public Intent registerReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // On API 34+, a permission-protected registration is exported. Otherwise it is not
             // exported.
             int flags = str != null ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED;

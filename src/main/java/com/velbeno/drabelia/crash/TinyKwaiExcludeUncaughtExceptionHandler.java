@@ -442,7 +442,7 @@ public class TinyKwaiExcludeUncaughtExceptionHandler implements Thread.UncaughtE
         }
 
         if (e instanceof Error && match) {
-            result = Build.VERSION.SDK_INT == 30;
+            result = Build.VERSION.SDK_INT == Build.VERSION_CODES.R;
         }
 
         return result;

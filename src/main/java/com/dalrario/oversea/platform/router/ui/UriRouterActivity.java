@@ -72,7 +72,7 @@ public class UriRouterActivity extends BaseRouterActivity implements RouterCallb
                 !PluginManager.get(RouterPlugin.class).isAvailable()) {
             Uri uri = null;
             // getReferrer exists only from API 22; on earlier versions the referrer stays null.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 uri = getReferrer();
             }
 
