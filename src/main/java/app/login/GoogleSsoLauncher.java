@@ -60,8 +60,7 @@ public final class GoogleSsoLauncher {
             }
         };
         Intent intent = new Intent(context, TinyGoogleSSOActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A null context leaves the callback installed but starts no activity.
         if (context != null) {
             context.startActivity(intent);

@@ -88,10 +88,10 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
     private Intent buildLoginIntent(Context context, int loginSource) {
         Intent intent = new Intent(context, TinyLoginActivity.class);
         intent.putExtra("arg_tiny_login_source", loginSource);
-        intent.addFlags(131072);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

@@ -3,9 +3,11 @@ package velbeno.drabelia.tiny.fission.widget.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.IBinder;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -140,12 +142,12 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
 
    public final WindowManager.LayoutParams createLayoutParams() {
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-      params.flags = 262696;
-      params.type = 1000;
-      params.format = 1;
-      params.gravity = 8388659;
-      params.width = -2;
-      params.height = -2;
+      params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+      params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+      params.format = PixelFormat.RGBA_8888;
+      params.gravity = Gravity.TOP | Gravity.START;
+      params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       // This runs from a field initializer, after the FrameLayout constructor, so getContext is
       // already set. The token may be null.
       params.token = this.getWindowTokenFromViewRootImpl();
