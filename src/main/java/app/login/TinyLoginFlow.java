@@ -186,7 +186,7 @@ public final class TinyLoginFlow {
                     loginCallback.onResult(false, "");
                     PluginManager.get(ITinyBusinessPlugin.class).showNormalDFMProgressDialog();
                     if (TraceContext.isEnabled()) {
-                        Toast.makeText(tinyDrabeliaActivity, "新用户且需要ageGate", 1).show();
+                        Toast.makeText(tinyDrabeliaActivity, "新用户且需要ageGate", Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;
@@ -256,7 +256,7 @@ public final class TinyLoginFlow {
                             str5 = "其他错误";
                         }
                     }
-                    Toast.makeText(tinyDrabeliaActivity2, str5, 1).show();
+                    Toast.makeText(tinyDrabeliaActivity2, str5, Toast.LENGTH_LONG).show();
                 }
             }
         }, new Consumer<Throwable>() {

@@ -122,7 +122,7 @@ public final class StatPackageBuilder {
         String name = "";
         if (zone != null) {
             try {
-                String displayName = zone.getDisplayName(false, 0);
+                String displayName = zone.getDisplayName(false, TimeZone.SHORT);
                 if (displayName != null) {
                     name = displayName;
                 }

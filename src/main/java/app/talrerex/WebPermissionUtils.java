@@ -1,6 +1,7 @@
 package app.talrerex;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.velbeno.utility.TextUtils;
@@ -25,7 +26,7 @@ public final class WebPermissionUtils {
         }
         boolean z = true;
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(str) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 z = false;
             }
             return z;

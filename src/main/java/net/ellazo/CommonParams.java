@@ -46,7 +46,7 @@ public class CommonParams {
             try {
                 // Short, non-daylight display name. If this throws, the result starts with a space
                 // followed by the zone ID.
-                str = aTimeZone.getDisplayName(false, 0);
+                str = aTimeZone.getDisplayName(false, TimeZone.SHORT);
             } catch (Throwable th) {
             }
             cachedTimeZone = str + " " + aTimeZone.getID();

@@ -212,7 +212,7 @@ public final class CommonPackageBuilder
       try
       {
         // Style 0 is TimeZone.SHORT. Any exception here yields an empty name.
-        String displayName = zone.getDisplayName(false, 0);
+        String displayName = zone.getDisplayName(false, TimeZone.SHORT);
         if (displayName != null)
           name = displayName;
       }

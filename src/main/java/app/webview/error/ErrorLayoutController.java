@@ -47,14 +47,14 @@ public class ErrorLayoutController {
    public void showErrorLayout() {
       // 8 is View.GONE, so the web view leaves the layout rather than just hiding.
       if(this.webView != null)
-         this.webView.setVisibility(8);
+         this.webView.setVisibility(View.GONE);
       if(this.errorLayout != null) {
          TextView description = (TextView)this.errorLayout.findViewById(R.id.description);
          YodaConfig.Companion companion = YodaConfig.Companion;
          // The texts are read from YodaConfig each time the layout is shown.
          description.setText(companion.getErrorDescKey());
          ((TextView)this.errorLayout.findViewById(R.id.retry_btn)).setText(companion.getErrorRetryKey());
-         this.errorLayout.setVisibility(0);
+         this.errorLayout.setVisibility(View.VISIBLE);
       }
    }
 
@@ -74,9 +74,9 @@ public class ErrorLayoutController {
 
    public void showWebView() {
       if(this.webView != null)
-         this.webView.setVisibility(0);
+         this.webView.setVisibility(View.VISIBLE);
       // 0 is View.VISIBLE and 8 is View.GONE.
       if(this.errorLayout != null)
-         this.errorLayout.setVisibility(8);
+         this.errorLayout.setVisibility(View.GONE);
    }
 }

@@ -111,7 +111,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                 }
                 if (!z) {
                     if (InterestLoadingPresenter.this.skipButton != null) {
-                        InterestLoadingPresenter.this.skipButton.setVisibility(0);
+                        InterestLoadingPresenter.this.skipButton.setVisibility(View.VISIBLE);
                     }
                     TinyEventLogger.logElement("SKIP_BUTTON_INTEREST", true);
                     return;
@@ -157,7 +157,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                 InterestLoadingPresenter.this.installDfmView.setAlpha(0.0f);
             }
             if (InterestLoadingPresenter.this.installDfmView != null) {
-                InterestLoadingPresenter.this.installDfmView.setVisibility(0);
+                InterestLoadingPresenter.this.installDfmView.setVisibility(View.VISIBLE);
             }
             if (InterestLoadingPresenter.this.voteContainer != null) {
                 InterestLoadingPresenter.this.voteContainer.setAlpha(1.0f);
@@ -356,7 +356,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                 Button button3 = this.rightButton;
                 if (button3 != null) {
                     // 8 is View.GONE; the right button leaves the layout in GET_START and LOADING.
-                    button3.setVisibility(8);
+                    button3.setVisibility(View.GONE);
                 }
                 TinyInterestFlashView tinyInterestFlashView = this.mFlashView;
                 if (tinyInterestFlashView != null) {
@@ -380,7 +380,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                 }
                 Button button6 = this.rightButton;
                 if (button6 != null) {
-                    button6.setVisibility(8);
+                    button6.setVisibility(View.GONE);
                 }
                 TinyInterestFlashView tinyInterestFlashView2 = this.mFlashView;
                 if (tinyInterestFlashView2 != null) {
@@ -422,7 +422,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
         if (button != null) {
             // 4 is View.INVISIBLE. The button keeps taking part in layout while its weight grows,
             // and it stays hidden until the animation ends.
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
         Button button2 = this.rightButton;
         ViewGroup.LayoutParams layoutParams = button2 != null ? button2.getLayoutParams() : null;
@@ -458,7 +458,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                         InterestLoadingPresenter.this.rightButton.setLayoutParams(params);
                     }
                     if (InterestLoadingPresenter.this.rightButton != null) {
-                        InterestLoadingPresenter.this.rightButton.setVisibility(0);
+                        InterestLoadingPresenter.this.rightButton.setVisibility(View.VISIBLE);
                     }
                 }
             });

@@ -154,7 +154,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
         this.tinyDiscoveryRootFragment = null;
         View content = this.discoverContent;
         if (content != null) {
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
         }
     }
 
@@ -173,7 +173,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
         if (!PlaybackStats.shouldShowDiscovery()) {
             View content = this.discoverContent;
             if (content != null) {
-                content.setVisibility(8);
+                content.setVisibility(View.GONE);
             }
             loadPWAAfterInterestFinnishOrNotShow();
             PlaybackStats.resetDiscovery();
@@ -182,7 +182,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
             iTinySprLaunchTrackerPlugin.onEnterDiscoveryPage();
             View content = this.discoverContent;
             if (content != null) {
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
             }
             TinyInterestRootFragment tinyInterestRootFragment = new TinyInterestRootFragment();
             try {
@@ -192,7 +192,7 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
             } catch (Exception unused) {
                 View view3 = this.discoverContent;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 ITinySprLaunchTrackerPlugin iTinySprLaunchTrackerPlugin2 = PluginManager.get(ITinySprLaunchTrackerPlugin.class);
                 iTinySprLaunchTrackerPlugin2.onDiscoveryVideoPlayFailure();

@@ -45,7 +45,7 @@ public class ErrorActivity extends FragmentActivity implements View.OnClickListe
                 .setPrimaryClip(ClipData.newPlainText("ExceptionInfo", mContentTv.getText()));
         // A failure to show the toast is only logged; the clipboard copy has already happened.
         try {
-            Toast t = Toast.makeText(this, "已经复制到剪切板", 0);
+            Toast t = Toast.makeText(this, "已经复制到剪切板", Toast.LENGTH_SHORT);
             // 0 is Toast.LENGTH_SHORT.
             t.setDuration(0);
             t.show();

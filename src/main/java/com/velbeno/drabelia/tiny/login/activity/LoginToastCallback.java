@@ -21,14 +21,14 @@ public final class LoginToastCallback implements TinyLoginActivity.LoginCallback
         TinyLoginActivity.LoginCallback.LoginResultReporter.reportLoginResult(isSuccess);
         View view = this.activity.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (!isSuccess) {
             String message2 = message;
             if (message2 == null || message2.length() == 0) {
                 message2 = DimenUtil.getString(R.string.gcw);
             }
-            Toast.makeText(AppEnvironment.getApplication(), message2, 1).show();
+            Toast.makeText(AppEnvironment.getApplication(), message2, Toast.LENGTH_LONG).show();
         }
     }
 }

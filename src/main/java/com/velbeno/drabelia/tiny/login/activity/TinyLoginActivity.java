@@ -66,7 +66,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
         AutoLogHelper.logViewOnClick(view);
         View progressBar = activity.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         LoginLogger.logLoginChannelButtonWithTos();
         int loginSource = activity.getIntent().getIntExtra("arg_tiny_login_source", -999);
