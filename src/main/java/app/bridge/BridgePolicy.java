@@ -35,7 +35,6 @@ public class BridgePolicy {
     }
 
     public final void refresh() {
-        YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
         // version is passed to resolveHost as the string whose host is extracted.
         this.url = YodaBootstrap.getBridge().resolveHost(this.version, defaultNamespaces());
     }
@@ -46,7 +45,6 @@ public class BridgePolicy {
         if (host == null || host.length() == 0) {
             return SetsKt.emptySet();
         }
-        YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
         BridgeRegistry bridge = YodaBootstrap.getBridge();
         Set linkedHashSet = new LinkedHashSet();
         linkedHashSet.addAll(bridge.toCommandSet(map));
@@ -65,7 +63,6 @@ public class BridgePolicy {
         String host = this.url;
         // Namespace and command must not be null; empty ones are refused.
         if (!(host == null || host.length() == 0) && namespace.length() != 0 && command.length() != 0) {
-            YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
             return YodaBootstrap.getBridge().isAllowed(this.url, namespace, command);
         }
         return false;

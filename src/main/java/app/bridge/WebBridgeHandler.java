@@ -99,7 +99,6 @@ public class WebBridgeHandler extends BridgeHostBase<TalsaTix> {
                 bridgeRequest.setNeedCallback(method != null ? Boolean.valueOf(method.needCallback()) : null);
                 if (!WebBridgeHandler.this.isAllowed(bridgeRequest.namespace, bridgeRequest.command)) {
                     SyleVexException exception;
-                    YodaBootstrap yodaBootstrap = YodaBootstrap.instance;
                     // With allow rules loaded, a refusal carries the policy url and both page
                     // urls; with none loaded it is reported as not ready.
                     if (!YodaBootstrap.getBridge().getAllowRules().isEmpty()) {

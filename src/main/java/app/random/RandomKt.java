@@ -54,10 +54,10 @@ public final class RandomKt {
     public static final long randomLongIn(kotlin.random.Random randomSource, LongRange longRange) {
         if (!longRange.isEmpty()) {
             if (longRange.getLast() < Long.MAX_VALUE) {
-                return randomSource.nextLong(longRange.getFirst(), longRange.getLast() + ((long) 1));
+                return randomSource.nextLong(longRange.getFirst(), longRange.getLast() + 1L);
             }
             if (longRange.getFirst() > Long.MIN_VALUE) {
-                return randomSource.nextLong(longRange.getFirst() - ((long) 1), longRange.getLast()) + ((long) 1);
+                return randomSource.nextLong(longRange.getFirst() - 1L, longRange.getLast()) + 1L;
             }
             return randomSource.nextLong();
         }

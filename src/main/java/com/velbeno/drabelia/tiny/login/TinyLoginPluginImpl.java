@@ -60,8 +60,7 @@ public final class TinyLoginPluginImpl implements ITinyLoginPlugin {
 
     @Override
     public Observable<BaseResponse> checkTinyLoginState() {
-        Observable<BaseResponse> check = AccountApi.checkToken();
-        return check;
+        return AccountApi.checkToken();
     }
 
     @Override
