@@ -208,14 +208,14 @@ public class BridgeRegistry {
         return HostUtilsKt.findRootHost(extractHost, mutableList);
     }
 
-    public final BridgeMethod getBridge(String str, String str2) {
-        if (str == null || str.length() == 0 || str2 == null || str2.length() == 0) {
+    public final BridgeMethod getBridge(String namespace, String command) {
+        if (namespace == null || namespace.length() == 0 || command == null || command.length() == 0) {
             return null;
         }
         // Only built-in methods are consulted, so rejectIfDefined guards only against those.
-        Map<String, BridgeMethod> map = this.builtinBridges.get(str);
+        Map<String, BridgeMethod> map = this.builtinBridges.get(namespace);
         if (map != null) {
-            return map.get(str2);
+            return map.get(command);
         }
         return null;
     }
@@ -251,9 +251,9 @@ public class BridgeRegistry {
         return linkedHashSet;
     }
 
-    public final boolean rejectIfDefined(String str, String str2) {
-        if (getBridge(str, str2) != null) {
-            Azeroth2.v.E(new IllegalArgumentException("namespace and command is already defined by system. namespace：" + str + " , command:" + str2));
+    public final boolean rejectIfDefined(String namespace, String command) {
+        if (getBridge(namespace, command) != null) {
+            Azeroth2.v.E(new IllegalArgumentException("namespace and command is already defined by system. namespace：" + namespace + " , command:" + command));
             return true;
         }
         return false;
@@ -263,31 +263,31 @@ public class BridgeRegistry {
         return matchPatterns(CollectionsKt.listOf(str), set);
     }
 
-    public final void register(String str, String str2, BridgeMethod bridgeMethod) {
+    public final void register(String namespace, String command, BridgeMethod bridgeMethod) {
         // A pair can be registered once; later attempts are reported and ignored.
-        if (!(str == null || str.length() == 0) && str2 != null && str2.length() != 0 && !rejectIfDefined(str, str2)) {
+        if (!(namespace == null || namespace.length() == 0) && command != null && command.length() != 0 && !rejectIfDefined(namespace, command)) {
             // The namespace map is put back whole; the match cache is cleared since existing rules
             // may now cover the new command.
-            this.builtinBridges.compute(str, (key, map2) -> {
+            this.builtinBridges.compute(namespace, (key, existing) -> {
                 Map<String, BridgeMethod> copy;
-                if (map2 != null) {
-                    copy = MapsKt.toMutableMap(map2);
+                if (existing != null) {
+                    copy = MapsKt.toMutableMap(existing);
                 } else {
                     copy = new ConcurrentHashMap<>();
                 }
-                copy.put(str2, bridgeMethod);
+                copy.put(command, bridgeMethod);
                 return copy;
             });
-            this.registeredCommands.add(new CommandKey(str, str2));
+            this.registeredCommands.add(new CommandKey(namespace, command));
             this.matchedCommandCache.clear();
         }
     }
 
-    public final boolean isAllowed(String str, String str2, String str3) {
-        if (str == null || str.length() == 0) {
+    public final boolean isAllowed(String host, String namespace, String command) {
+        if (host == null || host.length() == 0) {
             return false;
         }
-        List<String> hostRules = getHostRules(str);
+        List<String> hostRules = getHostRules(host);
         // No rules for the host means nothing is allowed.
         if (hostRules == null || hostRules.isEmpty()) {
             return false;
@@ -295,10 +295,10 @@ public class BridgeRegistry {
         if (hasWildcardRule(hostRules)) {
             return true;
         }
-        String str4 = str2 + "." + str3;
+        String commandPath = namespace + "." + command;
         for (String rule : hostRules) {
             Pattern pattern = compilePattern(rule);
-            if (pattern != null && pattern.matcher(str4).matches()) {
+            if (pattern != null && pattern.matcher(commandPath).matches()) {
                 return true;
             }
         }
