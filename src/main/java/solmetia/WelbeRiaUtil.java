@@ -136,22 +136,22 @@ public class WelbeRiaUtil {
 
     /**
      * If either input is null or empty, the other is returned itself, not a copy. Otherwise the
-     * result is a new map in which map1 wins every conflict except nested maps, which combine
+     * result is a new map in which first wins every conflict except nested maps, which combine
      * recursively. Unconflicted nested maps are shared with the inputs. An exception gives null.
      */
-    public static Map<String, Object> combineTestMap(Map<String, Object> map1, Map<String, Object> map2) {
+    public static Map<String, Object> combineTestMap(Map<String, Object> first, Map<String, Object> second) {
         try {
-            if (map1 == null || map1.isEmpty()) {
-                return map2;
-            } else if (map2 == null || map2.isEmpty()) {
-                return map1;
+            if (first == null || first.isEmpty()) {
+                return second;
+            } else if (second == null || second.isEmpty()) {
+                return first;
             }
             Map<String, Object> dstMap = new HashMap<String, Object>();
-            for (String srckey : map1.keySet()) {
-                dstMap.put(srckey, map1.get(srckey));
+            for (String srckey : first.keySet()) {
+                dstMap.put(srckey, first.get(srckey));
             }
-            for (String srckey : map2.keySet()) {
-                Object srcObj = map2.get(srckey);
+            for (String srckey : second.keySet()) {
+                Object srcObj = second.get(srckey);
                 if (dstMap.containsKey(srckey)) {
                     boolean success = false;
                     if ("testResult".equals(srckey) || "extraInfo".equals(srckey)) {

@@ -97,17 +97,17 @@ public class SplitManager extends BaseFeatureManager {
     public void loadSplitNames() {
         Set<String> languages = this.splitInfoStore.getInstalledLanguages();
         if (!CollectionUtils.isEmpty(languages)) {
-            for (String str : languages) {
-                if (!TextUtils.isEmpty(str)) {
-                    this.installedSplits.add(str);
+            for (String language : languages) {
+                if (!TextUtils.isEmpty(language)) {
+                    this.installedSplits.add(language);
                 }
             }
         }
         Set<String> modules = this.splitInfoStore.getInstalledModules();
         if (!CollectionUtils.isEmpty(modules)) {
-            for (String str2 : modules) {
-                if (!TextUtils.isEmpty(str2)) {
-                    this.installedSplits.add(str2);
+            for (String module : modules) {
+                if (!TextUtils.isEmpty(module)) {
+                    this.installedSplits.add(module);
                 }
             }
         }
@@ -301,18 +301,18 @@ public class SplitManager extends BaseFeatureManager {
      * On a cache miss, reloads the matching name set (languages or modules) from the store into
      * the cache, then checks again.
      */
-    public boolean isSplitReady(String str, boolean isLanguage) {
-        if (containsSplit(str)) {
+    public boolean isSplitReady(String splitName, boolean isLanguage) {
+        if (containsSplit(splitName)) {
             return true;
         }
         Set<String> names = isLanguage ? this.splitInfoStore.getInstalledLanguages() : this.splitInfoStore.getInstalledModules();
         if (!CollectionUtils.isEmpty(names)) {
-            for (String str2 : names) {
-                if (!TextUtils.isEmpty(str2)) {
-                    this.installedSplits.add(str2);
+            for (String name : names) {
+                if (!TextUtils.isEmpty(name)) {
+                    this.installedSplits.add(name);
                 }
             }
         }
-        return containsSplit(str);
+        return containsSplit(splitName);
     }
 }

@@ -96,40 +96,40 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
 
     @Override
     public void onViewBound(@Nullable View view) {
-        View view2;
+        View loadingView;
         if (view != null) {
-            view2 = view.findViewById(kwai.lite.video.R.id.fl_loading_content);
+            loadingView = view.findViewById(kwai.lite.video.R.id.fl_loading_content);
         } else {
-            view2 = null;
+            loadingView = null;
         }
-        this.loadingView = view2;
-        if (view2 != null) {
-            view2.setVisibility(0);
+        this.loadingView = loadingView;
+        if (loadingView != null) {
+            loadingView.setVisibility(0);
         }
         TinyEventLogger.logElement("WELCOME_PAGE", true);
         TinyEventLogger.logStage(1);
         // If the frame is already shown, the overlay hides at once. Otherwise it hides on the
         // first emission or on an error, so a failed stream does not leave it up.
         if (PlaybackStats.isFirstFrameShown()) {
-            View view3 = this.loadingView;
-            if (view3 != null) {
-                view3.setVisibility(8);
+            View overlay = this.loadingView;
+            if (overlay != null) {
+                overlay.setVisibility(8);
             }
         } else {
             this.firstFrameDisposable = PlaybackStats.firstFrameObservable().subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean firstFrameShown) {
-                    View view4 = WelcomePagePresenter.this.loadingView;
-                    if (view4 != null) {
-                        view4.setVisibility(8);
+                    View overlay = WelcomePagePresenter.this.loadingView;
+                    if (overlay != null) {
+                        overlay.setVisibility(8);
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable t) {
-                    View view4 = WelcomePagePresenter.this.loadingView;
-                    if (view4 != null) {
-                        view4.setVisibility(8);
+                    View overlay = WelcomePagePresenter.this.loadingView;
+                    if (overlay != null) {
+                        overlay.setVisibility(8);
                     }
                 }
             });
