@@ -252,7 +252,7 @@ public class CaptureSession {
     public final void startEncodeTestService() {
         // Skip the encode test on Samsung devices with API level 22
         if (ProductChecker.isExcluded(sessionId)) {
-            if (Build.VERSION.SDK_INT == 22 && Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 return;
             }
         }
@@ -269,7 +269,7 @@ public class CaptureSession {
         }
         if (encodeTestEnable || glSyncEnable) {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (encodeTestConnection == null) {
                     Intent intent = new Intent(context, HardwareEncodeTestService.class);
                     encodeTestConnection = new ServiceConnection() {

@@ -206,7 +206,7 @@ object PushNotifier {
             newIntent.putExtra("data", pushMessageData)
             var pending_intent_flag_mutable = PendingIntent.FLAG_UPDATE_CURRENT
             // API 31 and up require an explicit mutability flag on PendingIntents.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pending_intent_flag_mutable = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             }
             // The full-screen setup is skipped only when the type check fails and the screen is on

@@ -54,7 +54,7 @@ public class App extends Application {
         AppContext.setAppInfo(AppEnvironment.appFlavor, AppEnvironment.appCode);
 
         try {
-            safeMode = Build.VERSION.SDK_INT <= 28 ?
+            safeMode = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ?
                     TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedBelow10() :
                     TinyPrefs.isBasisDownloadTriggered() && !TinyPrefs.isDex2oatFinishedAbove10();
         } catch (Throwable e) {
@@ -234,14 +234,14 @@ public class App extends Application {
     // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             return super.registerReceiver(receiver, filter, 4);
         return super.registerReceiver(receiver, filter);
     }
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler scheduler) {
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             return super.registerReceiver(receiver, filter, broadcastPermission, scheduler, 4);
         return super.registerReceiver(receiver, filter, broadcastPermission, scheduler);
     }
