@@ -114,7 +114,7 @@ object PushNotifier {
         }
         talsaTixActivityIntent.setPackage(ctx.packageName)
         // setFlags replaces any flags the plugin put on the intent rather than adding to them.
-        talsaTixActivityIntent.setFlags(268435456)
+        talsaTixActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // If copying the extras throws ClassCastException, the intent goes out without the
         // tracking extras.
         try {

@@ -104,7 +104,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
         }
         this.loadingView = loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
         TinyEventLogger.logElement("WELCOME_PAGE", true);
         TinyEventLogger.logStage(1);
@@ -113,7 +113,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
         if (PlaybackStats.isFirstFrameShown()) {
             View overlay = this.loadingView;
             if (overlay != null) {
-                overlay.setVisibility(8);
+                overlay.setVisibility(View.GONE);
             }
         } else {
             this.firstFrameDisposable = PlaybackStats.firstFrameObservable().subscribe(new Consumer<Boolean>() {
@@ -121,7 +121,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
                 public void accept(Boolean firstFrameShown) {
                     View overlay = WelcomePagePresenter.this.loadingView;
                     if (overlay != null) {
-                        overlay.setVisibility(8);
+                        overlay.setVisibility(View.GONE);
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -129,7 +129,7 @@ public final class WelcomePagePresenter implements FragmentLifecycleListener {
                 public void accept(Throwable t) {
                     View overlay = WelcomePagePresenter.this.loadingView;
                     if (overlay != null) {
-                        overlay.setVisibility(8);
+                        overlay.setVisibility(View.GONE);
                     }
                 }
             });
