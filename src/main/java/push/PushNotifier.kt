@@ -14,7 +14,7 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
-import app.common.ResourceUtils2
+import app.common.ResourceUtils
 
 import app.push.NotificationUtils
 import app.push.PushEventLogger
@@ -48,7 +48,7 @@ object PushNotifier {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notificationChannel = NotificationChannel(
                 "push",
-                ResourceUtils2.getString(context, R.string.gd4),
+                ResourceUtils.getString(context, R.string.gd4),
                 NotificationManager.IMPORTANCE_HIGH
             )
             notificationManager.createNotificationChannel(notificationChannel)
@@ -164,7 +164,7 @@ object PushNotifier {
         if (isAllowedByOsState) {
             PushTinyLog.logInfo("PushNotificationShow", "process", "不支持色图，使用线框图")
             builder.setSmallIcon(R.drawable.doc)
-            builder.setColor(ResourceUtils2.getColor(ctx, R.color.ana))
+            builder.setColor(ResourceUtils.getColor(ctx, R.color.ana))
         } else {
             builder.setSmallIcon(R.drawable.dob)
         }

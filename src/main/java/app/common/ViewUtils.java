@@ -25,7 +25,7 @@ import app.utils.ProcessChecker;
 public class ViewUtils {
 
     public static void setBackground(View view, int drawableRes) {
-        ResourceUtils2.setBackground(view, drawableRes);
+        ResourceUtils.setBackground(view, drawableRes);
     }
 
     public static class AnimatorUtils {

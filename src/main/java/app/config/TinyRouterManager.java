@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 
 import trace.TraceContext;
@@ -56,7 +56,7 @@ public final class TinyRouterManager {
             // Any failure is swallowed and leaves the maps as they were.
             String idcList = TinyPrefs.getIdcList();
             if (TextUtils.isEmpty(idcList)) {
-                try (InputStream opens = ResourceUtils2.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
+                try (InputStream opens = ResourceUtils.openRawResource(AppEnvironment.application.getResources(), R.raw.dc);
                      InputStreamReader reader = new InputStreamReader(opens)) {
                     updateHosts(GsonHolder.INSTANCE.getGson().fromJson(reader, TinyRouterUrls.class));
                 }

@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import app.utils.FeatureChecker;
 import app.utils.ProcessChecker;
@@ -49,7 +49,7 @@ public class NotchDetector {
         try {
             Resources res = context.getResources();
             int id = res.getIdentifier("config_mainBuiltInDisplayCutout", "string", "android");
-            String cutout = id > 0 ? ResourceUtils2.getString(res, id) : null;
+            String cutout = id > 0 ? ResourceUtils.getString(res, id) : null;
 
             notchCache = (cutout != null && !TextUtils.q(cutout));
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.DelayedExecutor;
 import app.common.NetworkUtils2;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.log4.Sampler;
 import app.system.AppEnvironment;
 import app.utils.CollectionUtils;
@@ -185,12 +185,12 @@ public class SplitManager extends BaseFeatureManager {
      */
     public int getColorSafely(Context context, int i) {
         try {
-            return ResourceUtils2.getColor(context, i);
+            return ResourceUtils.getColor(context, i);
         } catch (Exception e) {
             PluginManager.get(ILogPlugin.class).addCustomKeyValue("getColor", "crash");
             PluginManager.get(ILogPlugin.class).logException(e);
             SplitCompat.installActivity(context);
-            return ResourceUtils2.getColor(context, i);
+            return ResourceUtils.getColor(context, i);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.View;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 public final class ContextUtils {
     public static final Activity findActivity(Context context) {
@@ -26,7 +26,7 @@ public final class ContextUtils {
     public static final int getStatusBarHeight(Context context) {
         // getIdentifier returns 0 when the platform has no such dimen.
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return ResourceUtils2.getDimensionPixelSize(context.getResources(), identifier);
+        return ResourceUtils.getDimensionPixelSize(context.getResources(), identifier);
     }
 
     public static final int getStatusBarHeightDp(Context context) {
@@ -54,7 +54,7 @@ public final class ContextUtils {
     }
 
     public static final int getDimenPixelSize(Context context, int dimenRes) {
-        return ResourceUtils2.getDimensionPixelOffset(context.getResources(), dimenRes);
+        return ResourceUtils.getDimensionPixelOffset(context.getResources(), dimenRes);
     }
 
 

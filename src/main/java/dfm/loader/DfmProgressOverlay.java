@@ -23,7 +23,7 @@ import app.activity3.ActivityDialogTracker;
 import app.activity3.DismissListener;
 import app.activity3.PopTask;
 import app.common.DimenUtil;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 import eventlog.TinyEventLogger;
 import kotlin.Unit;
@@ -378,7 +378,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
             // child views in the static fields.
             if (overlayView == null) {
                DfmProgressOverlay overlay = instance;
-               overlayView = ResourceUtils2.inflate(LayoutInflater.from(activity), R.layout.av2, decorGroup, false);
+               overlayView = ResourceUtils.inflate(LayoutInflater.from(activity), R.layout.av2, decorGroup, false);
                overlay.bindDialogViews(overlayView);
                overlay.bindBubbleViews(overlayView);
                View view = overlayView;
@@ -691,7 +691,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
 
                button = restartButton;
                if (button != null) {
-                  ResourceUtils2.setBackground(button, R.drawable.dr4);
+                  ResourceUtils.setBackground(button, R.drawable.dr4);
                }
 
                button = restartButton;
@@ -753,7 +753,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
 
                button = restartButton;
                if (button != null) {
-                  ResourceUtils2.setBackground(button, R.drawable.dr4);
+                  ResourceUtils.setBackground(button, R.drawable.dr4);
                }
 
                button = restartButton;
@@ -816,7 +816,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
 
             button = restartButton;
             if (button != null) {
-               ResourceUtils2.setBackground(button, R.drawable.dr4);
+               ResourceUtils.setBackground(button, R.drawable.dr4);
             }
 
             button = restartButton;
@@ -848,7 +848,7 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
 
             button = restartButton;
             if (button != null) {
-               ResourceUtils2.setBackground(button, R.drawable.drk);
+               ResourceUtils.setBackground(button, R.drawable.drk);
             }
 
             button = cancelButton;

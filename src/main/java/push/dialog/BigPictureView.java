@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class BigPictureView extends PushView {
     public View createView(Activity context) {
         // Each lookup is null-checked before its cast, so a missing id surfaces here rather than
         // in bind.
-        View rootView = ResourceUtils2.inflate(LayoutInflater.from(context), R.layout.ave, null);
+        View rootView = ResourceUtils.inflate(LayoutInflater.from(context), R.layout.ave, null);
         View v = rootView.findViewById(R.id.iv_notification_push_dialog_left_image);
         Intrinsics.checkNotNull(v);
         mLeftImageIv = (ImageView) v;

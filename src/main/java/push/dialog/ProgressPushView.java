@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import common.RtlUtils;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class ProgressPushView extends PushView {
     public View createView(Activity activity) {
         // Unlike the other views, these lookups are not null-checked, so a missing id only fails
         // later, in bind.
-        View rootView = ResourceUtils2.inflate(LayoutInflater.from(activity), R.layout.avf, null);
+        View rootView = ResourceUtils.inflate(LayoutInflater.from(activity), R.layout.avf, null);
         mTitleTv = rootView.findViewById(R.id.tv_notification_push_dialog_title);
         mBodyTv = rootView.findViewById(R.id.tv_notification_push_dialog_body);
         mRightImageIv = rootView.findViewById(R.id.iv_right_icon);

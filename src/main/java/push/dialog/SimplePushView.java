@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class SimplePushView extends PushView {
 
     @Override
     public View createView(Activity context) {
-        View rootView = ResourceUtils2.inflate(LayoutInflater.from(context), R.layout.avg, null);
+        View rootView = ResourceUtils.inflate(LayoutInflater.from(context), R.layout.avg, null);
         View v = rootView.findViewById(R.id.iv_notification_push_dialog_left_image);
         Intrinsics.checkNotNull(v);
         mLeftImageIv = (ImageView) v;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
-import app.common.ResourceUtils2
+import app.common.ResourceUtils
 import app.config.GlobalConfig
 import app.util3.ContextUtils
 import app.webview.YodaConfig
@@ -148,7 +148,7 @@ open class SyleVexPage(
 
     open fun getActionBarHeight(): Int {
         val value = TypedValue()
-        ResourceUtils2.getValue(activity.getResources(), R.dimen.ar_, value, true)
+        ResourceUtils.getValue(activity.getResources(), R.dimen.ar_, value, true)
         // Returns the raw dimension value without converting to pixels; a 48dp resource gives 48.
         return TypedValue.complexToFloat(value.data).toInt()
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.restart.RestartHelper;
 
 import app.common.DimenUtil;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 
 import com.velbeno.drabelia.autolog.AutoLogHelper;
@@ -233,7 +233,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             operationView.setVisibility(View.GONE);
         }
         if (overlayView != null) {
-            ResourceUtils2.setBackground(overlayView, R.drawable.dqk);
+            ResourceUtils.setBackground(overlayView, R.drawable.dqk);
         }
         if (overlayView != null) {
             // Posted to the view's queue so the new size applies after the visibility changes
@@ -257,7 +257,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             operationView.setVisibility(View.VISIBLE);
         }
         if (overlayView != null) {
-            ResourceUtils2.setBackground(overlayView, R.drawable.dqj);
+            ResourceUtils.setBackground(overlayView, R.drawable.dqj);
         }
         if (overlayView != null) {
             overlayView.post(FullWidthLayoutTask.INSTANCE);
@@ -327,7 +327,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         if (overlayView == null) {
             // Inflated with attachToRoot false so it can be added below with its own margins; it
             // starts INVISIBLE until a state makes it visible.
-            View inflated = ResourceUtils2.inflate(LayoutInflater.from(liveActivity), R.layout.av4, decorViewGroup, false);
+            View inflated = ResourceUtils.inflate(LayoutInflater.from(liveActivity), R.layout.av4, decorViewGroup, false);
             INSTANCE.bindViews(inflated);
             overlayView = inflated;
             if (inflated != null) {
@@ -367,7 +367,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         }
         if (progress == 100) {
             if (operationView != null) {
-                ResourceUtils2.setBackground(operationView, R.drawable.dqm);
+                ResourceUtils.setBackground(operationView, R.drawable.dqm);
             }
             if (operationView != null) {
                 operationView.setText(DimenUtil.getString(R.string.gd_));
@@ -377,7 +377,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
             }
         } else {
             if (operationView != null) {
-                ResourceUtils2.setBackground(operationView, R.drawable.dql);
+                ResourceUtils.setBackground(operationView, R.drawable.dql);
             }
             if (operationView != null) {
                 operationView.setText(DimenUtil.getString(R.string.gcu));

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 
 import app.common.DelayedExecutor;
 import app.common.DimenUtil;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 import app.log3.Analytics;
 import app.range.MathUtils;
@@ -490,7 +490,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
         if (curActivityForeground != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(curActivityForeground);
             LayoutInflater inflater = LayoutInflater.from(curActivityForeground);
-            final View contentView = ResourceUtils2.inflate(inflater, kwai.lite.video.R.layout.auz, null);
+            final View contentView = ResourceUtils.inflate(inflater, kwai.lite.video.R.layout.auz, null);
             if (contentView == null) {
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 
 import app.pair.LazyFactory;
@@ -61,8 +61,8 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
     public final Lazy syleVexConfigDelegate = LazyFactory.create(() -> {
         BaseTinyActivity activity = this;
         YodaConfig.Companion errorKeys = YodaConfig.Companion;
-        errorKeys.setErrorDescKey(ResourceUtils2.getString(activity.getResources(), R.string.gd6));
-        errorKeys.setErrorRetryKey(ResourceUtils2.getString(activity.getResources(), R.string.gd5));
+        errorKeys.setErrorDescKey(ResourceUtils.getString(activity.getResources(), R.string.gd6));
+        errorKeys.setErrorRetryKey(ResourceUtils.getString(activity.getResources(), R.string.gd5));
 
         YodaConfig config = new YodaConfig();
         config.setTitleMode("fixed");
@@ -194,7 +194,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
             // Yoda is initialised with this activity's config before the layout and controller are
             // set up.
             YodaBootstrap.init(getSyleVexConfig());
-            ResourceUtils2.setContentView(this, getLayoutResId());
+            ResourceUtils.setContentView(this, getLayoutResId());
             ActivityLifecycleHelper.register(this);
             getYodaWebController().onCreate();
         } catch (JSONException e) {

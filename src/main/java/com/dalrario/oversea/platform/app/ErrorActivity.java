@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import com.velbeno.drabelia.api.home.ITinySprHomePlugin;
 import com.velbeno.drabelia.autolog.AutoLogHelper;
@@ -124,7 +124,7 @@ public class ErrorActivity extends FragmentActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ResourceUtils2.setContentView(this, R.layout.asf);
+        ResourceUtils.setContentView(this, R.layout.asf);
         this.mCloseBt = (TextView) findViewById(R.id.closeBt);
         this.mContentTv = (TextView) findViewById(R.id.contentTv);
         this.mCopyBt = (TextView) findViewById(R.id.copyBt);

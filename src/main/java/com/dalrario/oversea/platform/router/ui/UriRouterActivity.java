@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.common.DelayedExecutor;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import com.dalrario.oversea.platform.router.BaseRouterActivity;
 import com.velbeno.drabelia.api.router.RouterPlugin;
@@ -124,7 +124,7 @@ public class UriRouterActivity extends BaseRouterActivity implements RouterCallb
         if (PluginManager.get(RouterPlugin.class).isAvailable()) {
             PluginManager.get(RouterPlugin.class).onUriRouterActivityCreated(this);
         } else {
-            ResourceUtils2.setContentView(this, R.layout.asg);
+            ResourceUtils.setContentView(this, R.layout.asg);
             Uri data = originIntent.getData();
             PluginManager.get(ITinyAppsFlyerPlugin.class).onUriRouterActivityCreated(data);
             // The link is dispatched unless home exists and the landing whitelist also accepts the

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.PagerDelegate;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 import app.common.TinyPrefs;
 
 import com.velbeno.drabelia.api.log.ITinySprLaunchTrackerPlugin;
@@ -215,7 +215,7 @@ public final class TinyInterestRootFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TinyInterestViewPager<TinyInterestSelectFragment, TinyDiscoveryPhoto> tinyInterestViewPager;
-        View v = ResourceUtils2.inflate(layoutInflater, R.layout.av9, viewGroup, false);
+        View v = ResourceUtils.inflate(layoutInflater, R.layout.av9, viewGroup, false);
         this.rootView = v;
         View view = this.rootView;
         if (view != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -129,7 +129,7 @@ public final class TinyInterestSelectFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view;
-        if ((view = ResourceUtils2.inflate(inflater, R.layout.av8, container, false)) == null) {
+        if ((view = ResourceUtils.inflate(inflater, R.layout.av8, container, false)) == null) {
             return null;
         }
         int intValue2;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.auth.TinyLoginFacade;
 
 import app.common.DimenUtil;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import app.login.LoginLogger;
 import app.login.TinyLoginFlow;
@@ -88,7 +88,7 @@ public final class TinyLoginActivity extends TinyDrabeliaActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResourceUtils2.setContentView(this, R.layout.avb);
+        ResourceUtils.setContentView(this, R.layout.avb);
         ActivityLifecycleHelper.register(this);
         initView();
         if (TinyLoginFacade.isLoggedIn()) {

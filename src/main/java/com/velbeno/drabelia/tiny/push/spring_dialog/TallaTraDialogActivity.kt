@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.common.DelayedExecutor
 import app.common.ReceiverUtils
-import app.common.ResourceUtils2
+import app.common.ResourceUtils
 import app.push.PushEventLogger
 import app.push.PushTinyLog
 import app.push.launch.PushLaunchLog
@@ -66,7 +66,7 @@ class TallaTraDialogActivity : AppCompatActivity() {
 
 
     private fun initView() {
-        ResourceUtils2.setContentView(this, R.layout.avd)
+        ResourceUtils.setContentView(this, R.layout.avd)
         mRootFl = findViewById<FrameLayout>(R.id.fl_root)!!
         mContentRootLl = findViewById<LinearLayout>(R.id.ll_root)!!
         mCloseIv = findViewById<ImageView>(R.id.iv_notification_push_dialog_close)!!

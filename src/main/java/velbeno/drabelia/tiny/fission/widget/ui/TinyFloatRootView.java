@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import app.common.DimenUtil;
 import common.OrientationUtils;
-import app.common.ResourceUtils2;
+import app.common.ResourceUtils;
 
 import app.range.MathUtils;
 
@@ -426,7 +426,7 @@ public abstract class TinyFloatRootView extends FrameLayout implements BridgeMet
       this.windowManager = manager;
       this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
       this.maxFlingVelocity = ViewConfiguration.get(this.getContext()).getScaledMaximumFlingVelocity();
-      View content = ResourceUtils2.inflate(LayoutInflater.from(context), this.getLayoutResIdInner(), this, false);
+      View content = ResourceUtils.inflate(LayoutInflater.from(context), this.getLayoutResIdInner(), this, false);
       this.addView(content);
       this.resetPosition();
    }
