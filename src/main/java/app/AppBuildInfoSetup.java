@@ -11,7 +11,7 @@ public final class AppBuildInfoSetup {
       // versionName ends with buildNumber, so change the two together.
       AppBuildInfo.buildType = "release";
       AppBuildInfo.versionCode = 534938;
-      AppBuildInfo.flavor = "10.3.20.534938";
+      AppBuildInfo.versionName = "10.3.20.534938";
       AppBuildInfo.packageName = "kwai.lite.video";
    }
 }

@@ -7,9 +7,9 @@ package app.build;
 public final class AppBuildInfo {
     public static String packageName = "kwai.lite.video";
     /**
-     * The version name; AppEnvironment reports it as the app version.
+     * AppEnvironment reports it as the app version.
      */
-    public static String flavor = "10.3.20.534938";
+    public static String versionName = "10.3.20.534938";
     public static int versionCode = 534938;
     public static String buildType = "release";
 

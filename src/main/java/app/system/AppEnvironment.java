@@ -303,7 +303,7 @@ public class AppEnvironment {
     public static void initialize(Context context, Application app, long sessionSeed) {
         seed = sessionSeed;
         application = app;
-        appFlavor = AppBuildInfo.flavor;
+        appFlavor = AppBuildInfo.versionName;
         appCode = AppBuildInfo.versionCode;
         mainProcessName = AppBuildInfo.packageName;
         isDebugBuild = "debug".equals(AppBuildInfo.buildType);
