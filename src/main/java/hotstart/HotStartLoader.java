@@ -49,7 +49,7 @@ public final class HotStartLoader {
     String muid = MuidProvider.getMuid(DeviceIdHelper.getDeviceId(AppContext.INSTANCE));
     HashMap<String, String> params = new HashMap<>();
     params.put("mark", AppEnvironment.platformName);
-    params.put("manufacturer", AppEnvironment.sdkVersionName);
+    params.put("manufacturer", AppEnvironment.deviceModel);
     params.put("startup", String.valueOf(startCount));
     params.put("channel", AppEnvironment.buildChannel);
     params.put("data", "");

@@ -34,8 +34,8 @@ public final class DeviceInfoInitTask extends BaseInitTask {
      * The ids must be assigned before Sampler.setup, which reads platformName.
      */
     public final void initDeviceInfo() {
-        AppEnvironment.sdkVersionName = AppEnvironment.getDeviceModel();
-        AppEnvironment.deviceBrand = AppEnvironment.getReleaseName();
+        AppEnvironment.deviceModel = AppEnvironment.getDeviceModel();
+        AppEnvironment.releaseName = AppEnvironment.getReleaseName();
         DeviceIdProvider.DeviceIdResult result = AppEnvironment.getServiceInstance().getDeviceIdResult();
         AppEnvironment.platformName = result.id;
         AppEnvironment.platformVersion = result.source;

@@ -59,7 +59,7 @@ public final class TinyParams {
      */
     public static final void putCommonParams(Map params, SafeModeConfig config, String scene) {
         params.put("ver", AppVersion.majorVersion);
-        params.put("sys", AppEnvironment.deviceBrand);
+        params.put("sys", AppEnvironment.releaseName);
         params.put("c", config.getChannel());
         TinyAuthStore authStore = TinyAuthStore.INSTANCE;
         if (TinyAuthStore.isLoggedIn()) {
@@ -83,7 +83,7 @@ public final class TinyParams {
         }
 
         params.put("did", config.getDeviceId());
-        params.put("mod", AppEnvironment.sdkVersionName);
+        params.put("mod", AppEnvironment.deviceModel);
         String testBuild;
         if (AppEnvironment.getServiceInstance().isTestBuild()) {
             testBuild = "1";

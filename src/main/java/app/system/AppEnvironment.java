@@ -30,7 +30,7 @@ public class AppEnvironment {
 
     public static String platformName = "ANDROID_UNKNOWN";
     public static String platformVersion = "ANDROID_UNKNOWN";
-    public static String deviceBrand = "UNKNOWN";
+    public static String releaseName = "UNKNOWN";
     public static Supplier<String> brandSupplier = Suppliers.ofInstance("UNKNOWN");
     public static Supplier<String> modelSupplier = Suppliers.ofInstance("UNKNOWN");
     /**
@@ -40,7 +40,7 @@ public class AppEnvironment {
 
     public static String extraInfo = "";
     public static int randomBucket = 0;
-    public static String sdkVersionName = "UNKNOWN";
+    public static String deviceModel = "UNKNOWN";
 
     public static String buildChannel = "UNKNOWN";
     public static String productName = "ProLite";

@@ -85,7 +85,7 @@ public class CommonParams {
      */
     public static void addCommonParams(Map<String, String> map) {
         map.put("ver", AppVersion.majorVersion);
-        map.put("sys", AppEnvironment.deviceBrand);
+        map.put("sys", AppEnvironment.releaseName);
         map.put("c", AppEnvironment.buildChannel);
         if (TinyAuthStore.isLoggedIn()) {
             map.put("ud", TinyAuthStore.getId());
@@ -93,7 +93,7 @@ public class CommonParams {
         map.put("net", getLocalIp());
         map.put("did", AppEnvironment.platformName);
         map.put("egid", AppEnvironment.extraInfo);
-        map.put("mod", AppEnvironment.sdkVersionName);
+        map.put("mod", AppEnvironment.deviceModel);
         map.put("app", AppEnvironment.getServiceInstance().isTestBuild() ? "1" : "0");
         map.put("language", AppEnvironment.getLocaleTag());
         map.put("country_code", CountryCodeHelper.getCountryIso());

@@ -69,7 +69,7 @@ public abstract class BaseTinyActivity extends TinyDrabeliaActivity {
         if (TraceContext.isEnabled()) {
             config.putParam("trace-context", TraceContext.getTraceContext());
         }
-        config.putHeader("sys", AppEnvironment.deviceBrand);
+        config.putHeader("sys", AppEnvironment.releaseName);
         return config;
     });
     /**
