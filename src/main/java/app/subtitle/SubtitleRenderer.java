@@ -109,10 +109,10 @@ public final class SubtitleRenderer extends com.google.android.exoplayer2.d impl
     }
 
     @Override
-    public void v(com.google.android.exoplayer2.i[] formats, long offsetUs, long startPositionUs) {
-        // toRelativeTime subtracts this value, so published cue times are relative to
-        // startPositionUs.
-        streamOffsetUs = startPositionUs;
+    public void v(com.google.android.exoplayer2.i[] formats, long startPositionUs, long offsetUs) {
+        // toRelativeTime subtracts this value, so published cue times are relative to the
+        // stream's offset.
+        streamOffsetUs = offsetUs;
         streamFormat = formats[0];
         if (decoder != null) {
             decoderReplacementState = REPLACEMENT_STATE_SIGNAL_END_OF_STREAM;
