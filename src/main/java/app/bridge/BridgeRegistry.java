@@ -235,19 +235,19 @@ public class BridgeRegistry {
         return hashSet;
     }
 
-    public final Set<CommandKey> resolveCachedCommands(String str, Set<CommandKey> set) {
-        if (str == null || str.length() == 0) {
+    public final Set<CommandKey> resolveCachedCommands(String rule, Set<CommandKey> allCommands) {
+        if (rule == null || rule.length() == 0) {
             return SetsKt.emptySet();
         }
-        // The cache is keyed by rule alone, so a hit ignores set; register clears it whenever a
-        // command is added.
-        Set<CommandKey> set2 = this.matchedCommandCache.get(str);
-        if (set2 != null) {
-            return set2;
+        // The cache is keyed by rule alone, so a hit ignores allCommands; register clears it
+        // whenever a command is added.
+        Set<CommandKey> cached = this.matchedCommandCache.get(rule);
+        if (cached != null) {
+            return cached;
         }
         Set<CommandKey> linkedHashSet = new LinkedHashSet();
-        linkedHashSet.addAll(matchRule(str, set));
-        this.matchedCommandCache.put(str, linkedHashSet);
+        linkedHashSet.addAll(matchRule(rule, allCommands));
+        this.matchedCommandCache.put(rule, linkedHashSet);
         return linkedHashSet;
     }
 

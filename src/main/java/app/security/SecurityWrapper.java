@@ -45,62 +45,62 @@ public class SecurityWrapper {
         if (delegate == null) {
             return new IKSecurityBase() {
                 @Override
-                public void parseKConfPolicy(JSONObject jsonObject) {
+                public void parseKConfPolicy(JSONObject policy) {
 
                 }
 
                 @Override
-                public String challenge(String string, String string1, int i, String string2) {
+                public String challenge(String scope, String challenge, int token, String source) {
                     return "";
                 }
 
                 @Override
-                public String localChallenge(String string, String string1, int i, String string2) {
+                public String localChallenge(String scope, String challenge, int token, String source) {
                     return "";
                 }
 
                 @Override
-                public String atlasSign(String string, String string1, int i, String string2) {
+                public String atlasSign(String scope, String signKey, int token, String source) {
                     return "";
                 }
 
                 @Override
-                public String atlasSignLite(String string, String string1, int i, String string2) {
+                public String atlasSignLite(String scope, String signKey, int token, String source) {
                     return "";
                 }
 
                 @Override
-                public byte[] atlasEncrypt(String string, String string1, int i, byte[] bytes) {
+                public byte[] atlasEncrypt(String scope, String encryptKey, int token, byte[] source) {
                     return new byte[0];
                 }
 
                 @Override
-                public byte[] atlasDecrypt(String string, String string1, int i, byte[] bytes) {
+                public byte[] atlasDecrypt(String scope, String encryptKey, int token, byte[] source) {
                     return new byte[0];
                 }
 
                 @Override
-                public byte[] uEncrypt(String string, String string1, int i, byte[] bytes) {
+                public byte[] uEncrypt(String scope, String encryptKey, int token, byte[] source) {
                     return new byte[0];
                 }
 
                 @Override
-                public byte[] uDecrypt(String string, String string1, int i, byte[] bytes) {
+                public byte[] uDecrypt(String scope, String encryptKey, int token, byte[] source) {
                     return new byte[0];
                 }
 
                 @Override
-                public boolean detectEnvironment(String s, String s1, int i, int i1) {
+                public boolean detectEnvironment(String scope, String challenge, int token, int type) {
                     return false;
                 }
 
                 @Override
-                public String getSecurityValue(String s, String s1, int i, int i1) {
+                public String getSecurityValue(String scope, String challenge, int token, int type) {
                     return "";
                 }
 
                 @Override
-                public Object dfpCall(int i, Object... objects) {
+                public Object dfpCall(int token, Object... source) {
                     return null;
                 }
             };
