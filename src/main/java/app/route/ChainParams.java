@@ -37,8 +37,8 @@ public final class ChainParams {
         this.useReplacedUrl = useReplacedUrl;
         this.extraParams = extraParams;
         // uri must be non-null. Its string form is computed once here.
-        String uri2 = uri.toString();
-        this.uriString = uri2;
+        String uriString = uri.toString();
+        this.uriString = uriString;
     }
 
     public boolean equals(Object other) {

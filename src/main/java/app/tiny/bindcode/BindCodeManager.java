@@ -176,9 +176,9 @@ public final class BindCodeManager {
      * to the share-back-link flow.
      */
     public final void handleSamplePackRequest(LinkParams param) {
-        String uri0 = param.getName();
+        String link = param.getName();
         // A null name is parsed as an empty string so Uri.parse never receives null.
-        if (isWhitelistedUri(Uri.parse(uri0 != null ? uri0 : ""))) {
+        if (isWhitelistedUri(Uri.parse(link != null ? link : ""))) {
             HashMap<String, String> params = new HashMap<>();
             params.put("samplePack", "1");
             PluginManager.get(ITinyBusinessPlugin.class).createIntentObservable(param.getName(), true, true, params).subscribe(StartActivityConsumer.INSTANCE, IntentErrorConsumer.INSTANCE);

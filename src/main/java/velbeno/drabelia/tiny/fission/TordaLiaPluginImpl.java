@@ -185,16 +185,16 @@ public final class TordaLiaPluginImpl implements ITordaLiaPlugin {
             return true;
         }
         // webview 落地页：检查其 url 参数指向的地址
-        Uri uri3 = null;
+        Uri targetUri = null;
         // A webview uri is accepted if its decoded url parameter is whitelisted. Other
         // authorities, or a missing or empty parameter, return false.
         if (Intrinsics.areEqual(uri.getAuthority(), WEB_LANDING_HOST)) {
             String queryParameter = uri.getQueryParameter("url");
             if (queryParameter != null && !TextUtils.isEmpty(queryParameter)) {
-                uri3 = Uri.parse(queryParameter);
+                targetUri = Uri.parse(queryParameter);
             }
         }
-        return uri3 != null && bindCodeManager.isWhitelistedUri(uri3);
+        return targetUri != null && bindCodeManager.isWhitelistedUri(targetUri);
     }
 
     public final void onReceiveFissionColdStartData(AppPopupConfig data) {
