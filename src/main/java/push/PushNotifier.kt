@@ -118,20 +118,20 @@ object PushNotifier {
         // If copying the extras throws ClassCastException, the intent goes out without the
         // tracking extras.
         try {
-            val bundle2: Bundle
+            val newExtras: Bundle
             val extras = talsaTixActivityIntent.extras
             if (extras == null || extras.isEmpty
             ) {
-                bundle2 = Bundle()
+                newExtras = Bundle()
             } else {
-                bundle2 = Bundle()
-                bundle2.putAll(extras)
+                newExtras = Bundle()
+                newExtras.putAll(extras)
             }
-            bundle2.putString("provider", "firebase")
-            bundle2.putString("server_key", pushMessageData.mServerKey)
-            bundle2.putString("message_id", pushMessageData.mId)
-            bundle2.putInt("show_type", pushMessageData.mShowType)
-            talsaTixActivityIntent.putExtras(bundle2)
+            newExtras.putString("provider", "firebase")
+            newExtras.putString("server_key", pushMessageData.mServerKey)
+            newExtras.putString("message_id", pushMessageData.mId)
+            newExtras.putInt("show_type", pushMessageData.mShowType)
+            talsaTixActivityIntent.putExtras(newExtras)
         } catch (e: ClassCastException) {
             PushTinyLog.logError(
                 "PushNotificationShow",

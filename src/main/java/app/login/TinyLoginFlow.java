@@ -243,20 +243,20 @@ public final class TinyLoginFlow {
                 PluginManager.get(ITinyBusinessPlugin.class).showNormalDFMProgressDialog();
                 if (TraceContext.isEnabled()) {
                     TinyDrabeliaActivity tinyDrabeliaActivity2 = tinyDrabeliaActivity;
-                    String str5 = "";
+                    String failureReason = "";
                     // `it` is non-null here because a null response takes the success branch
                     // above.
                     if (it.mIsTrinityAccount) {
-                        str5 = "trinity账号融合的号";
+                        failureReason = "trinity账号融合的号";
                     } else {
                         TinyLoginUserResponse.TinyAccountDeleteInfo accountDeleteInfo2 = it.mAccountDeleteInfo;
                         if (accountDeleteInfo2 != null && accountDeleteInfo2.mIsAccountDeleted) {
-                            str5 = "正在删除的号";
+                            failureReason = "正在删除的号";
                         } else {
-                            str5 = "其他错误";
+                            failureReason = "其他错误";
                         }
                     }
-                    Toast.makeText(tinyDrabeliaActivity2, str5, Toast.LENGTH_LONG).show();
+                    Toast.makeText(tinyDrabeliaActivity2, failureReason, Toast.LENGTH_LONG).show();
                 }
             }
         }, new Consumer<Throwable>() {

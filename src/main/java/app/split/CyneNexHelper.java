@@ -110,9 +110,9 @@ public final class CyneNexHelper {
         if (baseIocCost >= 0) {
             eventParams.putNumber("base_ioc_cost", baseIocCost);
         }
-        long j3 = AppEnvironment.lastResumeTime;
-        if (j3 >= 0) {
-            eventParams.putNumber("disable_class_verify_cost", j3);
+        long disableClassVerifyCost = AppEnvironment.lastResumeTime;
+        if (disableClassVerifyCost >= 0) {
+            eventParams.putNumber("disable_class_verify_cost", disableClassVerifyCost);
         }
         // The odex flag is reported only on API 29 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

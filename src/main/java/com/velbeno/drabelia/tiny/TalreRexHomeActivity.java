@@ -190,9 +190,9 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
                 beginTransaction.replace(R.id.fl_interest_discovery, tinyInterestRootFragment);
                 beginTransaction.commit();
             } catch (Exception unused) {
-                View view3 = this.discoverContent;
-                if (view3 != null) {
-                    view3.setVisibility(View.GONE);
+                View contentView = this.discoverContent;
+                if (contentView != null) {
+                    contentView.setVisibility(View.GONE);
                 }
                 ITinySprLaunchTrackerPlugin iTinySprLaunchTrackerPlugin2 = PluginManager.get(ITinySprLaunchTrackerPlugin.class);
                 iTinySprLaunchTrackerPlugin2.onDiscoveryVideoPlayFailure();

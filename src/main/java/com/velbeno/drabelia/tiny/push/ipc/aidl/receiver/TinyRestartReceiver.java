@@ -23,10 +23,10 @@ public final class TinyRestartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AutoLogHelper.logComponentOnReceive(this, context, intent);
         ActivityResourceHelper.onReceiverReceive(context);
-        Intent intent2 = new Intent();
-        intent2.setComponent(new ComponentName(AppEnvironment.getApplication(), "com.velbeno.drabelia.tiny.push.ipc.aidl.service.TallaTraRestartReceiver"));
-        intent2.setPackage(AppEnvironment.getApplication().getPackageName());
-        AppEnvironment.getApplication().sendBroadcast(intent2);
+        Intent restartIntent = new Intent();
+        restartIntent.setComponent(new ComponentName(AppEnvironment.getApplication(), "com.velbeno.drabelia.tiny.push.ipc.aidl.service.TallaTraRestartReceiver"));
+        restartIntent.setPackage(AppEnvironment.getApplication().getPackageName());
+        AppEnvironment.getApplication().sendBroadcast(restartIntent);
         Process.killProcess(Process.myPid());
         System.exit(0);
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
