@@ -34,7 +34,7 @@ public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
             ((Buffer) buffer).rewind();
             try {
                 return latin1Decoder.decode(buffer).toString();
-            } catch (CharacterCodingException e2) {
+            } catch (CharacterCodingException latin1Error) {
                 return null;
             } finally {
                 latin1Decoder.reset();

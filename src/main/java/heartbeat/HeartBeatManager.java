@@ -181,13 +181,13 @@ public class HeartBeatManager {
      * what 159 and the intent sits in a callback. Read failures return null.
      */
     public static Intent getIntentFromMessage(Message message) {
-        Throwable th;
+        Throwable readError;
         Object obj = message.obj;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && message.what == 100) {
             try {
                 return (Intent) ReflectionHelper.getField(obj, "intent");
-            } catch (Throwable th2) {
-                th = th2;
+            } catch (Throwable th) {
+                readError = th;
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || message.what != 159) {
             return null;
@@ -207,8 +207,8 @@ public class HeartBeatManager {
                     return null;
                 }
                 return null;
-            } catch (Throwable th3) {
-                th = th3;
+            } catch (Throwable th) {
+                readError = th;
             }
         }
         return null;

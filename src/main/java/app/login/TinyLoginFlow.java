@@ -112,12 +112,12 @@ public final class TinyLoginFlow {
                 hashMap.put("secret", KeySigner.sign(keyPair.getPrivate(), valueOf));
             } catch (InvalidKeyException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (UnsupportedEncodingException e3) {
-                e3.printStackTrace();
-            } catch (SignatureException e4) {
-                e4.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (SignatureException e) {
+                e.printStackTrace();
             }
         }
     }

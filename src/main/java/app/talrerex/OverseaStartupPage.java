@@ -36,8 +36,8 @@ public final class OverseaStartupPage extends OverseaTinyPage {
         try {
             initWebView();
             initResult = KotlinResult.constructor_impl(Unit.INSTANCE);
-        } catch (Throwable th2) {
-            initResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
+        } catch (Throwable th) {
+            initResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
         }
         KotlinResult.exceptionOrNull_impl(initResult);
         getPageSubject().onNext("create");

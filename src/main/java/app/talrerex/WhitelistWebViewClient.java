@@ -165,8 +165,8 @@ public final class WhitelistWebViewClient extends TalsaTixClient {
                         connection.getInputStream());
             }
             responseResult = KotlinResult.constructor_impl(response);
-        } catch (Throwable th2) {
-            responseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
+        } catch (Throwable th) {
+            responseResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
         }
 
         if (KotlinResult.isFailure_impl(responseResult)) {

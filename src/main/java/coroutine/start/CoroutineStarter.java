@@ -37,8 +37,8 @@ public final class CoroutineStarter {
     public static final void resumeWithException(Continuation2<?> completion, Throwable th) {
         try {
             completion.resumeWith(KotlinResult.constructor_impl(ResultFailures.create(th)));
-        } catch (Throwable th2) {
-            throw th2;
+        } catch (Throwable resumeError) {
+            throw resumeError;
         }
         // sneakyThrow never returns; the throw here only marks the path as ending for the
         // compiler.

@@ -163,9 +163,9 @@ public final class ApiRequest<T> {
                         } catch (Throwable th) {
                             parsed = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
                         }
-                        Throwable th = KotlinResult.exceptionOrNull_impl(parsed);
-                        if (th != null) {
-                            th.getMessage();
+                        Throwable parseError = KotlinResult.exceptionOrNull_impl(parsed);
+                        if (parseError != null) {
+                            parseError.getMessage();
                             cb.onFailure();
                         }
                         if (KotlinResult.isFailure_impl(parsed)) {
@@ -180,12 +180,12 @@ public final class ApiRequest<T> {
                             try {
                                 cb.onSuccess((T) parsed);
                                 callbackResult = KotlinResult.constructor_impl(Unit.INSTANCE);
-                            } catch (Throwable th2) {
-                                callbackResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th2));
+                            } catch (Throwable th) {
+                                callbackResult = KotlinResult.constructor_impl(ExceptionsKt.createFailure(th));
                             }
-                            Throwable th3 = KotlinResult.exceptionOrNull_impl(callbackResult);
-                            if (th3 != null) {
-                                th3.getMessage();
+                            Throwable callbackError = KotlinResult.exceptionOrNull_impl(callbackResult);
+                            if (callbackError != null) {
+                                callbackError.getMessage();
                                 cb.onFailure();
                             }
                         }

@@ -139,8 +139,8 @@ public class CommonParams {
             // Sorts whole "key=value" strings, so {b:2, a:1, ab:1} joins as "a=1ab=1b=2" ('='
             // sorts before letters). There is no separator and the bytes are UTF-8.
             Collections.sort(arrayList);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return new Pair<>("sig", CPU.computeSignature(AppEnvironment.application, StringUtils.joinTokens("", arrayList).getBytes(Charsets.UTF_8), Build.VERSION.SDK_INT));
     }
