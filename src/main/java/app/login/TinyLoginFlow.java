@@ -126,8 +126,8 @@ public final class TinyLoginFlow {
      * Records the login type and clears the logged-in flag before launching Google SSO. The
      * outcome comes back through the ThirdPartyTokenCallback.
      */
-    public static final void startLogin(int loginType2, int loginMode, final TinyDrabeliaActivity activity, final TinyLoginActivity.LoginCallback callback) {
-        loginType = loginType2;
+    public static final void startLogin(int type, int loginMode, final TinyDrabeliaActivity activity, final TinyLoginActivity.LoginCallback callback) {
+        loginType = type;
         LoginLogger.setLoggedIn(false);
         GoogleSsoLauncher.launchGoogleSso(activity, new ThirdPartyTokenCallback() {
             @Override
@@ -242,21 +242,20 @@ public final class TinyLoginFlow {
                 loginCallback.onResult(false, "");
                 PluginManager.get(ITinyBusinessPlugin.class).showNormalDFMProgressDialog();
                 if (TraceContext.isEnabled()) {
-                    TinyDrabeliaActivity tinyDrabeliaActivity2 = tinyDrabeliaActivity;
                     String failureReason = "";
                     // `it` is non-null here because a null response takes the success branch
                     // above.
                     if (it.mIsTrinityAccount) {
                         failureReason = "trinity账号融合的号";
                     } else {
-                        TinyLoginUserResponse.TinyAccountDeleteInfo accountDeleteInfo2 = it.mAccountDeleteInfo;
-                        if (accountDeleteInfo2 != null && accountDeleteInfo2.mIsAccountDeleted) {
+                        TinyLoginUserResponse.TinyAccountDeleteInfo accountDeleteInfo = it.mAccountDeleteInfo;
+                        if (accountDeleteInfo != null && accountDeleteInfo.mIsAccountDeleted) {
                             failureReason = "正在删除的号";
                         } else {
                             failureReason = "其他错误";
                         }
                     }
-                    Toast.makeText(tinyDrabeliaActivity2, failureReason, Toast.LENGTH_LONG).show();
+                    Toast.makeText(tinyDrabeliaActivity, failureReason, Toast.LENGTH_LONG).show();
                 }
             }
         }, new Consumer<Throwable>() {

@@ -231,11 +231,10 @@ public class App extends Application {
         return resources;
     }
 
-    // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            return super.registerReceiver(receiver, filter, 4);
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         return super.registerReceiver(receiver, filter);
     }
 

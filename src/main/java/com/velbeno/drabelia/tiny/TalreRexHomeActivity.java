@@ -194,8 +194,8 @@ public final class TalreRexHomeActivity extends BaseTinyActivity implements Mark
                 if (contentView != null) {
                     contentView.setVisibility(View.GONE);
                 }
-                ITinySprLaunchTrackerPlugin iTinySprLaunchTrackerPlugin2 = PluginManager.get(ITinySprLaunchTrackerPlugin.class);
-                iTinySprLaunchTrackerPlugin2.onDiscoveryVideoPlayFailure();
+                ITinySprLaunchTrackerPlugin launchTrackerPlugin = PluginManager.get(ITinySprLaunchTrackerPlugin.class);
+                launchTrackerPlugin.onDiscoveryVideoPlayFailure();
                 TinyEventLogger.logError("add interest_page failure");
                 loadPWAAfterInterestFinnishOrNotShow();
                 tinyInterestRootFragment = null;
