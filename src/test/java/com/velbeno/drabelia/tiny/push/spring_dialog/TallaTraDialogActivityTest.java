@@ -69,8 +69,13 @@ public class TallaTraDialogActivityTest {
 
     /** A time-sensitive push (show type 11) as the pb payload, gzipped, of a push intent. */
     static Intent timeSensitivePush(int style, int fullIntentDismissSec) throws Exception {
+        return timeSensitivePush("ts1", 0, style, fullIntentDismissSec);
+    }
+
+    static Intent timeSensitivePush(String id, int timeSensitiveShowType, int style, int fullIntentDismissSec) throws Exception {
         PbMessage message = new PbMessage();
-        message.id = "ts1";
+        message.id = id;
+        message.timeSensitiveShowType = timeSensitiveShowType;
         message.title = "Live now";
         message.body = "Your friend started a live";
         message.uri = "ikwai://live/7";
@@ -151,5 +156,23 @@ public class TallaTraDialogActivityTest {
         assertNotNull(shadowOf(manager).getNotification("ts1".hashCode()).fullScreenIntent);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNull(shadowOf(manager).getNotification("ts1".hashCode()).fullScreenIntent);
+    }
+
+    @Test
+    public void twoTimeSensitivePushesOfShowTypeTwoEachOpenTheirOwnMessage() throws Exception {
+        KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Show type 2: the full-screen intent is the push's own click intent.
+        service.handleIntent(timeSensitivePush("ts1", 2, 2, 0));
+        service.handleIntent(timeSensitivePush("ts2", 2, 2, 0));
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(manager).size() < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        for (String id : new String[] {"ts1", "ts2"}) {
+            Notification notification = shadowOf(manager).getNotification(id.hashCode());
+            assertEquals(id, shadowOf(notification.fullScreenIntent).getSavedIntent().getStringExtra("message_id"));
+        }
     }
 }
