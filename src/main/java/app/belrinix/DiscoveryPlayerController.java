@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -691,20 +692,20 @@ public final class DiscoveryPlayerController {
         // is 1920, so the height is 1920 and topMargin is (2340-1920)/2 = 210.
         if (targetH < screenHeight) {
             // --- Case 1: Image is shorter than the screen, center it vertically ---
-            lp.width = -1; // match_parent
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = targetH;
             lp.topMargin = (screenHeight - targetH) / 2;
             lp.setMarginStart(0);
-            lp.gravity = 48; // TOP
+            lp.gravity = Gravity.TOP;
         } else {
             // --- Case 2: Image is taller than the screen, fit width to screenHeight ---
             int targetW = (int) (screenHeight / ratio);
 
             lp.width = targetW;
-            lp.height = -1; // match_parent
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.topMargin = 0;
             lp.setMarginStart((screenWidth - targetW) / 2); // Center Horizontal
-            lp.gravity = 49; // TOP | CENTER_HORIZONTAL
+            lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }
 
         if (coverParent != null) {

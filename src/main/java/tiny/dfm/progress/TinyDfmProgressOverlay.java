@@ -2,6 +2,7 @@ package tiny.dfm.progress;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,7 +184,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
                 layoutParams = (FrameLayout.LayoutParams) current;
             }
             if (layoutParams != null) {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             if (overlayView != null) {
                 overlayView.setLayoutParams(layoutParams);
@@ -211,7 +212,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
                 layoutParams.width = ScreenUtils.dpToPx(AppEnvironment.getApplication(), 48.0f);
             }
             if (layoutParams != null) {
-                layoutParams.gravity = 8388613;
+                layoutParams.gravity = Gravity.END;
             }
             if (overlayView != null) {
                 overlayView.setLayoutParams(layoutParams);

@@ -555,7 +555,7 @@ public final class InterestLoadingPresenter extends InterestPresenterBase {
                 lp.width = DimenUtil.getDimensionPixelSize(kwai.lite.video.R.dimen.aqx);
             }
             if (lp != null) {
-                lp.height = -2;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             if (window != null) {
                 window.setAttributes(lp);
