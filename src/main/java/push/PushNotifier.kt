@@ -172,7 +172,7 @@ object PushNotifier {
         // view to the builder.
         setupClickAction(ctx, talsaTixActivityIntent, pushMessageData, builder)
         val notificationId = getNotificationId(pushMessageData)
-        val systemService = ctx.getSystemService("notification") as NotificationManager
+        val systemService = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         PushTinyLog.logDebug("PushNotificationShow", "createNotificationForNormal", "notify")
         systemService.notify(notificationId, builder.build())
         PushStatusReporter.reportShown(pushMessageData.mId, pushMessageData.mServerKey)

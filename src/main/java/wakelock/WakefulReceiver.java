@@ -50,7 +50,7 @@ public abstract class WakefulReceiver extends BroadcastReceiver {
             if (startService == null) {
                 return null;
             }
-            PowerManager.WakeLock newWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "androidx.core:wake:" + startService.flattenToShortString());
+            PowerManager.WakeLock newWakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "androidx.core:wake:" + startService.flattenToShortString());
             // The lock is not reference-counted, so the single release in completeWakefulIntent
             // frees it.
             newWakeLock.setReferenceCounted(false);

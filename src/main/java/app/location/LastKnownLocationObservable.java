@@ -40,7 +40,7 @@ public  class LastKnownLocationObservable extends Observable<Location> implement
     observer.onSubscribe(this);
     // Reset on every subscription, so an instance can be subscribed again after dispose.
     disposed = false;
-    LocationManager locationManager = (LocationManager)context.getApplicationContext().getSystemService("location");
+    LocationManager locationManager = (LocationManager)context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     if (locationManager == null)
     {
       observer.onError(new RuntimeException("LocationManager is null!!!"));

@@ -111,7 +111,7 @@ public class LocationUpdates
     if (callback != null) {
       callback.onSubscribed(this);
     }
-    locationManager = ((LocationManager)context.getApplicationContext().getSystemService("location"));
+    locationManager = ((LocationManager)context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
     if (locationManager == null)
     {
       emitter.onComplete();

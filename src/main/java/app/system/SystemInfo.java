@@ -17,7 +17,7 @@ public class SystemInfo {
         String str;
         TelephonyManager telephonyManager;
         try {
-            telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception unused) {
             telephonyManager = null;
         }

@@ -2,6 +2,7 @@ package com.dalrario.oversea.platform.app;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Process;
@@ -41,7 +42,7 @@ public class ErrorActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void copyOnClipboard() {
-        ((ClipboardManager) getSystemService("clipboard"))
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("ExceptionInfo", mContentTv.getText()));
         // A failure to show the toast is only logged; the clipboard copy has already happened.
         try {

@@ -170,7 +170,7 @@ public final class TinyInterestViewPager<DISPLAY, MODEL> extends TinyVerticalVie
     }
 
     public final void recordTouchDown(final MotionEvent event) {
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.lastTouchX = event.getX();
             this.lastTouchY = event.getY();
             this.lastEdgeDragging = false;
