@@ -51,7 +51,7 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
         }
     }
 
-    override fun getVersionName(): String = AppEnvironment.appFlavor
+    override fun getVersionName(): String = AppEnvironment.appVersionName
 
     override fun getVersionCode(): Int = AppEnvironment.appCode
 

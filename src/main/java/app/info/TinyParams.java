@@ -93,7 +93,7 @@ public final class TinyParams {
 
         params.put("app", testBuild);
         params.put("time_zone", CommonParams.getTimeZoneName());
-        params.put("appver", AppEnvironment.appFlavor);
+        params.put("appver", AppEnvironment.appVersionName);
         params.put("mcc", SystemInfo.getCachedSimOperator(AppEnvironment.getApplication()));
         params.put("kpn", "SAMPLE");
         params.put("pkg", AppEnvironment.mainProcessName);

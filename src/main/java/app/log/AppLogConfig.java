@@ -306,7 +306,7 @@ public class AppLogConfig implements LogConfig {
 
     @Override
     public String getVersionName() {
-        return AppEnvironment.appFlavor;
+        return AppEnvironment.appVersionName;
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.device.DeviceIdProvider;
  * written once there without synchronization.
  */
 public class AppEnvironment {
-    public static String appFlavor = "UNKNOWN";
+    public static String appVersionName = "UNKNOWN";
     public static int appCode = 100;
     public static String appVersion = "";
     public static int sdkInt = -1;
@@ -303,7 +303,7 @@ public class AppEnvironment {
     public static void initialize(Context context, Application app, long sessionSeed) {
         seed = sessionSeed;
         application = app;
-        appFlavor = AppBuildInfo.versionName;
+        appVersionName = AppBuildInfo.versionName;
         appCode = AppBuildInfo.versionCode;
         mainProcessName = AppBuildInfo.packageName;
         isDebugBuild = "debug".equals(AppBuildInfo.buildType);

@@ -17,7 +17,7 @@ public final class UserAgentBuilder {
         } else {
             sb.append(" Vela/");
         }
-        sb.append(AppEnvironment.appFlavor);
+        sb.append(AppEnvironment.appVersionName);
         sb.append(" NetScore/");
         sb.append(-1);
         sb.append(" NST/");

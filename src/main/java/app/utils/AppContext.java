@@ -14,7 +14,7 @@ public final class AppContext {
     public static Context INSTANCE;
 
     public static boolean debugEnabled;
-    public static String appFlavor;
+    public static String appVersionName;
     public static int appVersionCode;
 
     private AppContext() {
@@ -31,8 +31,8 @@ public final class AppContext {
         debugEnabled = enabled;
     }
 
-    public static void setAppInfo(String flavor, int versionCode) {
-        appFlavor = flavor;
+    public static void setAppInfo(String versionName, int versionCode) {
+        appVersionName = versionName;
         appVersionCode = versionCode;
     }
 }

@@ -7,15 +7,15 @@ public class AppVersion {
 
     /**
      * Keeps the text before the second dot: "1.2.3" gives "1.2". With fewer than two dots, the
-     * full flavor is returned.
+     * full version name is returned.
      */
     public static String parseMajorVersion() {
         try {
-            String str = AppEnvironment.appFlavor;
+            String str = AppEnvironment.appVersionName;
             int indexOf = str.indexOf(".", str.indexOf(".") + 1);
-            return AppEnvironment.appFlavor.substring(0, indexOf);
+            return AppEnvironment.appVersionName.substring(0, indexOf);
         } catch (Exception unused) {
-            return AppEnvironment.appFlavor;
+            return AppEnvironment.appVersionName;
         }
     }
 }

@@ -98,7 +98,7 @@ public class CommonParams {
         map.put("language", AppEnvironment.getLocaleTag());
         map.put("country_code", CountryCodeHelper.getCountryIso());
         map.put("time_zone", getTimeZoneName());
-        map.put("appver", AppEnvironment.appFlavor);
+        map.put("appver", AppEnvironment.appVersionName);
         map.put("mcc", SystemInfo.getCachedSimOperator(AppEnvironment.getApplication()));
         map.put("kpn", "KWAI");
         map.put("pkg", AppEnvironment.mainProcessName);

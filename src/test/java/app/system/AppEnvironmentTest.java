@@ -37,7 +37,7 @@ public class AppEnvironmentTest {
 
     assertTrue(AppEnvironment.isMainProcess);
     assertEquals("::Main", AppEnvironment.processTag);
-    assertEquals("10.3.20.534938", AppEnvironment.appFlavor);
+    assertEquals("10.3.20.534938", AppEnvironment.appVersionName);
     assertEquals(534938, AppEnvironment.appCode);
     assertFalse(AppEnvironment.isTestBuild());
   }

@@ -51,7 +51,7 @@ public class App extends Application {
         AppEnvironment.initialize(context, this, timestamp);
         boolean safeMode = false;
         AppContext.setDebugEnabled(false);
-        AppContext.setAppInfo(AppEnvironment.appFlavor, AppEnvironment.appCode);
+        AppContext.setAppInfo(AppEnvironment.appVersionName, AppEnvironment.appCode);
 
         try {
             safeMode = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ?
