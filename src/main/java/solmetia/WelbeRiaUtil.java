@@ -487,7 +487,6 @@ public class WelbeRiaUtil {
             while (zipEntry != null) {
                 if (zipEntry.getName() != null && zipEntry.getName().contains("..")) {
                     DevicePersonaLog.b(TAG, "unzipFile zipEntry contains .. unzip fail");
-                    zis.close();
                     return -11;
                 }
                 if (!zipEntry.isDirectory()) {
