@@ -1,6 +1,7 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static com.velbeno.drabelia.tiny.login.activity.TinyLoginActivityTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import com.velbeno.drabelia.tiny.login.api.TinyLoginUserResponse;
 import io.reactivex.observers.TestObserver;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import login.AccountApi;
 
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import stub.server.ApiServer;
@@ -101,23 +100,14 @@ public class WebBridgeHandlerTest {
             params.put("open_id", "g-login");
             params.put("access_token", "google-id-token");
             TestObserver<TinyLoginUserResponse> signIn = AccountApi.thirdPlatformLogin(params).test();
-            assertTrue(waitFor(() -> signIn.valueCount() > 0));
+            waitFor(() -> signIn.valueCount() > 0);
             TinyLoginHelper.saveLoginResponse(signIn.values().get(0));
 
             call("https://www.video-app.example/tiny/foryou", "component", "login", "{\"param\":{\"needCheckLoginState\":true}}", "cb1");
-            assertTrue(waitFor(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("(\"cb1\", {\"result\":1})")));
+            waitFor(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("(\"cb1\", {\"result\":1})"));
         } finally {
             AppContext.setDebugEnabled(false);
             server.stop();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return done.getAsBoolean();
     }
 }

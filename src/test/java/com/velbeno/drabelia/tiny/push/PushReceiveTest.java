@@ -60,7 +60,7 @@ public class PushReceiveTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

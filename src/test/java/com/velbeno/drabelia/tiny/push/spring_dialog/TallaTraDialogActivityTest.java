@@ -23,6 +23,7 @@ import app.utils.AppContext;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velbeno.drabelia.tiny.push.KwaiFirebaseMessagingTinyService;
+import com.velbeno.drabelia.tiny.push.PushReceiveTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -105,11 +106,7 @@ public class TallaTraDialogActivityTest {
         KwaiFirebaseMessagingTinyService service = Robolectric.buildService(KwaiFirebaseMessagingTinyService.class).create().get();
         service.handleIntent(push);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(manager).size() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        PushReceiveTest.await(() -> shadowOf(manager).size() > 0);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         return shadowOf(notification.fullScreenIntent).getSavedIntent();
     }
@@ -165,11 +162,7 @@ public class TallaTraDialogActivityTest {
         // Show type 2: the full-screen intent is the push's own click intent.
         service.handleIntent(timeSensitivePush("ts1", 2, 2, 0));
         service.handleIntent(timeSensitivePush("ts2", 2, 2, 0));
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(manager).size() < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        PushReceiveTest.await(() -> shadowOf(manager).size() >= 2);
         for (String id : new String[] {"ts1", "ts2"}) {
             Notification notification = shadowOf(manager).getNotification(id.hashCode());
             assertEquals(id, shadowOf(notification.fullScreenIntent).getSavedIntent().getStringExtra("message_id"));
