@@ -336,10 +336,9 @@ public final class HttpServiceBundle {
 			Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 			retrofitBuilder.client(client);
 			retrofitBuilder.baseUrl(baseUrl);
-			// Built-in converters and call adapters are registered before the caller's lists,
-			// which are added to them, not swapped in.
-			retrofitBuilder.addConverterFactory(BridgeHostBase.defaultConverterFactory());
-			retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+			// Built-in call adapters are registered before the caller's, and the caller's converters
+			// before the built-in ones, as Gson takes every type. The caller's lists are added to
+			// the built-ins, not swapped in.
 			retrofitBuilder.addCallAdapterFactory(new TrackingCallAdapterFactory());
 			retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -349,6 +348,8 @@ public final class HttpServiceBundle {
 					retrofitBuilder.addConverterFactory(converterFactory);
 				}
 			}
+			retrofitBuilder.addConverterFactory(BridgeHostBase.defaultConverterFactory());
+			retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
 			List<? extends CallAdapter.Factory> callAdapterFactories = this.callAdapterFactories;
 			if (callAdapterFactories != null) {
