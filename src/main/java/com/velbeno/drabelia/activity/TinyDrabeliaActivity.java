@@ -56,13 +56,13 @@ public class TinyDrabeliaActivity extends BaseCommonActivity {
 
     private void onFinishActivity() {
         for (ActivityLifecycleHandler activityLifecycleHandler : this.mKwaiActivityLifecycleCallbacks) {
-            activityLifecycleHandler.onStart(this);
+            activityLifecycleHandler.onStop(this);
         }
     }
 
     private void onStartActivity() {
         for (ActivityLifecycleHandler activityLifecycleHandler : this.mKwaiActivityLifecycleCallbacks) {
-            activityLifecycleHandler.onStop(this);
+            activityLifecycleHandler.onStart(this);
         }
     }
 
