@@ -71,6 +71,7 @@ public class StartupRequestReporterTest {
       assertTrue(report, report.contains("\"waitSuccess\":true"));
       assertTrue(report, report.contains("\"opportunityType\":1"));
       assertTrue(report, report.contains("\"hotStartRequested\":true"));
+      assertTrue(report, report.contains("\"hotStartRequestWhen\":true"));
       assertTrue(report, report.contains("\"coldStartRequested\":false"));
       // It goes out with the next upload of the logs.
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

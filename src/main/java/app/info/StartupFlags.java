@@ -61,11 +61,12 @@ public final class StartupFlags {
     }
 
     /**
-     * The stage's request is over, whatever its outcome (its doFinally): releases whoever waits on
-     * the latch.
+     * The stage's request is over, whatever its outcome (its doFinally): sets the stage's flag,
+     * which the loader cleared before the request, and releases whoever waits on the latch.
      */
     public static final void markStageBegin(String message) {
         StartupReporter reporter = StartupReporter.INSTANCE;
+        setFlag(message, true);
         latch.countDown();
     }
 
