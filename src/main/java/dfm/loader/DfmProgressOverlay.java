@@ -374,11 +374,11 @@ public final class DfmProgressOverlay extends TinyDFMProgressListener {
          }
 
          if (decorGroup != null) {
-            // The layout is inflated once and reused across activities. The bind methods store its
-            // child views in the static fields.
+            // The layout is inflated once, with the application's context, and reused across
+            // activities. The bind methods store its child views in the static fields.
             if (overlayView == null) {
                DfmProgressOverlay overlay = instance;
-               overlayView = ResourceUtils.inflate(LayoutInflater.from(activity), R.layout.av2, decorGroup, false);
+               overlayView = ResourceUtils.inflate(LayoutInflater.from(activity.getApplicationContext()), R.layout.av2, decorGroup, false);
                overlay.bindDialogViews(overlayView);
                overlay.bindBubbleViews(overlayView);
                View view = overlayView;

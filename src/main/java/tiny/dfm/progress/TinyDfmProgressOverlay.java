@@ -311,8 +311,8 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
 
     /**
      * Returns without change when the last activity is not alive or its decor view is not a
-     * ViewGroup. The views are inflated once and kept in static fields, so the same bar moves
-     * between activities.
+     * ViewGroup. The views are inflated once, with the application's context, and kept in static
+     * fields, so the same bar moves between activities.
      */
     public final void attachToActivity() {
         Activity liveActivity = TinySprKwaiActivityContext.getInstance().getLastActivity();
@@ -328,7 +328,7 @@ public final class TinyDfmProgressOverlay extends TinyDFMProgressListener {
         if (overlayView == null) {
             // Inflated with attachToRoot false so it can be added below with its own margins; it
             // starts INVISIBLE until a state makes it visible.
-            View inflated = ResourceUtils.inflate(LayoutInflater.from(liveActivity), R.layout.av4, decorViewGroup, false);
+            View inflated = ResourceUtils.inflate(LayoutInflater.from(liveActivity.getApplicationContext()), R.layout.av4, decorViewGroup, false);
             INSTANCE.bindViews(inflated);
             overlayView = inflated;
             if (inflated != null) {
