@@ -14,6 +14,8 @@ import com.kuaishou.client.log.packages.nano.ClientLog
 import com.velbeno.bugly.CrashReporter
 import com.velbeno.utility.TextUtils
 import kwai.lite.video.R
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
 import safemode.report.EventUploader
 import safemode.report.SafeModeConfig
@@ -228,8 +230,13 @@ class AppInfoProvider(isOverseas: Boolean) : SafeModeConfig {
             return buildEmptyResponse()
         }
 
+        /**
+         * Nothing is sent: the answer is a local 204 with no body, as OkHttp needs a request,
+         * protocol, code and message to build one.
+         */
         fun buildEmptyResponse(): Response {
-            return Response.Builder().build()
+            return Response.Builder().request(Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(204).message("No Content").build()
         }
     }
 
