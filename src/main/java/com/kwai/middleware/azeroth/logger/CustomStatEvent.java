@@ -56,11 +56,11 @@ public abstract class CustomStatEvent {
         CommonParams commonParams);
 
     /**
-     * Despite the name, this stores params.toString() as the eventId and leaves commonParams
-     * untouched; a null params throws NullPointerException.
+     * Stores the object's JSON text as the eventId; commonParams are set by setCommonParams. A
+     * null eventId throws NullPointerException.
      */
-    public CustomStatEvent.Builder setCommonParamsFrom(JsonObject params) {
-      setEventId(params.toString());
+    public CustomStatEvent.Builder setEventId(JsonObject eventId) {
+      setEventId(eventId.toString());
       return this;
     }
 
